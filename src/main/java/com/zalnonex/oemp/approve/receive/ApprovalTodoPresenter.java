@@ -1,0 +1,61 @@
+package com.zalnonex.oemp.approve.receive;
+
+import com.zalnonex.oemp.base.BaseBean;
+import com.zalnonex.oemp.base.BasePresenter;
+import com.zalnonex.oemp.base.DataCallback;
+import com.zalnonex.oemp.base.DataModel;
+import com.zalnonex.oemp.bean.FormListBean;
+import com.zalnonex.oemp.model.ApproveListDataModel;
+import com.zalnonex.oemp.util.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests the pending ("pre") list for state "on" and handler "all".
+ */
+public class ApprovalTodoPresenter extends BasePresenter<ApprovalTodoView> {
+
+    public void getData(final boolean getMore, int pageIndex){
+        List<String> handler = new ArrayList<>();
+        handler.add("all");
+        DataModel.request(ApproveListDataModel.class).params("on",String.valueOf(pageIndex),handler,"pre")
+                .execute(new DataCallback() {
+                    @Override
+                    public void onSuccess(String results) {
+                        // Replies that arrive after the view detaches are dropped.
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        // The reply is parsed twice: first as BaseBean to read the code, then as
+                        // FormListBean for the rows.
+                        BaseBean baseBean = GsonUtils.GsonToBean(results,BaseBean.class);
+
+                        // Only code 200 reaches the view. Errors, failures and other codes leave
+                        // the view and its refresh indicators untouched.
+                        if (200==baseBean.getCode()){
+
+                            FormListBean bean = GsonUtils.GsonToBean(results,FormListBean.class);
+
+                            getView().showList(getMore,bean.getData());
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
+    }
+}

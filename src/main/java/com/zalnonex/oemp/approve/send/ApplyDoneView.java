@@ -1,0 +1,13 @@
+package com.zalnonex.oemp.approve.send;
+
+import com.zalnonex.oemp.base.BaseView;
+import com.zalnonex.oemp.bean.FormListBean;
+
+import java.util.List;
+
+/**
+ * Receives one page of items, either appended or replacing the list.
+ */
+public interface ApplyDoneView extends BaseView {
+    void showList(boolean isLoadMore, List<FormListBean.Data> data);
+}

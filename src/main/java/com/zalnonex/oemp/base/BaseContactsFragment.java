@@ -1,0 +1,9 @@
+package com.zalnonex.oemp.base;
+
+/**
+ * Fragment shown as a tab. getTabTitle supplies its label.
+ */
+public abstract class BaseContactsFragment extends BaseFragment {
+
+    public abstract String getTabTitle();
+}

@@ -1,0 +1,6 @@
+package com.zalnonex.oemp.message.notification;
+
+import com.zalnonex.oemp.base.BaseView;
+
+public interface SystemNotificationDetailView extends BaseView {
+}

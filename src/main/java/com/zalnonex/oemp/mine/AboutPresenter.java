@@ -1,0 +1,6 @@
+package com.zalnonex.oemp.mine;
+
+import com.zalnonex.oemp.base.BasePresenter;
+
+public class AboutPresenter extends BasePresenter<AboutView> {
+}

@@ -1,0 +1,22 @@
+package com.zalnonex.oemp.model;
+
+import com.zalnonex.oemp.base.BaseModel;
+import com.zalnonex.oemp.base.DataCallback;
+import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.util.NetClient;
+
+public class GetDefaultCarbonCopyDataModel extends BaseModel {
+
+    @Override
+    public BaseModel params(Object... params) {
+        return super.params(params);
+    }
+
+    /**
+     * Takes no arguments. This is a plain GET with no query parameters or path suffix.
+     */
+    @Override
+    public void execute(DataCallback dataCallback) {
+        NetClient.getNetClient().get(URLs.DEFAULT_CARBON_COPY, null, dataCallback);
+    }
+}

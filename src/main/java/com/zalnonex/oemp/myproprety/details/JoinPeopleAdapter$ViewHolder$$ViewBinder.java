@@ -1,0 +1,53 @@
+package com.zalnonex.oemp.myproprety.details;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.zalnonex.oemp.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the five ViewHolder fields by resource id. ButterKnife's findRequiredViewAsType throws
+ * when a view is missing or has another type.
+ */
+public class JoinPeopleAdapter$ViewHolder$$ViewBinder<T extends JoinPeopleAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new JoinPeopleAdapter$ViewHolder$$ViewBinder.InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends JoinPeopleAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.tvNameBig = finder.findRequiredViewAsType(source, R.id.tv_name_big_item_gv_taskdetail, "field 'tvNameBig'", TextView.class);
+      target.iv = finder.findRequiredViewAsType(source, R.id.iv_item_gv_taskdetail, "field 'iv'", CircleImageView.class);
+      target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name_item_gv_taskdetail, "field 'tvName'", TextView.class);
+      target.tvPosition = finder.findRequiredViewAsType(source, R.id.tv_position_item_gv_taskdetail, "field 'tvPosition'", TextView.class);
+      target.rl = finder.findRequiredViewAsType(source, R.id.layout_item_approval_detail_copy, "field 'rl'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // Unbinding twice is an error. target is cleared at the end, so a second call throws here.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      // Nulls every bound field so the holder stops referencing the item layout.
+      target.tvNameBig = null;
+      target.iv = null;
+      target.tvName = null;
+      target.tvPosition = null;
+      target.rl = null;
+
+      this.target = null;
+    }
+  }
+}

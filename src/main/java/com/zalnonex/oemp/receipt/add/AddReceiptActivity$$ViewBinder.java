@@ -1,0 +1,57 @@
+package com.zalnonex.oemp.receipt.add;
+
+import android.widget.EditText;
+import android.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.meeting.appoint.FormSingleLineEditText;
+
+public class AddReceiptActivity$$ViewBinder<T extends AddReceiptActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends AddReceiptActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each required lookup throws if the id is missing from the layout. The quoted field name
+      // appears in that error.
+      target.viewStatusBar = finder.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
+      target.tbToolbar = finder.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'tbToolbar'", Toolbar.class);
+      target.fstvName = finder.findRequiredViewAsType(source, R.id.fstv_name, "field 'fstvName'", FormSingleLineEditText.class);
+      target.fstvDutyParagraph = finder.findRequiredViewAsType(source, R.id.fstv_dutyParagraph, "field 'fstvDutyParagraph'", FormSingleLineEditText.class);
+      target.fstvAddress = finder.findRequiredViewAsType(source, R.id.fstv_address, "field 'fstvAddress'", EditText.class);
+      target.fstvPhone = finder.findRequiredViewAsType(source, R.id.fstv_phone, "field 'fstvPhone'", FormSingleLineEditText.class);
+      target.fstvDepositbank = finder.findRequiredViewAsType(source, R.id.fstv_depositbank, "field 'fstvDepositbank'", FormSingleLineEditText.class);
+      target.fstvBankaccount = finder.findRequiredViewAsType(source, R.id.fstv_bankaccount, "field 'fstvBankaccount'", FormSingleLineEditText.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // Unbind is one-shot; a second call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      // Drops the view references so the activity no longer holds them after unbinding.
+      target.viewStatusBar = null;
+      target.tbToolbar = null;
+      target.fstvName = null;
+      target.fstvDutyParagraph = null;
+      target.fstvAddress = null;
+      target.fstvPhone = null;
+      target.fstvDepositbank = null;
+      target.fstvBankaccount = null;
+
+      // A null target is what marks the bindings as cleared for the check above.
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.zalnonex.oemp.scan;
+
+import com.zalnonex.oemp.base.BaseView;
+
+/**
+ * Declares nothing beyond BaseView.
+ */
+public interface ScanQRCodeView extends BaseView {
+}

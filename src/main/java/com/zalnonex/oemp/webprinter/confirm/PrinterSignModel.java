@@ -1,0 +1,21 @@
+package com.zalnonex.oemp.webprinter.confirm;
+
+import com.zalnonex.oemp.base.BaseModel;
+import com.zalnonex.oemp.base.DataCallback;
+import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.util.GsonUtils;
+import com.zalnonex.oemp.util.NetClient;
+
+public class PrinterSignModel extends BaseModel {
+
+    @Override
+    public BaseModel params(Object... params) {
+        return super.params(params);
+    }
+
+    @Override
+    public void execute(DataCallback dataCallback) {
+        // Only the first parameter is sent as JSON to the file-sign URL.
+        NetClient.getNetClient().post(URLs.PRINTER_FILE_SIGN, GsonUtils.GsonToString(args[0]), dataCallback);
+    }
+}

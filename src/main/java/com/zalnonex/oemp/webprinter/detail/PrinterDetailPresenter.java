@@ -1,0 +1,6 @@
+package com.zalnonex.oemp.webprinter.detail;
+
+import com.zalnonex.oemp.base.BasePresenter;
+
+public class PrinterDetailPresenter extends BasePresenter<PrinterDetailActivity> {
+}

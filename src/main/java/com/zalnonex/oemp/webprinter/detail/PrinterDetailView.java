@@ -1,0 +1,6 @@
+package com.zalnonex.oemp.webprinter.detail;
+
+import com.zalnonex.oemp.base.BaseView;
+
+public interface PrinterDetailView extends BaseView {
+}
