@@ -68,7 +68,7 @@ public class BaseApproveDetailPresenter extends BasePresenter<BaseApproveDetailV
                         if (200 == commonBean.getCode()){
                             // The data field is parsed as a JSON list. TypeToken keeps the element
                             // type that erasure would otherwise drop.
-                            List<FinancePayType> types = GsonUtils.GsonToBean(commonBean.getData(),new TypeToken<List<FinancePayType>>(){}.getType());
+                            List<FinancePayType> types = GsonUtils.GsonToBean(commonBean.getData(),new TypeToken<List<FinancePayType>>(){});
                             getView().showPayType(types);
                         }
                     }

@@ -14,6 +14,7 @@ import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.BaseTitleFragment;
 import com.zalnonex.oemp.meeting.appoint.MeetingAppointActivity;
+import com.zalnonex.oemp.task.ResilienceScrollView;
 
 import java.util.List;
 

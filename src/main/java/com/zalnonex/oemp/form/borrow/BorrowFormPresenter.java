@@ -84,8 +84,8 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                         if (!isViewAttached()) return;
                         CommonBean baseBean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == baseBean.getCode()) {
-                            String json = baseBean.getData();
-                            // The data field is itself a JSON string and is parsed a second time
+                            String json = baseBean.getData().toString();
+                            // The data is turned back into JSON text and parsed a second time
                             // into the list.
                             List<ExpenseUndertake> expenseUndertakes = GsonUtils.GsonToBean(json, new TypeToken<List<ExpenseUndertake>>() {
                             });
@@ -155,7 +155,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                         if (!isViewAttached()) return;
                         CommonBean baseBean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == baseBean.getCode()) {
-                            String json = baseBean.getData();
+                            String json = baseBean.getData().toString();
                             List<User> carbonCopies = GsonUtils.GsonToBean(json, new TypeToken<List<User>>() {
                             });
                             getView().showCarbonCopy(carbonCopies);
@@ -186,7 +186,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                         if (!isViewAttached()) return;
                         CommonBean baseBean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == baseBean.getCode()) {
-                            String json = baseBean.getData();
+                            String json = baseBean.getData().toString();
                             List<FinancePayType> types = GsonUtils.GsonToBean(json, new TypeToken<List<FinancePayType>>() {
                             });
 
@@ -371,7 +371,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                         if (!isViewAttached()) return;
                         CommonBean baseBean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == baseBean.getCode()) {
-                            String json = baseBean.getData();
+                            String json = baseBean.getData().toString();
                             BorrowApproveInfo info = GsonUtils.GsonToBean(json, BorrowApproveInfo.class);
                             String applicationId = info.getId();
                             String commonId = info.getCommonId();
@@ -427,7 +427,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                         if (!isViewAttached()) return;
                         CommonBean baseBean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == baseBean.getCode()) {
-                            String json = baseBean.getData();
+                            String json = baseBean.getData().toString();
                             BorrowApproveInfo info = GsonUtils.GsonToBean(json, BorrowApproveInfo.class);
                             String applicationId = info.getId();
                             String commonId = info.getCommonId();

@@ -535,8 +535,8 @@ public class PayApproveActivity extends BaseApproveActivity implements View.OnCl
 
         //展示附件详情  显示附件的地方    全部的附件  附件里面还分附件和图片
         //普通附件和图片
-        List<Object> files = null;
-        List<Object> photos = null;
+        ArrayList<Attachment> files = null;
+        ArrayList<String> photos = null;
         // When attachments are null, no files are shown. Files in replenish mode are rebuilt with
         // their storage path, while other files are passed through unchanged.
         if (info.getData().getAttachments() != null) {

@@ -270,7 +270,7 @@ public class ReimburseFormPresenter extends BasePresenter<ReimburseFormView> {
                         if(!isViewAttached()) return;
                         CommonBean bean = GsonUtils.GsonToBean(data,CommonBean.class);
                         if(200 == bean.getCode()){
-                            String dataStr = bean.getData();
+                            String dataStr = bean.getData().toString();
                             List<User> users = GsonUtils.GsonToBean(dataStr, new TypeToken<List<User>>(){});
                             getView().showDafaultCopyer(users);
                         }

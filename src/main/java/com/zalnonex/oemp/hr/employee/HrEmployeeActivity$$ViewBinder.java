@@ -391,23 +391,23 @@ public class HrEmployeeActivity$$ViewBinder<T extends com.zalnonex.oemp.hr.emplo
       // List order is one to five, and initTopHandleView indexes these lists by position.
       // Reordering the ids changes which action each slot shows.
       target.handleLl = Utils.listOf(
-          finder.<LinearLayout>findRequiredView(source, R.id.ll_employee_handle_one, "field 'handleLl'"), 
-          finder.<LinearLayout>findRequiredView(source, R.id.ll_employee_handle_two, "field 'handleLl'"), 
-          finder.<LinearLayout>findRequiredView(source, R.id.ll_employee_handle_three, "field 'handleLl'"), 
-          finder.<LinearLayout>findRequiredView(source, R.id.ll_employee_handle_four, "field 'handleLl'"), 
-          finder.<LinearLayout>findRequiredView(source, R.id.ll_employee_handle_five, "field 'handleLl'"));
+          finder.findRequiredViewAsType(source, R.id.ll_employee_handle_one, "field 'handleLl'", LinearLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.ll_employee_handle_two, "field 'handleLl'", LinearLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.ll_employee_handle_three, "field 'handleLl'", LinearLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.ll_employee_handle_four, "field 'handleLl'", LinearLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.ll_employee_handle_five, "field 'handleLl'", LinearLayout.class));
       target.handleTv = Utils.listOf(
-          finder.<TextView>findRequiredView(source, R.id.tv_employee_handle_one, "field 'handleTv'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_employee_handle_two, "field 'handleTv'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_employee_handle_three, "field 'handleTv'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_employee_handle_four, "field 'handleTv'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_employee_handle_five, "field 'handleTv'"));
+          finder.findRequiredViewAsType(source, R.id.tv_employee_handle_one, "field 'handleTv'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_employee_handle_two, "field 'handleTv'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_employee_handle_three, "field 'handleTv'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_employee_handle_four, "field 'handleTv'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_employee_handle_five, "field 'handleTv'", TextView.class));
       target.handleIv = Utils.listOf(
-          finder.<ImageView>findRequiredView(source, R.id.iv_employee_handle_one, "field 'handleIv'"), 
-          finder.<ImageView>findRequiredView(source, R.id.iv_employee_handle_two, "field 'handleIv'"), 
-          finder.<ImageView>findRequiredView(source, R.id.iv_employee_handle_three, "field 'handleIv'"), 
-          finder.<ImageView>findRequiredView(source, R.id.iv_employee_handle_four, "field 'handleIv'"), 
-          finder.<ImageView>findRequiredView(source, R.id.iv_employee_handle_five, "field 'handleIv'"));
+          finder.findRequiredViewAsType(source, R.id.iv_employee_handle_one, "field 'handleIv'", ImageView.class), 
+          finder.findRequiredViewAsType(source, R.id.iv_employee_handle_two, "field 'handleIv'", ImageView.class), 
+          finder.findRequiredViewAsType(source, R.id.iv_employee_handle_three, "field 'handleIv'", ImageView.class), 
+          finder.findRequiredViewAsType(source, R.id.iv_employee_handle_four, "field 'handleIv'", ImageView.class), 
+          finder.findRequiredViewAsType(source, R.id.iv_employee_handle_five, "field 'handleIv'", ImageView.class));
     }
 
     /**

@@ -129,11 +129,11 @@ public class HrLeaveActivity$$ViewBinder<T extends HrLeaveActivity> implements V
       // The title views are looked up again for the list. This order is the order in which
       // setTitle walks them.
       target.tvList = Utils.listOf(
-          finder.<TextView>findRequiredView(source, R.id.tv_hr_leave_name_title, "field 'tvList'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_hr_leave_salary_title, "field 'tvList'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_hr_leave_ins_title, "field 'tvList'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_hr_leave_reason_title, "field 'tvList'"), 
-          finder.<TextView>findRequiredView(source, R.id.tv_hr_leave_leave_date_title, "field 'tvList'"));
+          finder.findRequiredViewAsType(source, R.id.tv_hr_leave_name_title, "field 'tvList'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_hr_leave_salary_title, "field 'tvList'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_hr_leave_ins_title, "field 'tvList'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_hr_leave_reason_title, "field 'tvList'", TextView.class), 
+          finder.findRequiredViewAsType(source, R.id.tv_hr_leave_leave_date_title, "field 'tvList'", TextView.class));
     }
 
     @Override

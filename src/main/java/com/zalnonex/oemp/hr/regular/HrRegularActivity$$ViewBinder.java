@@ -141,11 +141,11 @@ public class HrRegularActivity$$ViewBinder<T extends HrRegularActivity> implemen
             // The list order follows the ids in the @BindViews annotation. setTitle walks it in
             // this order.
             target.tvList = Utils.listOf(
-                    finder.<TextView>findRequiredView(source, R.id.tv_hr_regular_name_title, "field 'tvList'"),
-                    finder.<TextView>findRequiredView(source, R.id.tv_hr_regular_depart_title, "field 'tvList'"),
-                    finder.<TextView>findRequiredView(source, R.id.tv_hr_regular_position_title, "field 'tvList'"),
-                    finder.<TextView>findRequiredView(source, R.id.tv_hr_regular_level_title, "field 'tvList'"),
-                    finder.<TextView>findRequiredView(source, R.id.tv_hr_regular_date_title, "field 'tvList'"));
+                    finder.findRequiredViewAsType(source, R.id.tv_hr_regular_name_title, "field 'tvList'", TextView.class),
+                    finder.findRequiredViewAsType(source, R.id.tv_hr_regular_depart_title, "field 'tvList'", TextView.class),
+                    finder.findRequiredViewAsType(source, R.id.tv_hr_regular_position_title, "field 'tvList'", TextView.class),
+                    finder.findRequiredViewAsType(source, R.id.tv_hr_regular_level_title, "field 'tvList'", TextView.class),
+                    finder.findRequiredViewAsType(source, R.id.tv_hr_regular_date_title, "field 'tvList'", TextView.class));
         }
 
         /**

@@ -14,6 +14,7 @@ import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.contacts.ChoosePeopleActivity;
 import com.zalnonex.oemp.im.SealTitleBar;
+import com.zalnonex.oemp.im.ShareFormInfo;
 import com.zalnonex.oemp.im.message.FormDetailMessage;
 import com.zalnonex.oemp.im.message.FormEntryMessage;
 import com.zalnonex.oemp.util.GsonUtils;

@@ -649,7 +649,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
                 llPicsMeetingDetailSupply.setVisibility(View.VISIBLE);
                 // This cast requires getPhoto to return an ArrayList at runtime; otherwise it
                 // throws ClassCastException.
-                supplyImageAdapter.setData((ArrayList) dataBean.getPhoto());
+                supplyImageAdapter.setData((ArrayList<String>) dataBean.getPhoto());
                 supplyImageAdapter.setDone(true);
                 supplyImageAdapter.notifyDataSetChanged();
             }

@@ -24,8 +24,8 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.base.BaseActivity;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.bean.User;
-import com.zalnonex.oemp.log.statistics.LogStatisticsFilterMemberAdapter;
 import com.zalnonex.oemp.project.filter.ConditionBean;
+import com.zalnonex.oemp.property.screen.PropertyScreenMemberAdapter;
 import com.zalnonex.oemp.task.TaskSearchInfo;
 import com.zalnonex.oemp.task.result.TaskSearchResultActivity;
 import com.zalnonex.oemp.view.MatchGridView;
@@ -62,7 +62,7 @@ public class TaskScreenActivity extends BaseActivity implements TaskScreenView {
     TaskConditionAdapter adapterGrades;
     TaskConditionAdapter adapterStatus;
     TaskConditionAdapter adapterType;
-    LogStatisticsFilterMemberAdapter membersAdapter;
+    PropertyScreenMemberAdapter membersAdapter;
     /**
      * Sort key sent with the search. Only the sort radio group changes it.
      */
@@ -105,7 +105,7 @@ public class TaskScreenActivity extends BaseActivity implements TaskScreenView {
         adapterStatus = new TaskConditionAdapter(this);
         adapterType = new TaskConditionAdapter(this);
         gvMembersTaskScreen.setNumColumns(5);
-        membersAdapter = new LogStatisticsFilterMemberAdapter(this);
+        membersAdapter = new PropertyScreenMemberAdapter(this);
         gvMembersTaskScreen.setAdapter(membersAdapter);
         presenter.showConditionList();
     }

@@ -190,10 +190,10 @@ public class HrManageDetailSearchAcivity$$ViewBinder<T extends com.zalnonex.oemp
       // The same four row views bound above are looked up again and collected so reset can loop
       // over them.
       target.dateViewList = Utils.listOf(
-          finder.<RelativeLayout>findRequiredView(source, R.id.rl_hrm_detail_search_born_start, "field 'dateViewList'"), 
-          finder.<RelativeLayout>findRequiredView(source, R.id.rl_hrm_detail_search_born_end, "field 'dateViewList'"), 
-          finder.<RelativeLayout>findRequiredView(source, R.id.rl_hrm_detail_search_work_start, "field 'dateViewList'"), 
-          finder.<RelativeLayout>findRequiredView(source, R.id.rl_hrm_detail_search_work_end, "field 'dateViewList'"));
+          finder.findRequiredViewAsType(source, R.id.rl_hrm_detail_search_born_start, "field 'dateViewList'", RelativeLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.rl_hrm_detail_search_born_end, "field 'dateViewList'", RelativeLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.rl_hrm_detail_search_work_start, "field 'dateViewList'", RelativeLayout.class), 
+          finder.findRequiredViewAsType(source, R.id.rl_hrm_detail_search_work_end, "field 'dateViewList'", RelativeLayout.class));
     }
 
     /**

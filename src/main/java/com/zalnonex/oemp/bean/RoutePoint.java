@@ -1,0 +1,34 @@
+package com.zalnonex.oemp.bean;
+
+/**
+ * 路径节点
+ */
+public class RoutePoint {
+
+    private String id;
+    private String name;
+
+    public RoutePoint() {
+    }
+
+    public RoutePoint(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalnonex.oemp.bean;
+
+import com.zalnonex.oemp.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * 共享给我的发票
+ */
+public class SharedReceiptBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String name;
+        private String dutyParagraph;
+        private String updatedAt;
+        private String initiator;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getDutyParagraph() {
+            return dutyParagraph;
+        }
+
+        public void setDutyParagraph(String dutyParagraph) {
+            this.dutyParagraph = dutyParagraph;
+        }
+
+        public String getUpdatedAt() {
+            return updatedAt;
+        }
+
+        public void setUpdatedAt(String updatedAt) {
+            this.updatedAt = updatedAt;
+        }
+
+        public String getInitiator() {
+            return initiator;
+        }
+
+        public void setInitiator(String initiator) {
+            this.initiator = initiator;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalnonex.oemp.im;
+
+import com.zalnonex.oemp.base.BaseView;
+import com.zalnonex.oemp.bean.User;
+
+public interface PrivateChatSettingView extends BaseView {
+
+    void showUser(User user);
+}

@@ -1,0 +1,34 @@
+package com.zalnonex.oemp.meeting.appoint;
+
+import com.zalnonex.oemp.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * The meeting types to choose from, filled by Gson.
+ */
+public class MeetingTypeBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

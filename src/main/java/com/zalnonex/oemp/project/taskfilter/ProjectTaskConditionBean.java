@@ -1,0 +1,21 @@
+package com.zalnonex.oemp.project.taskfilter;
+
+import com.zalnonex.oemp.base.BaseBean;
+import com.zalnonex.oemp.project.filter.ConditionBean;
+
+import java.util.List;
+
+/**
+ * Reply with the filter groups of a project's task search.
+ */
+public class ProjectTaskConditionBean extends BaseBean {
+    private List<ConditionBean> data;
+
+    public List<ConditionBean> getData() {
+        return data;
+    }
+
+    public void setData(List<ConditionBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnonex.oemp.property;
+
+/**
+ * Sticky event with the row count of one tab (index) of an asset list screen.
+ */
+public class PropertyNumberChangedEvent {
+    private int index;
+    private int number;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+}

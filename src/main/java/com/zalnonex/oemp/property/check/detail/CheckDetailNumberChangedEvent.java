@@ -1,0 +1,25 @@
+package com.zalnonex.oemp.property.check.detail;
+
+/**
+ * Sticky event with the row count of one tab (index) of a check's asset lists.
+ */
+public class CheckDetailNumberChangedEvent {
+    private int index;
+    private int number;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+}

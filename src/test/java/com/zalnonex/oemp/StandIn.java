@@ -1,0 +1,73 @@
+package com.zalnonex.oemp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.util.SPUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The tests' one helper: starts the server stand-in in-process (once, on a free port, back to its
+ * data file for each test), points the app's settings at it as ManualConfigActivity would, signs a
+ * user in, and runs the main looper until the app has handled a reply.
+ */
+public class StandIn {
+
+    private static StubServer server;
+
+    /** The stand-in with the state of its data file, and the app's settings pointing at it. */
+    public static StubServer start() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        server.reset();
+        SPUtils config = SPUtils.getInstance("serviceConfig");
+        config.put("server", "http://127.0.0.1");
+        config.put("serverPort", String.valueOf(server.port()));
+        config.put("webview", "http://127.0.0.1");
+        config.put("webviewPort", String.valueOf(server.port()));
+        config.put("serviceConfig", true);
+        URLs.refresh();
+        return server;
+    }
+
+    /** Stores a signed-in session for the user with this phone, as LoginPresenter stores it. */
+    public static JsonObject signIn(String phone) {
+        JsonObject user = server.find("users", "phone", phone);
+        String userId = user.get("userId").getAsString();
+        SPUtils personal = SPUtils.getInstance("personal");
+        personal.put("token", server.signIn(userId));
+        personal.put("protocol", true);
+        for (String key : new String[]{"userId", "name", "gender", "phone", "department", "company", "title",
+                "organization", "avatar", "avatarUrl", "email", "introduction", "code", "face"}) {
+            personal.put(key, user.get(key).getAsString());
+        }
+        personal.put("imToken", user.getAsJsonObject("im").get("token").getAsString());
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("the app did not get there in time");
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Part of the stand-in server (stubs/server): the endpoints of the app's start — sign-in, the remote
+ * configuration, the update check, the birthday greeting and the work-log reminder.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StartHandler {
+
+    public void register(StubServer s) {
+        s.open("POST", "/api/v1/login/login", this::login);
+        s.open("GET", "/api/v1/system/config", this::config);
+        s.route("POST", "/api/v1/application/update/getUpdate", this::update);
+        s.route("POST", "/api/v1/users/isBirthDay", c -> isBirthday(c.user(), today()));
+        s.route("GET", "/api/v1/workLog/get/getCommitWorkOver", c -> logNotice(c, today()));
+        s.route("POST", "/api/v1/workLog/post/noticeCommit", c -> logNotice(c, c.param("messageDate")));
+        s.route("GET", "/api/v1/users/{userId}", c -> profile(c.server.find("users", "userId", c.var("userId"))));
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** A user as the app reads it: the stored record without its password. */
+    static JsonObject profile(JsonObject user) {
+        if (user == null) {
+            return null;
+        }
+        JsonObject out = StubServer.copy(user);
+        out.remove("password");
+        return out;
+    }
+
+    private Object login(Call c) {
+        JsonObject user = c.server.find("users", "phone", c.param("phone"));
+        if (user == null || !user.get("password").getAsString().equals(c.param("password"))) {
+            return StubServer.fail(403, "账号或密码错误");
+        }
+        JsonObject data = profile(user);
+        data.addProperty("token", c.server.signIn(user.get("userId").getAsString()));
+        return data;
+    }
+
+    private Object config(Call c) throws Exception {
+        JsonObject serverInfo = StubServer.copy(c.server.state.getAsJsonObject("serverInfo"));
+        serverInfo.addProperty("server", "http://127.0.0.1");
+        serverInfo.addProperty("serverPort", String.valueOf(c.server.port()));
+        JsonObject settings = new JsonObject();
+        settings.add("app", c.server.state.get("app"));
+        JsonObject data = new JsonObject();
+        data.add("serverInfo", serverInfo);
+        data.add("interfaceSettings", settings);
+        // The oss block travels AES-encrypted (ECB, PKCS5) with the MD5 hex of envIdentifier as key.
+        String key = md5(serverInfo.get("envIdentifier").getAsString());
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] oss = cipher.doFinal(c.server.state.get("oss").toString().getBytes(StandardCharsets.UTF_8));
+        data.addProperty("oss", Base64.getEncoder().encodeToString(oss));
+        return data;
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    /** "0" when the app's version is the newest; else the stored kind: "1" may wait, "2" must update. */
+    private Object update(Call c) {
+        JsonObject newest = StubServer.copy(c.server.state.getAsJsonObject("appVersion"));
+        if (compare(c.param("version"), newest.get("version").getAsString()) >= 0) {
+            newest.addProperty("update", "0");
+        }
+        return newest;
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = (a == null ? "0" : a).split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private Object isBirthday(JsonObject user, String day) {
+        JsonElement birthday = user.get("birthday");
+        return birthday != null && birthday.getAsString().endsWith(day.substring(4));
+    }
+
+    /** Reminds the user when no work log of theirs is stored for the day. */
+    private Object logNotice(Call c, String day) {
+        boolean committed = false;
+        for (JsonElement e : c.server.list("workLogs")) {
+            JsonObject log = e.getAsJsonObject();
+            committed |= c.userId.equals(log.get("userId").getAsString()) && day.equals(log.get("date").getAsString());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("notice", !committed);
+        data.addProperty("msg", committed ? "" : day + "的工作日志还未提交");
+        return data;
+    }
+}

@@ -1,0 +1,256 @@
+/*
+ * Stand-in for the app's backend server, which can't be had. A small HTTP server (JDK httpserver +
+ * Gson) that speaks the app's protocol: HTTP 200 with {code,msg,data}, code 200 on success and the
+ * error codes the app tests on failure; HTTP 500 with code 401 for an unknown token; interface
+ * encryption off. State lives in memory, seeded at start from stubs/server/data.json; every reply is
+ * computed from that state and the request. Each part of the app adds its endpoints in one handler
+ * class (see register()).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    /** One endpoint: answers a call with the reply's data, or with a Reply for another code. */
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** A reply with its own code and message; HTTP status 200 unless set. */
+    public static class Reply {
+        final int status;
+        final int code;
+        final String msg;
+        final Object data;
+
+        public Reply(int status, int code, String msg, Object data) {
+            this.status = status;
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    public static Reply fail(int code, String msg) {
+        return new Reply(200, code, msg, null);
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** The server's data, seeded from the data file and changed by the calls. */
+    public final JsonObject state = new JsonObject();
+    private final String seed;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final List<Object[]> routes = new ArrayList<>();
+    private HttpServer http;
+
+    public StubServer(String seed) {
+        this.seed = seed;
+        reset();
+        new StartHandler().register(this);
+    }
+
+    /** Back to the state of the data file, with nobody signed in. */
+    public synchronized void reset() {
+        for (String key : new ArrayList<>(state.keySet())) {
+            state.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
+            state.add(e.getKey(), e.getValue());
+        }
+        tokens.clear();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(System.getProperty("stub.port", args.length > 0 ? args[0] : "2333"));
+        StubServer server = start(port);
+        System.out.println("stand-in server on http://127.0.0.1:" + server.port());
+    }
+
+    /** Starts a server on 127.0.0.1 with the state of the data file; port 0 takes a free port. */
+    public static StubServer start(int port) throws IOException {
+        String file = System.getProperty("stub.data", "stubs/server/data.json");
+        String seed = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        StubServer server = new StubServer(seed);
+        server.listen(port);
+        return server;
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** An endpoint that needs a signed-in user. Path variables are written {name}. */
+    public void route(String method, String path, Handler handler) {
+        add(method, path, handler, true);
+    }
+
+    /** An endpoint that anyone may call. */
+    public void open(String method, String path, Handler handler) {
+        add(method, path, handler, false);
+    }
+
+    private void add(String method, String path, Handler handler, boolean signedIn) {
+        Pattern pattern = Pattern.compile(path.replaceAll("\\{\\w+\\}", "([^/]+)"));
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        routes.add(new Object[]{method, pattern, names, handler, signedIn});
+    }
+
+    /** Signs a user in and returns the new token. */
+    public String signIn(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
+    }
+
+    // ---- state helpers ----
+
+    /** The named list of the state, created empty when the data file has none. */
+    public JsonArray list(String name) {
+        if (!state.has(name)) {
+            state.add(name, new JsonArray());
+        }
+        return state.getAsJsonArray(name);
+    }
+
+    /** The first item of the list whose key holds the value (compared as text), or null. */
+    public JsonObject find(String list, String key, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest numeric id of the list. */
+    public int nextId(String list, String key) {
+        int max = 0;
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key)) {
+                try {
+                    max = Math.max(max, Integer.parseInt(o.get(key).getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers don't count
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    public static JsonObject copy(JsonObject o) {
+        return o.deepCopy();
+    }
+
+    // ---- serving ----
+
+    private synchronized void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        try {
+            if (path.startsWith("/h5/")) {
+                send(ex, 200, "text/html; charset=utf-8",
+                        "<html><body><p>Stand-in page for " + path + "</p></body></html>");
+                return;
+            }
+            String method = ex.getRequestMethod();
+            for (Object[] r : routes) {
+                Matcher m = ((Pattern) r[1]).matcher(path);
+                if (!r[0].equals(method) || !m.matches()) {
+                    continue;
+                }
+                Call call = new Call(this, ex, body(ex.getRequestBody()));
+                @SuppressWarnings("unchecked")
+                List<String> names = (List<String>) r[2];
+                for (int i = 0; i < names.size(); i++) {
+                    call.vars.put(names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
+                }
+                call.userId = tokens.get(token(ex));
+                if ((Boolean) r[4] && call.userId == null) {
+                    reply(ex, new Reply(500, 401, "登录已失效，请重新登录", null));
+                    return;
+                }
+                Object result = ((Handler) r[3]).handle(call);
+                reply(ex, result instanceof Reply ? (Reply) result : new Reply(200, 200, "success", result));
+                return;
+            }
+            reply(ex, new Reply(404, 404, "no such endpoint: " + method + " " + path, null));
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply(ex, new Reply(200, 500, String.valueOf(e), null));
+        }
+    }
+
+    private static String token(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+    }
+
+    private static String body(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static void reply(HttpExchange ex, Reply reply) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", reply.code);
+        envelope.put("msg", reply.msg);
+        envelope.put("data", reply.data);
+        send(ex, reply.status, "application/json; charset=utf-8", GSON.toJson(envelope));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
