@@ -65,7 +65,12 @@ public class StartHandler {
         String key = md5(serverInfo.get("envIdentifier").getAsString());
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] oss = cipher.doFinal(c.server.state.get("oss").toString().getBytes(StandardCharsets.UTF_8));
+        // The OSS SDK keeps only scheme, host and port of the endpoint region + ".aliyuncs.com" (the
+        // slash makes the rest a path). A host name (an IP needs SDK settings the app doesn't make)
+        // outside aliyuncs.com is taken as the bucket's own domain: objects go to /key, stored here.
+        JsonObject ossBlock = StubServer.copy(c.server.state.getAsJsonObject("oss"));
+        ossBlock.getAsJsonObject("client").addProperty("region", "http://localhost:" + c.server.port() + "/");
+        byte[] oss = cipher.doFinal(ossBlock.toString().getBytes(StandardCharsets.UTF_8));
         data.addProperty("oss", Base64.getEncoder().encodeToString(oss));
         return data;
     }

@@ -4,7 +4,7 @@
  * error codes the app tests on failure; HTTP 500 with code 401 for an unknown token; interface
  * encryption off. State lives in memory, seeded at start from stubs/server/data.json; every reply is
  * computed from that state and the request. Each part of the app adds its endpoints in one handler
- * class (see register()).
+ * class (see register()). It also stores the files the app uploads through the OSS SDK (see object()).
  */
 package stubserver;
 
@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -68,12 +69,31 @@ public class StubServer {
     private final String seed;
     private final Map<String, String> tokens = new HashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
+    /** Objects uploaded through the OSS SDK, by "bucket/key". */
+    private final Map<String, byte[]> objects = new HashMap<>();
     private HttpServer http;
 
     public StubServer(String seed) {
         this.seed = seed;
         reset();
         new StartHandler().register(this);
+        new ShellHandler().register(this);
+        new AttendanceHandler().register(this);
+        new HrHandler().register(this);
+        new ScheduleHandler().register(this);
+        new MeetingHandler().register(this);
+        new CarHandler().register(this);
+        new ReceiptHandler().register(this);
+        new LogHandler().register(this);
+        new TaskHandler().register(this);
+        new ProjectHandler().register(this);
+        new ApprovalHandler().register(this);
+        new FormHandler().register(this);
+        new PropertyHandler().register(this);
+        new MyPropertyHandler().register(this);
+        new ImHandler().register(this);
+        new MessageHandler().register(this);
+        new PrinterHandler().register(this);
     }
 
     /** Back to the state of the data file, with nobody signed in. */
@@ -85,6 +105,7 @@ public class StubServer {
             state.add(e.getKey(), e.getValue());
         }
         tokens.clear();
+        objects.clear();
     }
 
     public static void main(String[] args) throws IOException {
@@ -184,6 +205,11 @@ public class StubServer {
         return o.deepCopy();
     }
 
+    /** The bytes stored under the bucket and key, or null. */
+    public synchronized byte[] object(String bucket, String key) {
+        return objects.get(bucket + "/" + key);
+    }
+
     // ---- serving ----
 
     private synchronized void serve(HttpExchange ex) throws IOException {
@@ -215,11 +241,43 @@ public class StubServer {
                 reply(ex, result instanceof Reply ? (Reply) result : new Reply(200, 200, "success", result));
                 return;
             }
+            if (storage(ex)) {
+                return;
+            }
             reply(ex, new Reply(404, 404, "no such endpoint: " + method + " " + path, null));
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, new Reply(200, 500, String.valueOf(e), null));
         }
+    }
+
+    /**
+     * The bucket's own domain: the OSS SDK sends an object as PUT /key, signed "OSS id:signature"
+     * (not checked), and gets its MD5 as ETag; GET /key returns what was stored. The bucket is the
+     * one the oss settings name. False when the request is none of these.
+     */
+    private boolean storage(HttpExchange ex) throws Exception {
+        String name = state.getAsJsonObject("oss").getAsJsonObject("client").get("bucket").getAsString()
+                + ex.getRequestURI().getPath();
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if ("PUT".equals(ex.getRequestMethod()) && auth != null && auth.startsWith("OSS ")) {
+            byte[] bytes = bytes(ex.getRequestBody());
+            objects.put(name, bytes);
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                md5.append(String.format("%02X", b & 0xff));
+            }
+            ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+            ex.sendResponseHeaders(200, -1);
+        } else if ("GET".equals(ex.getRequestMethod()) && objects.containsKey(name)) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, objects.get(name).length);
+            ex.getResponseBody().write(objects.get(name));
+        } else {
+            return false;
+        }
+        ex.close();
+        return true;
     }
 
     private static String token(HttpExchange ex) {
@@ -228,13 +286,17 @@ public class StubServer {
     }
 
     private static String body(InputStream in) throws IOException {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange ex, Reply reply) throws IOException {

@@ -10,7 +10,12 @@ import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.util.SPUtils;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import stubserver.StubServer;
 
@@ -69,5 +74,23 @@ public class StandIn {
             }
         }
         fail("the app did not get there in time");
+    }
+
+    /**
+     * Robolectric's own shadow takes any host name that resolves for a numeric address; Android
+     * takes only IP literals. The OSS SDK asks this to pick its URL style, and under the former
+     * sends the stand-in's "localhost" endpoint a null Host header. Named in robolectric.properties.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericAddress {
+
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
     }
 }
