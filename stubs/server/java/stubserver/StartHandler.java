@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in server (stubs/server): the endpoints of the app's start — sign-in, the remote
- * configuration, the update check, the birthday greeting and the work-log reminder.
+ * configuration, the update check, the birthday greeting, the work-log reminder, the punch reminders
+ * of a day and the check for an asset inventory the user carries out that day.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,6 +28,8 @@ public class StartHandler {
         s.route("GET", "/api/v1/workLog/get/getCommitWorkOver", c -> logNotice(c, today()));
         s.route("POST", "/api/v1/workLog/post/noticeCommit", c -> logNotice(c, c.param("messageDate")));
         s.route("GET", "/api/v1/users/{userId}", c -> profile(c.server.find("users", "userId", c.var("userId"))));
+        s.route("GET", "/api/v1/attendance/remind/schedule/{date}", this::remindSchedule);
+        s.route("GET", "/api/v1/property/judgePropertyExist/{date}", this::propertyCheck);
     }
 
     static String today() {
@@ -86,6 +90,7 @@ public class StartHandler {
     /** "0" when the app's version is the newest; else the stored kind: "1" may wait, "2" must update. */
     private Object update(Call c) {
         JsonObject newest = StubServer.copy(c.server.state.getAsJsonObject("appVersion"));
+        newest.addProperty("updateUrl", "http://127.0.0.1:" + c.server.port() + newest.get("updateUrl").getAsString());
         if (compare(c.param("version"), newest.get("version").getAsString()) >= 0) {
             newest.addProperty("update", "0");
         }
@@ -120,5 +125,38 @@ public class StartHandler {
         data.addProperty("notice", !committed);
         data.addProperty("msg", committed ? "" : day + "的工作日志还未提交");
         return data;
+    }
+
+    /** The user's punch reminders, at their clock times on the day asked for. */
+    private Object remindSchedule(Call c) {
+        String day = c.var("date");
+        if (!day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return StubServer.fail(500, "日期格式错误");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("punchReminders")) {
+            JsonObject r = e.getAsJsonObject();
+            if (c.userId.equals(r.get("userId").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("title", r.get("title"));
+                item.add("remark", r.get("remark"));
+                item.addProperty("startTime", day + " " + r.get("start").getAsString());
+                item.addProperty("endTime", day + " " + r.get("end").getAsString());
+                item.add("minute", r.get("minute"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** True when the user is the agent of an asset inventory planned for the day. */
+    private Object propertyCheck(Call c) {
+        for (JsonElement e : c.server.list("inventoryPlans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (c.userId.equals(plan.get("agentUser").getAsString()) && c.var("date").equals(plan.get("date").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

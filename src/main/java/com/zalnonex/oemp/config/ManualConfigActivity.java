@@ -21,7 +21,7 @@ import com.zalnonex.oemp.login.LoginActivity;
 import com.zalnonex.oemp.meeting.appoint.FormSingleLineEditText;
 import com.zalnonex.oemp.util.SPUtils;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>

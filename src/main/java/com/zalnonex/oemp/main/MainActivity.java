@@ -27,9 +27,11 @@ import com.zalnonex.oemp.login.LoginActivity;
 import com.zalnonex.oemp.message.MessageFragment;
 import com.zalnonex.oemp.mine.MineFragment;
 import com.zalnonex.oemp.myproprety.details.PropretyInfoActivity;
+import com.zalnonex.oemp.myproprety.inventory.MyPropertyInventoryActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
 import com.zalnonex.oemp.util.CalendarReminderUtils;
 import com.zalnonex.oemp.util.SPUtils;
+import com.zalnonex.oemp.view.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -267,7 +269,16 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         }
     }
 
+    /**
+     * Property staff with an inventory on the day are reminded of it; the dialog leads to their
+     * inventory tasks.
+     */
     @Override
     public void getJudgeProperty(JudegPropertyBean judegPropertyBean) {
+        if (judegPropertyBean.isData()) {
+            new AlertDialog(this).setTitle("提示").setContent("今天有资产盘点任务，请及时盘点")
+                    .setPositiveClick(() -> startActivity(new Intent(this, MyPropertyInventoryActivity.class)))
+                    .show();
+        }
     }
 }

@@ -175,6 +175,9 @@ public class MainPresenter extends BasePresenter<MainView> {
         DataModel.request(CheckBirthdayDataModel.class).execute(new DataCallback() {
             @Override
             public void onSuccess(String data) {
+                if (!isViewAttached()){
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(data, CommonBean.class);
                 int code = commonBean.getCode();
                 if (200 == code){
@@ -281,12 +284,14 @@ public class MainPresenter extends BasePresenter<MainView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().onGetFailed(msg);
+                if (isViewAttached())
+                    getView().onGetFailed(msg);
             }
 
             @Override
             public void onError(Exception e) {
-                getView().onGetFailed("");
+                if (isViewAttached())
+                    getView().onGetFailed("");
             }
 
             @Override
