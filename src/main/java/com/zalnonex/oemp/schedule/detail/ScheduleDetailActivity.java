@@ -186,11 +186,11 @@ public class ScheduleDetailActivity extends BaseActivity implements ScheduleDeta
         try {
             String title = tvName.getText().toString();
             // Parses the texts shown on screen, so this pattern must match what
-            // onScheduleGetSuccess writes. All-day text has no "HH:mm", so parsing throws and only
-            // a log line results.
+            // onScheduleGetSuccess writes. All-day text has no "HH:mm": its device-calendar copy
+            // runs from 00:00 to 23:59, as ScheduleCreateActivity wrote it.
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
-            long begin = format.parse(tvStart.getText().toString()).getTime();
-            long end = format.parse(tvEnd.getText().toString()).getTime();
+            long begin = format.parse(tvStart.getText().toString() + (swAllday.isChecked() ? " 00:00" : "")).getTime();
+            long end = format.parse(tvEnd.getText().toString() + (swAllday.isChecked() ? " 23:59" : "")).getTime();
             CalendarReminderUtils.deleteCalendarEvent(ScheduleDetailActivity.this, title, begin, end);
         } catch (Exception e) {
             Logger.e(e.getMessage());

@@ -110,9 +110,9 @@ public class ScheduleRepeatActivity extends BaseActivity {
             if (TextUtils.isEmpty(timesStr) && TextUtils.isEmpty(cycleStr)) {
                 infoBean.setCheck(false);
             } else {
-                // An entry is checked only if its label equals the passed cycle exactly; if none
-                // match, no entry is checked.
-                if (times[i].equals(cycleStr))
+                // An entry is checked if its label, without a parenthesised part, equals the passed
+                // cycle (stored as "工作日" for "工作日(周一至周五)"); if none match, no entry is checked.
+                if (times[i].split("\\(")[0].equals(cycleStr))
                     infoBean.setCheck(true);
                 else
                     infoBean.setCheck(false);

@@ -164,7 +164,7 @@ public class ScheduleScreenActivity extends BaseActivity {
                     @Override
                     public void onCommit(Date date) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-                        endTime = sdf.format(date);
+                        String picked = sdf.format(date);
                         //判断起始时间与结束时间的顺序
                         if (TextUtils.isEmpty(startTime)) {
                             showToast("请先选择开始日期");
@@ -173,7 +173,7 @@ public class ScheduleScreenActivity extends BaseActivity {
                         // Stripping 年, 月 and 日 leaves zero-padded yyyyMMdd digits, so integer
                         // order equals calendar order; eight digits fit in an int.
                         String start = startTime.replace("年", "").replace("月", "").replace("日", "");
-                        String end = endTime.replace("年", "").replace("月", "").replace("日", "");
+                        String end = picked.replace("年", "").replace("月", "").replace("日", "");
                         int intStart = Integer.parseInt(start);
                         int intEnd = Integer.parseInt(end);
                         // Equal dates pass, so a single-day range is allowed.
@@ -181,6 +181,7 @@ public class ScheduleScreenActivity extends BaseActivity {
                             showToast("截止日期应晚于开始日期");
                             return;
                         }
+                        endTime = picked;
                         tvEndScheduleScreen.setText(endTime);
                         tvEndScheduleScreen.setTextColor(Color.parseColor("#4C88FF"));
                     }

@@ -55,7 +55,6 @@ public class WeekView extends View {
         linePaint.setColor(Color.parseColor("#E5E5E5"));
         textPaint.setColor(Color.parseColor("#666666"));
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        firstVisibleDay = today();
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -151,6 +150,17 @@ public class WeekView extends View {
     }
 
     /**
+     * 首次布局时显示今天，除非goToDate已指定日期
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (firstVisibleDay == null) {
+            goToDate(today());
+        }
+    }
+
+    /**
      * 取出当天、起止时间齐全的事件
      */
     private void loadEvents() {
@@ -169,6 +179,9 @@ public class WeekView extends View {
         }
     }
 
+    /**
+     * 显示的日期；首次布局或goToDate之前为null
+     */
     public Calendar getFirstVisibleDay() {
         return firstVisibleDay;
     }
@@ -186,7 +199,7 @@ public class WeekView extends View {
         firstVisibleDay = day;
         events = null;
         invalidate();
-        if (scrollListener != null && !isSameDay(old, day)) {
+        if (scrollListener != null && (old == null || !isSameDay(old, day))) {
             scrollListener.onFirstVisibleDayChanged(day, old);
         }
     }
