@@ -184,6 +184,18 @@ public class ScheduleCreateActivityTest {
     }
 
     @Test
+    public void reopeningTheRepeatRuleKeepsTheWorkdayCycle() {
+        // what the create screen sends once "工作日(周一至周五)" is stored as "工作日" with 3 repetitions
+        ScheduleRepeatActivity repeat = Robolectric.buildActivity(ScheduleRepeatActivity.class,
+                new Intent(app, ScheduleRepeatActivity.class).putExtra("num", "3").putExtra("cycle", "工作日")
+                        .putExtra("times", new String[]{"永不", "每天", "每周", "每月", "每年", "", "工作日(周一至周五)"}))
+                .setup().get();
+        click(repeat, R.id.btn_finish_schedulerepeat);
+        assertEquals("工作日(周一至周五)", shadowOf(repeat).getResultIntent().getStringExtra("cycle"));
+        assertEquals("3", shadowOf(repeat).getResultIntent().getStringExtra("times"));
+    }
+
+    @Test
     public void editsAScheduleFromItsDetail() {
         ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class,
                 new Intent(app, ScheduleDetailActivity.class).putExtra("scheduleId", "1")).setup().get();
