@@ -9,7 +9,10 @@ import com.google.gson.JsonObject;
 import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.util.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,15 @@ public class StandIn {
             server = StubServer.start(0);
         }
         server.reset();
+        // ButterKnife blocks clicks after one until the main looper runs again; a test that ended
+        // right after a click would leave the next test's clicks blocked.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SPUtils config = SPUtils.getInstance("serviceConfig");
         config.put("server", "http://127.0.0.1");
         config.put("serverPort", String.valueOf(server.port()));
