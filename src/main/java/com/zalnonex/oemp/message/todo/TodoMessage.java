@@ -224,8 +224,8 @@ public class TodoMessage extends BaseTitleFragment implements TodoView, View.OnC
             // Hides the error layout before retrying, so it reappears only if the retry also
             // reports no network.
             showNoNet(false);
-            // Retries the current page number with more set to false, which replaces the list.
-            presenter.getData(false, page);
+            // Starts over from page 1 with more set to false, which replaces the list.
+            presenter.getData(false, page = 1);
         }
     }
 

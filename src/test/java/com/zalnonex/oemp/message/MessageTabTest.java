@@ -1,0 +1,189 @@
+package com.zalnonex.oemp.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.form.business.BusinessApproveActivity;
+import com.zalnonex.oemp.bean.Message;
+import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.form.holiday.HolidayApproveActivity;
+import com.zalnonex.oemp.hr.interview.HrInterviewActivity;
+import com.zalnonex.oemp.hr.remind.person.HrPersonRemindActivity;
+import com.zalnonex.oemp.main.MainActivity;
+import com.zalnonex.oemp.meeting.detail.MeetingDetailActivity;
+import com.zalnonex.oemp.message.notification.ManualNotificationDetailActivity;
+import com.zalnonex.oemp.message.notification.SystemNotificationDetailActivity;
+import com.zalnonex.oemp.message.todo.TodoMessageAdapter;
+import com.zalnonex.oemp.task.detail.TaskDetailActivity;
+import com.zalnonex.oemp.util.SPUtils;
+import com.zalnonex.oemp.vote.VoteDetailActivity;
+import com.zalnonex.oemp.webview.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.signIn("13900000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    private RecyclerView start(int page, int listId, int rows) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_message_pager)).setCurrentItem(page);
+        StandIn.waitFor(() -> main.findViewById(listId) != null);
+        RecyclerView list = main.findViewById(listId);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list's end into view (up) or its top (down), as a finger would. */
+    private static void pull(View refresh, float fromY, float toY) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) refresh).getChildAt(0);
+        list.scrollToPosition(fromY > toY ? list.getAdapter().getItemCount() - 1 : 0);
+        StandIn.waitFor(() -> !list.canScrollVertically(fromY > toY ? 1 : -1));
+        long now = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    /** Taps the row of the message and returns the screen it started. */
+    private Intent open(RecyclerView list, String messageId) {
+        TodoMessageAdapter adapter = (TodoMessageAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getMessageId().equals(messageId)) {
+                position = i;
+            }
+        }
+        final int at = position;
+        list.scrollToPosition(at);
+        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cv_item_message_todo).performClick();
+        StandIn.waitFor(() -> server.find("messages", "messageId", messageId).getAsJsonArray("readBy").toString().contains("1001"));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void browsesTheToDoListPageByPage() {
+        RecyclerView list = start(0, R.id.rv_message_todo, 10);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李娜的请假申请单", text(first, R.id.tv_item_message_todo_title));
+        assertEquals("年假 2024-05-08 至 2024-05-09", text(first, R.id.tv_item_message_todo_summary));
+        assertEquals("李娜催办了这份申请", text(first, R.id.tv_item_message_todo_additional));
+        assertEquals("2024-05-06 09:30", text(first, R.id.tv_item_message_todo_timestamp));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_item_message_todo_red_dot).getVisibility());
+        ViewGroup labels = first.findViewById(R.id.layout_item_message_todo_label);
+        assertEquals("审批", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals("催办", ((TextView) labels.getChildAt(1)).getText().toString());
+
+        View refresh = main.findViewById(R.id.layout_message_todo_refresh);
+        pull(refresh, 400, 100);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("m11", ((TodoMessageAdapter) list.getAdapter()).getItem(10).getMessageId());
+        pull(refresh, 100, 400);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aFailedLoadShowsNoNetworkAndTheRetryStartsOver() throws Exception {
+        RecyclerView list = start(0, R.id.rv_message_todo, 10);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(closed.getLocalPort()));
+        }
+        URLs.refresh();
+        pull(main.findViewById(R.id.layout_message_todo_refresh), 400, 100);
+        View noNet = main.findViewById(R.id.layout_error_view);
+        StandIn.waitFor(() -> noNet.getVisibility() == View.VISIBLE);
+
+        SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(server.port()));
+        URLs.refresh();
+        TodoMessageAdapter adapter = (TodoMessageAdapter) list.getAdapter();
+        Message shown = adapter.getItem(0);
+        main.findViewById(R.id.tv_message_no_net_refresh).performClick();
+        assertEquals(View.GONE, noNet.getVisibility());
+        StandIn.waitFor(() -> adapter.getItemCount() > 0 && adapter.getItem(0) != shown);
+        assertEquals(10, adapter.getItemCount());
+        assertEquals("m1", adapter.getItem(0).getMessageId());
+    }
+
+    @Test
+    public void eachKindOfToDoOpensItsScreenAndIsReadOnTheServer() {
+        RecyclerView list = start(0, R.id.rv_message_todo, 10);
+        pull(main.findViewById(R.id.layout_message_todo_refresh), 400, 100);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        Intent approve = open(list, "m1");
+        assertEquals(HolidayApproveActivity.class.getName(), approve.getComponent().getClassName());
+        assertEquals("a1", approve.getStringExtra("formId"));
+        assertEquals("u1", approve.getStringExtra("uniqueId"));
+        Intent system = open(list, "m2");
+        assertEquals(SystemNotificationDetailActivity.class.getName(), system.getComponent().getClassName());
+        assertEquals("系统维护通知", system.getStringExtra("title"));
+        assertEquals("m3", open(list, "m3").getStringExtra("messageId"));
+        Intent vote = open(list, "m4");
+        assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
+        assertEquals("m4 v1 进行中", vote.getStringExtra("messageId") + " " + vote.getStringExtra("id") + " " + vote.getStringExtra("state"));
+        Intent meeting = open(list, "m5");
+        assertEquals(MeetingDetailActivity.class.getName() + " mt1", meeting.getComponent().getClassName() + " " + meeting.getStringExtra("id"));
+        Intent task = open(list, "m6");
+        assertEquals(TaskDetailActivity.class.getName() + " t1", task.getComponent().getClassName() + " " + task.getStringExtra("taskId"));
+        Intent interview = open(list, "m7");
+        assertEquals(HrInterviewActivity.class.getName() + " i1 m7", interview.getComponent().getClassName() + " "
+                + interview.getStringExtra("interviewId") + " " + interview.getStringExtra("messageId"));
+        Intent remind = open(list, "m8");
+        assertEquals(HrPersonRemindActivity.class.getName() + " m8", remind.getComponent().getClassName() + " " + remind.getStringExtra("messageId"));
+        Intent designer = open(list, "m9");
+        assertEquals(WebViewActivity.class.getName(), designer.getComponent().getClassName());
+        assertEquals(URLs.DOMAIN_HTML + "/h5/dist/view/formMakingDetail/", designer.getStringExtra("url"));
+        assertEquals("{\"id\":\"f1\"}", designer.getStringExtra("params"));
+        Intent copy = open(list, "m10");
+        assertEquals(BusinessApproveActivity.class.getName() + " a2", copy.getComponent().getClassName() + " " + copy.getStringExtra("formId"));
+        assertEquals("{\"id\":\"f2\"}", open(list, "m11").getStringExtra("params"));
+
+        // Notices and carbon copies leave the list once opened, here and on the server.
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            left.add(((TodoMessageAdapter) list.getAdapter()).getItem(i).getMessageId());
+        }
+        assertEquals("[m1, m4, m5, m6, m7, m8, m9]", left.toString());
+        pull(main.findViewById(R.id.layout_message_todo_refresh), 100, 400);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+}
