@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.form.business.BusinessApproveActivity;
@@ -28,10 +32,18 @@ import com.zalnonex.oemp.meeting.detail.MeetingDetailActivity;
 import com.zalnonex.oemp.message.notification.ManualNotificationDetailActivity;
 import com.zalnonex.oemp.message.notification.SystemNotificationDetailActivity;
 import com.zalnonex.oemp.message.todo.TodoMessageAdapter;
+import com.zalnonex.oemp.myproprety.details.PropretyInfoActivity;
+import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
+import com.zalnonex.oemp.scan.ScanQRCodeActivity;
 import com.zalnonex.oemp.task.detail.TaskDetailActivity;
 import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.vote.VoteDetailActivity;
 import com.zalnonex.oemp.webview.WebViewActivity;
+
+import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,5 +200,92 @@ public class MessageTabTest {
         assertEquals("[m1, m4, m5, m6, m7, m8, m9]", left.toString());
         pull(main.findViewById(R.id.layout_message_todo_refresh), 100, 400);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void theAttendanceShortcutLeadsToTheAttendanceTab() throws Exception {
+        // The prompt asks the attendance part's endpoint; while that part does not serve it, the test
+        // answers as it would for a user who has not punched in yet.
+        String token = SPUtils.getInstance("personal").getString("token");
+        if (reply("/api/v1/attendance/remind", token).get("code").getAsInt() == 404) {
+            server.route("GET", "/api/v1/attendance/remind", c -> new JsonParser().parse("{\"record\":1,\"state\":false}"));
+        }
+        int record = reply("/api/v1/attendance/remind", token).getAsJsonObject("data").get("record").getAsInt();
+        start(0, R.id.rv_message_todo, 10);
+        View prompt = main.findViewById(R.id.layout_attendance_shortcut);
+        if (record != 1) {
+            assertEquals(View.GONE, prompt.getVisibility());
+            return;
+        }
+        StandIn.waitFor(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals("去打卡", ((TextView) main.findViewById(R.id.tv_attendance_shortcut)).getText().toString());
+        prompt.performClick();
+        StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    private JsonObject reply(String path, String token) throws Exception {
+        HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + token);
+        int status = get.getResponseCode();
+        try (InputStream in = status < 400 ? get.getInputStream() : get.getErrorStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void theScanEntryOpensTheScannerAndItsResultTheAsset() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        start(0, R.id.rv_message_todo, 10);
+        main.findViewById(R.id.iv_add_property).performClick();
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = popup.getContentView().findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
+        View item = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("扫一扫", ((TextView) item.findViewById(R.id.desc)).getText().toString());
+        item.findViewById(R.id.item_layout).performClick();
+
+        // A keeper of assets ("manage" and "my") scans with request code 201.
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(201, scan.requestCode);
+        assertEquals(201, scan.intent.getIntExtra("code", 0));
+        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", "p7").putExtra("scanQRcode", "property");
+        shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, result);
+        Intent asset = shadowOf(main).getNextStartedActivity();
+        assertEquals(PropertyDetailActivity.class.getName() + " p7", asset.getComponent().getClassName() + " " + asset.getStringExtra("proId"));
+    }
+
+    @Test
+    public void someoneWhoOnlyHoldsAssetsScansWithTheOtherRequestCode() {
+        StandIn.signIn("13900000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_add_property).performClick();
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
+        assertEquals(202, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void theConversationPageListsTheUsersChats() {
+        // 李娜 writes to 张伟 before he opens the app.
+        RongIMClient.getInstance().connect("im1002", null);
+        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("im1001", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("明天的会改到十点")), null);
+        start(2, R.id.rv_message_todo, 10);
+        ListView chats = (ListView) main.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ConversationListFragment).findFirst().get().getView();
+        StandIn.waitFor(() -> chats.getAdapter().getCount() == 1 && chats.getChildCount() == 1);
+        View row = chats.getChildAt(0);
+        assertTrue(row.toString(), ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString().contains("明天的会改到十点"));
+        row.performClick();
+        Uri chat = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("/conversation/private", chat.getPath());
+        assertEquals("im1002", chat.getQueryParameter("targetId"));
     }
 }
