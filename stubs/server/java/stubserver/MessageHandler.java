@@ -216,12 +216,14 @@ public class MessageHandler {
         return out;
     }
 
-    /** A colleague as the lists show one: no password, the IM id without its token. */
+    /** A colleague as the lists show one: no password, the IM id (if any) without its token. */
     static JsonObject person(StubServer s, JsonObject user) {
         JsonObject out = StartHandler.profile(user);
-        JsonObject im = new JsonObject();
-        im.add("id", user.getAsJsonObject("im").get("id"));
-        out.add("im", im);
+        if (user.has("im")) {
+            JsonObject im = new JsonObject();
+            im.add("id", user.getAsJsonObject("im").get("id"));
+            out.add("im", im);
+        }
         out.add("allparent", parents(s, user));
         return out;
     }
