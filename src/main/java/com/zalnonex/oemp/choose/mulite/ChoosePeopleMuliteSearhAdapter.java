@@ -143,6 +143,7 @@ public class ChoosePeopleMuliteSearhAdapter extends RecyclerView.Adapter<ChooseP
         user.setDepartmentId(bean.getDepartmentId());
         user.setTitle(bean.getTitle());
         user.setAllparent(bean.getAllparent());
+        user.setIm(bean.getIm());
         choosePeople.add(user);
     }
 
