@@ -32,7 +32,6 @@ import com.zalnonex.oemp.meeting.detail.MeetingDetailActivity;
 import com.zalnonex.oemp.message.notification.ManualNotificationDetailActivity;
 import com.zalnonex.oemp.message.notification.SystemNotificationDetailActivity;
 import com.zalnonex.oemp.message.todo.TodoMessageAdapter;
-import com.zalnonex.oemp.myproprety.details.PropretyInfoActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
 import com.zalnonex.oemp.scan.ScanQRCodeActivity;
 import com.zalnonex.oemp.task.detail.TaskDetailActivity;
@@ -171,7 +170,8 @@ public class MessageTabTest {
         Intent system = open(list, "m2");
         assertEquals(SystemNotificationDetailActivity.class.getName(), system.getComponent().getClassName());
         assertEquals("系统维护通知", system.getStringExtra("title"));
-        assertEquals("m3", open(list, "m3").getStringExtra("messageId"));
+        Intent manual = open(list, "m3");
+        assertEquals(ManualNotificationDetailActivity.class.getName() + " m3", manual.getComponent().getClassName() + " " + manual.getStringExtra("messageId"));
         Intent vote = open(list, "m4");
         assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals("m4 v1 进行中", vote.getStringExtra("messageId") + " " + vote.getStringExtra("id") + " " + vote.getStringExtra("state"));
