@@ -76,10 +76,10 @@ public class ChoosePeopleTest {
         Button commit = activity.findViewById(R.id.btn_choose_people_commit);
         assertFalse(commit.isEnabled());
         RecyclerView departments = activity.findViewById(R.id.rv_choose_people_organization);
-        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        LinearLayout route = activity.findViewById(R.id.ll_choose_people_route);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3 && route.getChildCount() == 1);
         assertEquals("集团", ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
         row(departments, 1).findViewById(R.id.cv_item_contacts_headline).performClick();
-        LinearLayout route = activity.findViewById(R.id.ll_choose_people_route);
         StandIn.waitFor(() -> route.getChildCount() == 3);
         assertEquals("研发部", ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
 

@@ -107,7 +107,7 @@ public class ContactsTest {
         shown(grade.findViewById(R.id.rv_organization_grade_organization), 3);
         StandIn.waitFor(() -> route.getChildCount() == 1);
         assertEquals("集团", ((TextView) grade.findViewById(R.id.tv_toolbar_title)).getText().toString());
-        assertEquals(View.GONE, grade.findViewById(R.id.cv_organization_grade_member_title).getVisibility());
+        StandIn.waitFor(() -> grade.findViewById(R.id.cv_organization_grade_member_title).getVisibility() == View.GONE);
         grade.findViewById(R.id.iv_toolbar_back).performClick();
         assertEquals(true, grade.isFinishing());
     }

@@ -117,6 +117,7 @@ public class MessageTabTest {
     @Test
     public void browsesTheToDoListPageByPage() {
         RecyclerView list = start(0, R.id.rv_message_todo, 10);
+        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李娜的请假申请单", text(first, R.id.tv_item_message_todo_title));
         assertEquals("年假 2024-05-08 至 2024-05-09", text(first, R.id.tv_item_message_todo_summary));
@@ -193,13 +194,20 @@ public class MessageTabTest {
         assertEquals("{\"id\":\"f2\"}", open(list, "m11").getStringExtra("params"));
 
         // Notices and carbon copies leave the list once opened, here and on the server.
-        List<String> left = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            left.add(((TodoMessageAdapter) list.getAdapter()).getItem(i).getMessageId());
-        }
-        assertEquals("[m1, m4, m5, m6, m7, m8, m9]", left.toString());
+        TodoMessageAdapter adapter = (TodoMessageAdapter) list.getAdapter();
+        assertEquals("[m1, m4, m5, m6, m7, m8, m9]", ids(adapter));
+        Message shown = adapter.getItem(0);
         pull(main.findViewById(R.id.layout_message_todo_refresh), 100, 400);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        StandIn.waitFor(() -> adapter.getItem(0) != shown);
+        assertEquals("[m1, m4, m5, m6, m7, m8, m9]", ids(adapter));
+    }
+
+    private static String ids(TodoMessageAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItem(i).getMessageId());
+        }
+        return ids.toString();
     }
 
     @Test
