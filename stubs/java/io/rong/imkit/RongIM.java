@@ -28,7 +28,9 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 /**
  * Conversations open as the intent VIEW rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=&amp;title=,
@@ -174,8 +176,8 @@ public class RongIM {
     }
 
     /**
-     * The summary a conversation list shows: the template's, the text of a TextMessage, else the
-     * content's type name in brackets.
+     * The summary a conversation list shows: the template's, the text of a TextMessage, the kind of
+     * a picture or a voice message, else the content's type name in brackets.
      */
     @SuppressWarnings("unchecked")
     public Spannable getContentSummary(MessageContent content) {
@@ -188,6 +190,12 @@ public class RongIM {
         }
         if (content instanceof TextMessage) {
             return new SpannableString(((TextMessage) content).getContent());
+        }
+        if (content instanceof ImageMessage) {
+            return new SpannableString("[图片]");
+        }
+        if (content instanceof VoiceMessage) {
+            return new SpannableString("[语音]");
         }
         MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
         return new SpannableString("[" + (tag == null ? content.getClass().getSimpleName() : tag.value()) + "]");

@@ -3,6 +3,7 @@
 package io.rong.imkit.fragment;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 /**
  * Shows the conversation named by setUri (rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=),
@@ -159,7 +161,8 @@ public class ConversationFragment extends Fragment {
         }
 
         /**
-         * A message without a template shows its summary as text. Own messages sit on the right.
+         * A message without a template shows its picture or its summary as text. Own messages sit
+         * on the right.
          */
         @Override
         @SuppressWarnings("unchecked")
@@ -172,6 +175,10 @@ public class ConversationFragment extends Fragment {
             if (provider != null) {
                 view = provider.newView(parent.getContext(), row);
                 provider.bindView(view, position, message.getContent(), uiMessage);
+            } else if (message.getContent() instanceof ImageMessage) {
+                ImageView image = new ImageView(parent.getContext());
+                image.setImageBitmap(BitmapFactory.decodeFile(((ImageMessage) message.getContent()).getLocalUri().getPath()));
+                view = image;
             } else {
                 TextView text = new TextView(parent.getContext());
                 text.setText(RongIM.getInstance().getContentSummary(message.getContent()));

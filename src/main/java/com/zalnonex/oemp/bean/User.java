@@ -203,5 +203,18 @@ public class User implements Serializable {
         public void setToken(String token) {
             this.token = token;
         }
+
+        /**
+         * The same IM account: the pickers match people parsed from separate replies by it.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Im && id != null && id.equals(((Im) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
     }
 }

@@ -277,6 +277,7 @@ public class ImActivity extends BaseActivity implements ImView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored before ImagePicker inspects the result.
         if (resultCode != RESULT_OK) {
             return;

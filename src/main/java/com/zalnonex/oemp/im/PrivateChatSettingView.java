@@ -6,4 +6,9 @@ import com.zalnonex.oemp.bean.User;
 public interface PrivateChatSettingView extends BaseView {
 
     void showUser(User user);
+
+    /**
+     * The group made from this chat was created.
+     */
+    void onGroupCreated(Group group);
 }

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.im.provider;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -49,6 +50,12 @@ public class FileMessageProvider extends IContainerItemProvider.MessageProvider<
     public void onItemClick(View view, int i, FileMessage content, UIMessage message) {
         String url = BaseApplication.getInstance().oss.presignPublicObjectURL(
                 SPUtils.getInstance("oss").getString("bucket"), content.getUrlString());
+        // The SDK leaves the endpoint's port out of the link; an endpoint that has one gets it back.
+        Uri endpoint = Uri.parse(SPUtils.getInstance("oss").getString("region") + ".aliyuncs.com");
+        if (endpoint.getPort() != -1) {
+            Uri link = Uri.parse(url);
+            url = link.buildUpon().encodedAuthority(link.getEncodedAuthority() + ":" + endpoint.getPort()).build().toString();
+        }
         String filePath = Environment.getExternalStorageDirectory() + "/ssy/attachment/" + content.getFileName();
         Toast.makeText(view.getContext(), "开始下载 " + content.getFileName(), Toast.LENGTH_SHORT).show();
         Aria.download(view.getContext()).load(url).setFilePath(filePath).start();

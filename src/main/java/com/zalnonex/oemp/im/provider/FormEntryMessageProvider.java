@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.im.message.FormEntryMessage;
 import com.zalnonex.oemp.util.GsonUtils;
-import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.webview.WebViewActivity;
 import com.orhanobut.logger.Logger;
 
@@ -44,8 +43,7 @@ public class FormEntryMessageProvider extends IContainerItemProvider.MessageProv
         }
         Glide.with(v.getContext()).setDefaultRequestOptions(options).load(content.getIconpath()).into(holder.ivLabel);
         holder.tvTitle.setText(content.getTitle());
-        String name = SPUtils.getInstance("personal").getString("name");
-        holder.tvContent.setText(name + "邀请你提交申请单");
+        holder.tvContent.setText(content.getContent());
     }
 
     @Override
