@@ -130,7 +130,7 @@ public class ImHandler {
         List<String> ids = new ArrayList<>();
         add(ids, c.json().getAsJsonArray("members"));
         if (join) {
-            add(members, c.json().getAsJsonArray("members"));
+            add(members, ids);
         } else {
             members.removeAll(ids);
         }
@@ -141,13 +141,14 @@ public class ImHandler {
     }
 
     /** Adds the ids not yet in the list. */
-    private static void add(List<String> list, JsonArray ids) {
+    private static void add(List<String> list, Iterable<?> ids) {
         if (ids == null) {
             return;
         }
-        for (JsonElement id : ids) {
-            if (!list.contains(id.getAsString())) {
-                list.add(id.getAsString());
+        for (Object id : ids) {
+            String text = id instanceof JsonElement ? ((JsonElement) id).getAsString() : (String) id;
+            if (!list.contains(text)) {
+                list.add(text);
             }
         }
     }
