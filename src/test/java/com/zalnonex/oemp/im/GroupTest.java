@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.zalnonex.oemp.im.add.AddPeopleActivity;
 import com.zalnonex.oemp.im.all.ViewAllMemberActivity;
 import com.zalnonex.oemp.im.delete.DeleteMemberActivity;
 import com.zalnonex.oemp.im.share.creatchat.CreateChatActivity;
+import com.zalnonex.oemp.im.share.creatchat.CreateChatSearchActivity;
 import com.zalnonex.oemp.im.share.creategroup.CreateGroupActivity;
 import com.zalnonex.oemp.personal.PersonalActivity;
 import com.zalnonex.oemp.util.SPUtils;
@@ -174,6 +177,29 @@ public class GroupTest {
         assertEquals("1003", result.getStringExtra("agentId"));
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, result);
         assertChat(setting, "private", "im1003", "王强");
+    }
+
+
+    @Test
+    public void searchesForTheOnePerson() {
+        CreateChatActivity pick = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        pick.findViewById(R.id.iv_toolbar_search_choose_people).performClick();
+        Intent request = shadowOf(pick).getNextStartedActivityForResult().intent;
+        CreateChatSearchActivity search = Robolectric.buildActivity(CreateChatSearchActivity.class, request).setup().get();
+        // An empty keyword goes out as a placeholder that matches nobody.
+        EditText keyword = search.findViewById(R.id.et_choose_people_single_search_search);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> texts(search).contains("暂无搜索数据"));
+        keyword.setText("王");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> texts(search).contains("王强") && !texts(search).contains("暂无搜索数据"));
+
+        row(search, "王强", R.id.rv_item_choose_people_info).performClick();
+        StandIn.waitFor(search::isFinishing);
+        shadowOf(pick).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(texts(pick).contains("确定(1/1)"));
+        pick.findViewById(R.id.btn_choose_people_commit).performClick();
+        assertEquals("1003", shadowOf(pick).getResultIntent().getStringExtra("agentId"));
     }
 
     /** The latest screen started is this conversation. */
