@@ -75,4 +75,17 @@ public class LogListActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
+
+    @Test
+    public void deletesARevokedLogOnly() {
+        row(1).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        row(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals("2026-11-16", text(row(0), R.id.tv_date_log_list));
+        assertNull(server.find("workLogs", "id", "12"));
+        assertEquals(13, server.list("workLogs").size());
+    }
 }
