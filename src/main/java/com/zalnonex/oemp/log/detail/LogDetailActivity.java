@@ -285,7 +285,7 @@ public class LogDetailActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, CheckSomeoneAllLogActivity.class);
                 intent.putExtra("userId", userId);
                 intent.putExtra("userName", name);
-                intent.putExtra("photo", avatarUrl);
+                intent.putExtra("avatarUrl", avatarUrl);
                 intent.putExtra("endDate", chooseDate);
                 startActivity(intent);
                 break;

@@ -54,14 +54,14 @@ public class AddLogActivityTest {
     }
 
     /** Lays the whole screen out at once, as if the user scrolled through it. */
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 8000);
     }
 
-    static String alert() {
+    public static String alert() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString();
     }
 
