@@ -99,8 +99,8 @@ public class LogStatisticsResultAdapter extends RecyclerView.Adapter<LogStatisti
             public void onClick(View v) {
                 Intent intent = new Intent(context, LogDetailActivity.class);
                 intent.putExtra("logId", innerBean.getLogId());
-                // A missing user id is sent as the literal text "userId".
-                intent.putExtra("userId", innerBean.getUserId() == null ? "userId" : innerBean.getUserId());
+                // A missing user id is sent as an empty string.
+                intent.putExtra("userId", innerBean.getUserId() == null ? "" : innerBean.getUserId());
                 context.startActivity(intent);
             }
         });
