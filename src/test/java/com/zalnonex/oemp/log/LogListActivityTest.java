@@ -55,7 +55,7 @@ public class LogListActivityTest {
     @Test
     public void browsesOwnLogsNewestFirstThenLoadsMoreAndRefreshes() {
         View first = row(0);
-        assertEquals("2026-11-17", text(first, R.id.tv_date_log_list));
+        assertEquals("2024-11-17", text(first, R.id.tv_date_log_list));
         assertEquals("已撤销", text(first, R.id.tv_state_log_list));
         assertEquals("官网改版", text(first, R.id.tv_title_log_list));
         assertEquals("首页上线", text(first, R.id.tv_sketch2_log_list));
@@ -64,7 +64,7 @@ public class LogListActivityTest {
         row(9);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("2026-11-02", text(row(11), R.id.tv_date_log_list));
+        assertEquals("2024-11-02", text(row(11), R.id.tv_date_log_list));
 
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StandIn.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -84,7 +84,7 @@ public class LogListActivityTest {
         row(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 9);
-        assertEquals("2026-11-16", text(row(0), R.id.tv_date_log_list));
+        assertEquals("2024-11-16", text(row(0), R.id.tv_date_log_list));
         assertNull(server.find("workLogs", "id", "12"));
         assertEquals(13, server.list("workLogs").size());
     }

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.attendance.LogAlertDialog;
 import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.log.LogListActivity;
 import com.zalnonex.oemp.log.LogListAdapter;
@@ -149,5 +150,17 @@ public class AddLogActivityTest {
         StandIn.waitFor(() -> today.equals(((LogListAdapter) rows.getAdapter()).getData().get(0).getDate()));
         list.findViewById(R.id.fab_log_list).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && alert().startsWith("你今天已经创建了工作日志"));
+    }
+
+    @Test
+    public void aPushReminderOpensTheTaskLinking() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // The intent PushReceiver sends for a "workLog" push.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ignoreWelcome", true).putExtra("intent", "log").putExtra("date", today);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_log_alert_dialog_now).performClick();
+        assertEquals(LinkTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -62,7 +62,7 @@ public class LogDetailActivityTest {
     @Test
     public void readsALogWithItsIndicatorPhotoAndFile() {
         LogDetailActivity activity = open("10");
-        assertEquals("2026年11月13日", text(activity.getWindow().getDecorView(), R.id.tv_add_log_title));
+        assertEquals("2024年11月13日", text(activity.getWindow().getDecorView(), R.id.tv_add_log_title));
         RecyclerView shortTasks = activity.findViewById(R.id.re_task_log_up);
         assertEquals("官网改版", text(shortTasks.getChildAt(0), R.id.tv_task_title_item));
         assertEquals(View.GONE, activity.findViewById(R.id.re_notask_blue).getVisibility());
@@ -80,7 +80,7 @@ public class LogDetailActivityTest {
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_item_upload_image).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryPreviewActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("http://localhost:" + server.port() + "/oemp/log/1763024400000.png",
+        assertEquals("http://localhost:" + server.port() + "/oemp/log/1731456000000.png",
                 gallery.getStringArrayListExtra("gallery").get(0));
 
         View file = ((RecyclerView) task.findViewById(R.id.rv_work_log_item)).getChildAt(0);
@@ -88,7 +88,7 @@ public class LogDetailActivityTest {
         file.findViewById(R.id.re_log_details).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("http://localhost:" + server.port() + "/oemp/log/1763024400001.pdf", preview.getStringExtra("fileUrl"));
+        assertEquals("http://localhost:" + server.port() + "/oemp/log/1731456000001.pdf", preview.getStringExtra("fileUrl"));
     }
 
     private void revoke(LogDetailActivity activity) {
@@ -120,7 +120,7 @@ public class LogDetailActivityTest {
         assertEquals("20", edit.getStringExtra("updateLogId"));
         BackLogBean bean = (BackLogBean) edit.getSerializableExtra("detailsBean");
         assertEquals("t1", bean.getData().getTasksLog().get(0).getTaskId());
-        assertEquals("oemp/log/1763024400000.png", bean.getData().getTasksLog().get(0).getOriginPhotosArr().get(0));
+        assertEquals("oemp/log/1731456000000.png", bean.getData().getTasksLog().get(0).getOriginPhotosArr().get(0));
     }
 
     @Test

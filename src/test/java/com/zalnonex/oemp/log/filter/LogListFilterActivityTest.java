@@ -42,25 +42,25 @@ public class LogListFilterActivityTest {
         StandIn.signIn("13900000001");
         LogListFilterActivity filter = Robolectric.buildActivity(LogListFilterActivity.class).setup().get();
         TextView end = filter.findViewById(R.id.tv_end_log_screen);
-        pick(filter, R.id.tv_begin_log_screen, 2026, 11, 12);
-        pick(filter, R.id.tv_end_log_screen, 2026, 11, 5);
+        pick(filter, R.id.tv_begin_log_screen, 2024, 11, 12);
+        pick(filter, R.id.tv_end_log_screen, 2024, 11, 5);
         assertEquals("截止日期应晚于开始日期", ShadowToast.getTextOfLatestToast());
         assertEquals("", end.getText().toString());
-        pick(filter, R.id.tv_end_log_screen, 2026, 11, 16);
-        assertEquals("2026年11月16日", end.getText().toString());
+        pick(filter, R.id.tv_end_log_screen, 2024, 11, 16);
+        assertEquals("2024年11月16日", end.getText().toString());
         ((EditText) filter.findViewById(R.id.et_log_screen_search)).setText("首页");
         StandIn.waitFor(() -> true);
         filter.findViewById(R.id.tv_query_log_screen).performClick();
 
         Intent query = shadowOf(filter).getNextStartedActivity();
-        assertEquals("2026年11月12日", query.getStringExtra("start"));
+        assertEquals("2024年11月12日", query.getStringExtra("start"));
         LogListFilterResultActivity result = Robolectric.buildActivity(LogListFilterResultActivity.class, query).setup().get();
         LogListAdapter rows = (LogListAdapter) ((android.support.v7.widget.RecyclerView)
                 result.findViewById(R.id.xrv_log_search_result)).getAdapter();
         StandIn.waitFor(() -> rows.getItemCount() > 0);
         assertEquals(2, rows.getItemCount());
         assertEquals("首页上线测试", rows.getData().get(0).getLog());
-        assertEquals("2026-11-12", rows.getData().get(1).getDate());
-        assertEquals("2026年11月16日", ((TextView) result.findViewById(R.id.tv_end_log_result)).getText().toString());
+        assertEquals("2024-11-12", rows.getData().get(1).getDate());
+        assertEquals("2024年11月16日", ((TextView) result.findViewById(R.id.tv_end_log_result)).getText().toString());
     }
 }

@@ -49,15 +49,16 @@ public class LogStatisticsActivityTest {
         StandIn.signIn("13900000001");
         LogStatisticsActivity calendar = Robolectric.buildActivity(LogStatisticsActivity.class).setup().get();
         View root = calendar.getWindow().getDecorView();
-        ((CalendarView) calendar.findViewById(R.id.cv_log_statistics_calendar)).scrollToCalendar(2026, 11, 16);
-        StandIn.waitFor(() -> "2".equals(text(root, R.id.tv_log_statistics_commit_num)));
-        assertEquals("1", text(root, R.id.tv_log_statistics_uncommit_num));
-        assertEquals("2026年11月", text(root, R.id.tv_toolbar_title));
-        assertEquals("王强", text(row(calendar, R.id.rv_log_statistics_list, 0), R.id.tv_item_log_statistics_name));
-
+        StandIn.waitFor(() -> "3".equals(text(root, R.id.tv_log_statistics_uncommit_num)));
         StandIn.waitFor(() -> true); // ButterKnife takes one click per frame
         calendar.findViewById(R.id.rl_log_statistics_right).performClick();
-        StandIn.waitFor(() -> ((RecyclerView) calendar.findViewById(R.id.rv_log_statistics_list)).getAdapter().getItemCount() == 2);
+        StandIn.waitFor(() -> calendar.findViewById(R.id.rl_log_statistics_nodata).getVisibility() == View.VISIBLE);
+        assertEquals("暂无任何工作日志!", text(root, R.id.tv_log_statistics_nodata));
+
+        ((CalendarView) calendar.findViewById(R.id.cv_log_statistics_calendar)).scrollToCalendar(2024, 11, 16);
+        StandIn.waitFor(() -> "2".equals(text(root, R.id.tv_log_statistics_commit_num)));
+        assertEquals("1", text(root, R.id.tv_log_statistics_uncommit_num));
+        assertEquals("2024年11月", text(root, R.id.tv_toolbar_title));
         View lina = row(calendar, R.id.rv_log_statistics_list, 1);
         assertEquals("接口联调", text(lina, R.id.tv_item_log_statistics_title_name));
         assertEquals("联调登录接口", text(lina, R.id.tv_item_log_statistics_title_content));
@@ -70,7 +71,7 @@ public class LogStatisticsActivityTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("李娜", text(card, R.id.tv_item_log_top_name));
         assertEquals(View.GONE, detail.findViewById(R.id.im_icon_more).getVisibility());
-        StandIn.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_add_log_title).equals("2026年11月16日"));
+        StandIn.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_add_log_title).equals("2024年11月16日"));
     }
 
     @Test
@@ -78,14 +79,14 @@ public class LogStatisticsActivityTest {
         StandIn.signIn("13900000001");
         // As the "see all" card of a log opened from the calendar sends it.
         Intent intent = new Intent().putExtra("userId", "1002").putExtra("userName", "李娜")
-                .putExtra("endDate", "2026年11月16日").putExtra("avatarUrl", "");
+                .putExtra("endDate", "2024年11月16日").putExtra("avatarUrl", "");
         intent.setClassName("com.zalnonex.oemp", CheckSomeoneAllLogActivity.class.getName());
         CheckSomeoneAllLogActivity someone = Robolectric.buildActivity(CheckSomeoneAllLogActivity.class, intent).setup().get();
         RecyclerView list = someone.findViewById(R.id.xrv_log_list_someone);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         View log = row(someone, R.id.xrv_log_list_someone, 0);
-        assertEquals("2026-11-16", text(log, R.id.tv_date_log_statistics_list));
+        assertEquals("2024-11-16", text(log, R.id.tv_date_log_statistics_list));
         assertEquals("研发部-工程师", text(log, R.id.tv_job_log_statistics_list));
         log.performClick();
         Intent open = shadowOf(someone).getNextStartedActivity();
