@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (stubs/server): the endpoints of chat (IM) — users by their IM id, the
- * groups of data.json "imGroups" (info, members, create, join, kick out) — and the department and
- * user lookups of the chat's people pickers. The IM service itself (messages, conversations) is the
+ * groups of data.json "imGroups" (info, members, create, join, kick out). The pickers' department and
+ * user lookups are MessageHandler's. The IM service itself (messages, conversations) is the
  * in-process stand-in io.rong.* in stubs/java.
  */
 package stubserver;
@@ -22,13 +22,6 @@ public class ImHandler {
         s.route("POST", "/api/v1/im/group", this::create);
         s.route("POST", "/api/v1/im/group/join/{groupId}", c -> change(c, true));
         s.route("POST", "/api/v1/im/group/kickOut/{groupId}", c -> change(c, false));
-        // The pickers' lookups; the contacts part and the forms call the same paths.
-        s.route("GET", "/api/v1/departments/{id}/parents", this::parents);
-        s.route("GET", "/api/v1/departments/mobile-list/{id}", this::children);
-        s.route("GET", "/api/v1/departments/{id}/users", c -> direct(c, c.var("id")));
-        s.route("GET", "/api/v1/application/departmentUser/{id}", c -> direct(c, c.var("id")));
-        s.route("POST", "/api/v1/application/overtime/post/getAllDepUserId", this::deep);
-        s.route("GET", "/api/v1/users/find/search/{keyword}", this::search);
     }
 
     // ---- IM users and groups ----
@@ -170,91 +163,6 @@ public class ImHandler {
             at = d == null ? null : d.get("parentId").getAsString();
         }
         return ids;
-    }
-
-    /** DepartmentRouteBean: {id, label} from the company down to the department. */
-    private Object parents(Call c) {
-        JsonArray out = new JsonArray();
-        for (String id : path(c.server, root(c.server, c.var("id")))) {
-            JsonObject d = c.server.find("departments", "id", id);
-            JsonObject point = new JsonObject();
-            point.addProperty("id", id);
-            point.addProperty("label", d == null ? c.server.state.getAsJsonObject("company").get("name").getAsString()
-                    : d.get("label").getAsString());
-            out.add(point);
-        }
-        return out;
-    }
-
-    /** DepartmentBean: the departments right below, with how many people work under each. */
-    private Object children(Call c) {
-        String id = root(c.server, c.var("id"));
-        JsonArray out = new JsonArray();
-        for (JsonElement e : c.server.list("departments")) {
-            JsonObject d = e.getAsJsonObject();
-            if (id.equals(d.get("parentId").getAsString())) {
-                JsonObject item = new JsonObject();
-                item.add("id", d.get("id"));
-                item.add("label", d.get("label"));
-                item.addProperty("amount", String.valueOf(under(c.server, d.get("id").getAsString()).size()));
-                item.addProperty("check", false);
-                out.add(item);
-            }
-        }
-        return out;
-    }
-
-    /** UsersBean: the people of the department itself. */
-    private Object direct(Call c, String id) {
-        String dept = root(c.server, id);
-        JsonArray out = new JsonArray();
-        for (JsonElement e : c.server.list("users")) {
-            if (dept.equals(e.getAsJsonObject().get("departmentId").getAsString())) {
-                out.add(person(c.server, e.getAsJsonObject()));
-            }
-        }
-        return out;
-    }
-
-    /** UsersBean: everyone in or below the departments of {"depId":[...]}. */
-    private Object deep(Call c) {
-        JsonArray out = new JsonArray();
-        JsonArray ids = c.json().getAsJsonArray("depId");
-        for (JsonElement e : c.server.list("users")) {
-            for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                if (path(c.server, e.getAsJsonObject().get("departmentId").getAsString())
-                        .contains(root(c.server, id.getAsString()))) {
-                    out.add(person(c.server, e.getAsJsonObject()));
-                    break;
-                }
-            }
-        }
-        return out;
-    }
-
-    private static List<JsonObject> under(StubServer s, String id) {
-        List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : s.list("users")) {
-            if (path(s, e.getAsJsonObject().get("departmentId").getAsString()).contains(id)) {
-                users.add(e.getAsJsonObject());
-            }
-        }
-        return users;
-    }
-
-    /** SearchBean: data.users whose name or phone holds the keyword. */
-    private Object search(Call c) {
-        String keyword = c.var("keyword");
-        JsonArray users = new JsonArray();
-        for (JsonElement e : c.server.list("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("name").getAsString().contains(keyword) || user.get("phone").getAsString().contains(keyword)) {
-                users.add(person(c.server, user));
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("users", users);
-        return data;
     }
 
     /** A colleague as the lists show one: the profile without password and IM token, with its departments. */
