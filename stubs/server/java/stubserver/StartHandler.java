@@ -114,12 +114,13 @@ public class StartHandler {
         return birthday != null && birthday.getAsString().endsWith(day.substring(4));
     }
 
-    /** Reminds the user when no work log of theirs is stored for the day. */
+    /** Reminds the user when no submitted work log of theirs is stored for the day (a revoked one is "pre"). */
     private Object logNotice(Call c, String day) {
         boolean committed = false;
         for (JsonElement e : c.server.list("workLogs")) {
             JsonObject log = e.getAsJsonObject();
-            committed |= c.userId.equals(log.get("userId").getAsString()) && day.equals(log.get("date").getAsString());
+            committed |= c.userId.equals(log.get("userId").getAsString()) && day.equals(log.get("date").getAsString())
+                    && !"pre".equals(log.has("state") ? log.get("state").getAsString() : "");
         }
         JsonObject data = new JsonObject();
         data.addProperty("notice", !committed);
