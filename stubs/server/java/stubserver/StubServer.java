@@ -27,7 +27,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -201,6 +204,21 @@ public class StubServer {
         return max + 1;
     }
 
+    /**
+     * The server's time: the state's "clock" ("yyyy-MM-dd HH:mm:ss"), which a test may set to hold
+     * it still, else the machine's. Every reply carries it in seconds as "ts".
+     */
+    public Date now() {
+        if (state.has("clock")) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(state.get("clock").getAsString());
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return new Date();
+    }
+
     public static JsonObject copy(JsonObject o) {
         return o.deepCopy();
     }
@@ -299,11 +317,12 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static void reply(HttpExchange ex, Reply reply) throws IOException {
+    private void reply(HttpExchange ex, Reply reply) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("code", reply.code);
         envelope.put("msg", reply.msg);
         envelope.put("data", reply.data);
+        envelope.put("ts", String.valueOf(now().getTime() / 1000));
         send(ex, reply.status, "application/json; charset=utf-8", GSON.toJson(envelope));
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 import com.zalnonex.oemp.R;
-import com.zalnonex.oemp.attendance.AttendanceWithNoFieldFragment;
+import com.zalnonex.oemp.attendance.AttendanceFragment;
 import com.zalnonex.oemp.attendance.BirthdayPopup;
 import com.zalnonex.oemp.attendance.LogAlertDialog;
 import com.zalnonex.oemp.attendance.remindschedule.RemindScheduleBean;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
             case TAB_MESSAGE:
                 return new MessageFragment();
             case TAB_ATTENDANCE:
-                return new AttendanceWithNoFieldFragment();
+                return new AttendanceFragment();
             case 2:
                 return new ContactsFragment();
             case 3:
