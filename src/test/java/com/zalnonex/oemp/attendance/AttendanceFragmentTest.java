@@ -41,7 +41,7 @@ import stubserver.StubServer;
 @Config(shadows = LocationShadow.class, instrumentedPackages = "com.amap.api.location")
 public class AttendanceFragmentTest {
 
-    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    public static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     private StubServer server;
     private ActivityController<MainActivity> controller;
@@ -64,7 +64,7 @@ public class AttendanceFragmentTest {
     }
 
     /** The device's GPS fix. */
-    static void at(double latitude, double longitude) {
+    public static void at(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
