@@ -84,7 +84,7 @@ public class PerfectWebActivity extends BaseActivity {
 
         initParam = new HashMap<>();
         
-        url = URLs.CHANGE_HTML + URLs.PERFECT_WEB_ROUTER + SPUtils.getInstance("personal").getString("userId");
+        url = (TextUtils.isEmpty(URLs.CHANGE_HTML) ? URLs.DOMAIN_HTML : URLs.CHANGE_HTML) + URLs.PERFECT_WEB_ROUTER + SPUtils.getInstance("personal").getString("userId");
 
         Intent intent = getIntent();
         if (intent == null) {

@@ -152,7 +152,8 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
         });
 
         // The adapter reads chooseItem only when binding rows, so rows bound after setChooseItem
-        // below still show the preselection.
+        // below still show the preselection. The first query asks for page 1.
+        info.setPage("1");
         jobLevelPresenter.getJobLevel(info);
 
 
