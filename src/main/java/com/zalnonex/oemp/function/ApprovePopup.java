@@ -73,9 +73,10 @@ public class ApprovePopup extends BasePopupWindow implements View.OnClickListene
         rgSend.setOnClickListener(this);
         rgCopy.setOnClickListener(this);
 
-        // Only the finance grid gets an adapter here.
+        gvHr.setAdapter(new SubFunctionItemAdapter(context, getHrList()));
         SubFunctionItemAdapter fdAdapter = new SubFunctionItemAdapter(context, getFdList());
         gvFd.setAdapter(fdAdapter);
+        gvOther.setAdapter(new SubFunctionItemAdapter(context, getOtherList()));
     }
 
     @Override
