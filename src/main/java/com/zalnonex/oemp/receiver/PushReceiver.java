@@ -35,20 +35,20 @@ public class PushReceiver extends BroadcastReceiver {
         // "workLog" to log plus date. Any other value opens MainActivity with no intent extra.
         if ("attendance".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
-            // Every branch sets CLEAR_TOP and ignoreWelcome=true.
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Every branch sets CLEAR_TOP, NEW_TASK (started from a receiver) and ignoreWelcome=true.
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("intent", "attendance");
             context.startActivity(i);
         }else if ("IM".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("intent", "im");
             context.startActivity(i);
         }else if ("workLog".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("intent", "log");
             // The "date" extra is filled from the push type field.
@@ -56,7 +56,7 @@ public class PushReceiver extends BroadcastReceiver {
             context.startActivity(i);
         }else {
             Intent i = new Intent(context,MainActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("date", pushBean.getType());
             context.startActivity(i);
