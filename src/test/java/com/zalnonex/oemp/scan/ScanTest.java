@@ -66,9 +66,11 @@ public class ScanTest {
         return scanner;
     }
 
+    /** A click with the main looper run before and after: ButterKnife's listeners take one click a looper turn. */
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

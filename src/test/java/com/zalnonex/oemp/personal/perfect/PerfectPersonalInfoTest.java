@@ -66,10 +66,11 @@ public class PerfectPersonalInfoTest {
         return found;
     }
 
-    /** A click once the main looper has run: ButterKnife's listeners take one click a looper turn. */
+    /** A click with the main looper run before and after: ButterKnife's listeners take one click a looper turn. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the picker the field starts, picks the row with the text and hands its answer back. */

@@ -50,9 +50,11 @@ public class WebViewChangeURLTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** A click with the main looper run before and after: ButterKnife's listeners take one click a looper turn. */
     private static void click(WebViewChangeURLActivity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
