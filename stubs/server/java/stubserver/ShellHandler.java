@@ -33,7 +33,8 @@ public class ShellHandler {
         s.route("PUT", "/api/v1/users/{userId}", this::changePassword);
         s.route("PATCH", "/api/v1/users/{userId}", this::updateUser);
         s.route("GET", "/api/v1/system/config/qr", this::serverQr);
-        s.route("GET", "/api/v1/im/getUserInfo/{key}", this::userByPhoneOrIm);
+        // The IM part's lookup by IM id shares this address; this route takes phone numbers only.
+        s.route("GET", "/api/v1/im/getUserInfo/(?=1\\d+$){phone}", this::userByPhone);
         s.route("GET", "/api/v1/users/get/complete", c -> state(c.user().has("complete") && c.user().get("complete").getAsBoolean()));
         s.route("POST", "/api/v1/userRosters/post/updateComplete", this::complete);
         s.route("GET", "/api/v1/users/allinfo/{userId}", c -> allInfo(c.server, c.server.find("users", "userId", c.var("userId"))));
@@ -121,17 +122,8 @@ public class ShellHandler {
         return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
-    /** The user with this phone, else the one with this IM id. */
-    private Object userByPhoneOrIm(Call c) {
-        JsonObject user = c.server.find("users", "phone", c.var("key"));
-        if (user == null) {
-            for (JsonElement e : c.server.list("users")) {
-                JsonObject im = e.getAsJsonObject().getAsJsonObject("im");
-                if (im != null && c.var("key").equals(im.get("id").getAsString())) {
-                    user = e.getAsJsonObject();
-                }
-            }
-        }
+    private Object userByPhone(Call c) {
+        JsonObject user = c.server.find("users", "phone", c.var("phone"));
         return user == null ? new StubServer.Reply(404, 404, "no such user", null) : StartHandler.profile(user);
     }
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.base.BaseApplication;
+import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.config.ConfigJsInterface;
 import com.zalnonex.oemp.config.ConfigWebViewActivity;
 import com.zalnonex.oemp.constant.URLs;
@@ -27,6 +28,7 @@ import com.zalnonex.oemp.contacts.ChoosePeopleActivity;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.personal.PersonalActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
+import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.view.filepicker.activity.NormalFilePickActivity;
 import com.zalnonex.oemp.view.filepicker.filter.entity.NormalFile;
 
@@ -82,9 +84,13 @@ public class WebViewTest {
         return (JsInterface) shadow(screen).getJavascriptInterface("oemp");
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The script the page was last asked to run, once the bridge has run. */
     private static String js(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadow(screen).getLastEvaluatedJavascript();
     }
 
@@ -106,7 +112,7 @@ public class WebViewTest {
         Matcher token = Pattern.compile("javascript:window.app.getToken\\('(.*)'\\)").matcher(js(receipt));
         assertTrue(token.matches());
         JsonObject init = new JsonParser().parse(token.group(1)).getAsJsonObject();
-        assertEquals(com.zalnonex.oemp.util.SPUtils.getInstance("personal").getString("token"), init.get("token").getAsString());
+        assertEquals(SPUtils.getInstance("personal").getString("token"), init.get("token").getAsString());
         assertEquals("7", init.get("id").getAsString());
         assertEquals("u7", init.get("commonId").getAsString());
         assertEquals("edit", init.get("mode").getAsString());
@@ -118,26 +124,26 @@ public class WebViewTest {
         JsInterface oemp = bridge(form);
 
         oemp.handleAlertConfirm("{\"title\":\"提示\",\"content\":\"确定提交吗？\",\"cb\":\"window.app.submit()\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
         assertEquals("javascript:window.app.submit()", js(form));
 
         oemp.handleAlertPrompt("{\"title\":\"驳回理由\",\"placeholder\":\"请输入\",\"require\":true,\"cb\":\"window.app.reject('@')\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_approve_comment)).setText("金额有误");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_approve_positive).performClick();
         assertEquals("javascript:window.app.reject('金额有误')", js(form));
 
         oemp.handlePickerView("{\"title\":\"车型\",\"cb\":\"window.app.pick(\\\"@\\\")\",\"data\":"
                 + "\"[{\\\"label\\\":\\\"轿车\\\",\\\"value\\\":\\\"1\\\"},{\\\"label\\\":\\\"货车\\\",\\\"value\\\":\\\"2\\\"}]\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((WheelPicker) popup().findViewById(R.id.wp_popup_common_pick_data_first)).setSelectedItemPosition(1);
         popup().findViewById(R.id.btn_popup_common_pick_data_commit).performClick();
         assertEquals("javascript:window.app.pick({\"label\":\"货车\",\"value\":\"2\",\"child\":null})", js(form));
 
         oemp.handleNaviBar("{\"title\":\"编辑表单\",\"tintColor\":\"#FFFFFF\",\"navbarColor\":\"#4C88FF\"}");
         oemp.handleToast("已保存草稿");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("编辑表单", ((TextView) form.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("已保存草稿", ShadowToast.getTextOfLatestToast());
     }
@@ -151,7 +157,7 @@ public class WebViewTest {
         WebViewActivity form = page("表单", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/");
 
         bridge(form).handleUploadFile("{\"cb\":\"window.app.files(\\\"@\\\")\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(NormalFilePickActivity.class.getName(), pick.intent.getComponent().getClassName());
         File contract = new File(Environment.getExternalStorageDirectory(), "合同.pdf");
@@ -181,7 +187,7 @@ public class WebViewTest {
 
         oemp.handleRoute("{\"title\":\"请款单\",\"path\":\"" + URLs.DOMAIN_HTML + "/h5/dist/view/payment/\",\"navbarColor\":\"#4C88FF\","
                 + "\"optionList\":[],\"params\":{\"id\":\"9\"},\"destroy\":true,\"destroyCb\":\"window.app.leave()\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent route = shadowOf(form).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), route.getComponent().getClassName());
         assertEquals(URLs.DOMAIN_HTML + "/h5/dist/view/payment/", route.getStringExtra("url"));
@@ -191,26 +197,26 @@ public class WebViewTest {
         assertEquals("javascript:window.app.leave()", js(next));
 
         oemp.handlePdfPreview("{\"url\":\"http://127.0.0.1:" + server.port() + "/oemp/form/1.pdf\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PdfPreviewActivity preview = page(PdfPreviewActivity.class, shadowOf(form).getNextStartedActivity());
         Intent viewer = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("http://127.0.0.1:" + server.port() + "/oemp/form/1.pdf", viewer.getDataString());
 
         oemp.handleInfoDetail("{\"id\":\"1002\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent card = shadowOf(form).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("1002", card.getStringExtra("userId"));
 
         oemp.handlePersonList("{\"type\":\"radio\",\"title\":\"选择人员\",\"cb\":\"window.app.people(\\\"@\\\")\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.IntentForResult choose = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ChoosePeopleActivity.class.getName(), choose.intent.getComponent().getClassName());
-        com.zalnonex.oemp.bean.User li = new com.zalnonex.oemp.bean.User();
+        User li = new User();
         li.setUserId("1002");
         li.setName("李娜");
-        ArrayList<com.zalnonex.oemp.bean.User> people = new ArrayList<>();
+        ArrayList<User> people = new ArrayList<>();
         people.add(li);
         shadowOf(form).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().putExtra("people", people));
         assertTrue(js(form).startsWith("javascript:window.app.people([{\"userId\":\"1002\",\"name\":\"李娜\""));
@@ -222,7 +228,7 @@ public class WebViewTest {
         assertEquals("https://company.example/terms/", shadow(terms).getLastLoadedUrl());
         ConfigJsInterface oemp = (ConfigJsInterface) shadow(terms).getJavascriptInterface("oemp");
         oemp.handleAlertConfirm("{\"title\":\"提示\",\"content\":\"同意协议？\",\"cb\":\"window.app.agree()\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
         assertEquals("javascript:window.app.agree()", js(terms));
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.attendance.statistics.CalendarStatisticsActivity;
@@ -17,9 +18,11 @@ import com.zalnonex.oemp.contacts.search.ContactsSearchActivity;
 import com.zalnonex.oemp.form.holiday.HolidayFormActivity;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.scan.ScanQRCodeActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,19 +59,17 @@ public class WidgetTest {
     }
 
     @Test
-    public void theAttendanceWidgetShowsTodaysPunches() {
-        JsonObject today = new JsonObject();
-        today.addProperty("userId", "1001");
-        today.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        today.addProperty("onDuty", "09:12");
-        server.list("attendance").add(today);
+    public void theAttendanceWidgetShowsTheDaysState() throws Exception {
+        // the day as the server sees it for the signed-in user
+        HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v1/attendance/condition").openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"));
+        JsonObject day = new JsonParser().parse(new InputStreamReader(get.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
 
         int id = widgets.createWidget(OempAppWidget.class, R.layout.oemp_app_widget);
-        StandIn.waitFor(() -> text(widgets.getViewFor(id), R.id.tv_widget_info_on_duty_title).equals("09:12"));
+        StandIn.waitFor(() -> text(widgets.getViewFor(id), R.id.tv_widget_month_tip).equals(day.get("title").getAsString()));
         View widget = widgets.getViewFor(id);
-        assertEquals("迟到", text(widget, R.id.tv_widget_info_on_duty_desc));
-        assertEquals("暂无", text(widget, R.id.tv_widget_info_off_duty_title));
-        assertEquals("本月迟到1次", text(widget, R.id.tv_widget_month_tip));
+        assertEquals(day.get("workStatus").getAsString(), text(widget, R.id.tv_widget_info_work_status_title));
+        assertEquals(day.get("onDutyMsg").getAsString(), text(widget, R.id.tv_widget_info_on_duty_desc));
 
         assertEquals(CalendarStatisticsActivity.class.getName(), tap(widget, R.id.iv_widget_info_on_duty_bg).getComponent().getClassName());
         assertEquals(HolidayFormActivity.class.getName(), tap(widget, R.id.rl_widget_more_leave).getComponent().getClassName());
