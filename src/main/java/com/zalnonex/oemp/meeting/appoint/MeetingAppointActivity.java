@@ -491,7 +491,7 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                 }
                 long nowDate = System.currentTimeMillis();
                 if (date.getTime() < nowDate) {
-                    showToast("会议开始时间晚于当前时间，请重新选择！");
+                    showToast("会议开始时间早于当前时间，请重新选择！");
                     return;
                 }
                 meetingAppointPresenter.getCreateMeeting(info, files);

@@ -151,7 +151,7 @@ public class MeetingRoomDetailActivity extends BaseActivity implements MeetingRo
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitle("请确定您所选择的会议时间");
-        confirmDialog.setContent(timeBean.getDateWeek() + " 星期" + timeBean.getWeek() + "\r\n" +
+        confirmDialog.setContent(timeBean.getDateWeek() + " " + timeBean.getWeek() + "\r\n" +
                 timeBean.getChooseStartTime() + "-" + timeBean.getChooseEndTime());
         confirmDialog.setPositiveClickListener(new ConfirmDialog.onPositiveClickListener() {
             @Override
