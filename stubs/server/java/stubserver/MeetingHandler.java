@@ -423,6 +423,21 @@ public class MeetingHandler {
         return out;
     }
 
+    /** Where a stored file is fetched: its key in the bucket's own domain, which this server is. */
+    private static String url(Call c, String key) {
+        return key.contains("://") ? key : "http://localhost:" + c.server.port() + "/" + key;
+    }
+
+    private static JsonArray attachments(Call c, JsonArray stored) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stored) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("file", url(c, a.get("file").getAsString()));
+            out.add(a);
+        }
+        return out;
+    }
+
     /** The detail as the user sees it; reading it counts as reading a copy. */
     private Object detail(Call c) {
         JsonObject m = meeting(c, c.var("id"));
@@ -457,9 +472,13 @@ public class MeetingHandler {
             people.add(member(c, m, e.getAsJsonObject().get("userId")));
         }
         d.add("people", people);
-        d.add("file", m.get("file"));
-        d.add("meetingSummary", m.get("meetingSummary"));
-        d.add("photo", m.get("photo"));
+        d.add("file", attachments(c, m.getAsJsonArray("file")));
+        d.add("meetingSummary", attachments(c, m.getAsJsonArray("meetingSummary")));
+        JsonArray photos = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("photo")) {
+            photos.add(url(c, e.getAsString()));
+        }
+        d.add("photo", photos);
         JsonArray copy = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("carbonCopy")) {
             JsonObject user = c.server.find("users", "userId", e.getAsString());

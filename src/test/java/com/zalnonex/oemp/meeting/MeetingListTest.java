@@ -145,6 +145,12 @@ public class MeetingListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertTrue(detail.getBooleanExtra("isCopy", false));
         assertEquals("未读", detail.getStringExtra("button"));
+
+        // Reading the detail marks it read; the carbon copy shows no reply buttons.
+        MeetingDetailActivity read = Robolectric.buildActivity(MeetingDetailActivity.class, detail).setup().get();
+        StandIn.waitFor(() -> ((TextView) read.findViewById(R.id.tv_topic_meeting_detail_content)).length() > 0);
+        assertEquals("[\"1003\"]", server.find("meetings", "id", "2").get("readBy").toString());
+        assertEquals(View.GONE, read.findViewById(R.id.ll_reply_meeting_detail).getVisibility());
     }
 
     @Test
