@@ -38,8 +38,6 @@ public class MeetingSignCodePresenter extends BasePresenter<MeetingSignCodeView>
 
                     @Override
                     public void onError(Exception e) {
-                        //出错时传入空的bean
-                        getView().onGetCodeInfoSuccess(new MeetingCodeInfoBean());
                     }
 
                     @Override

@@ -246,6 +246,14 @@ public class MeetingSignInActivity extends BaseActivity implements MeetingSignIn
     @Override
     public void showCantSign(MeetingSignInBean signInBean) {
         dismissLoading1();
+        // A failed check comes without data: both entries are shown closed.
+        if(signInBean == null){
+            btnToscan.setBackgroundResource(R.drawable.shape_btn_toscan_end_meetingsignin);
+            lvNumsign.setImageResource(R.mipmap.atten_bg_register_gray_n);
+            btnToscan.setEnabled(false);
+            lvNumsign.setEnabled(false);
+            return;
+        }
         if(signInBean.getData().isSignIn()){
             onSignInSuccess();
         }else {

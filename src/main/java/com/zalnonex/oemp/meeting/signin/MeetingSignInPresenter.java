@@ -65,7 +65,7 @@ public class MeetingSignInPresenter extends BasePresenter<MeetingSignInView> {
 					public void onLocation(AMapLocation mapLocation) {
 						String longitude = String.valueOf(mapLocation.getLongitude());
 						String latitude = String.valueOf(mapLocation.getLatitude());
-						String poiName = mapLocation.getAddress();
+						String poiName = mapLocation.getAoiName();
 						if(poiName.equals("")){
 							String address = mapLocation.getAddress();
 							getView().showLoaction(address);
