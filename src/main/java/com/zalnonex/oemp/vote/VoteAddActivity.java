@@ -142,7 +142,7 @@ public class VoteAddActivity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading();
+                    VoteAddActivity.this.showLoading();
                 }
             });
         }
@@ -152,7 +152,7 @@ public class VoteAddActivity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoading();
+                    VoteAddActivity.this.dismissLoading();
                 }
             });
         }

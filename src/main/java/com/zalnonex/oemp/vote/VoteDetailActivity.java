@@ -196,7 +196,7 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading();
+                    VoteDetailActivity.this.showLoading();
                 }
             });
         }
@@ -206,7 +206,7 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoading();
+                    VoteDetailActivity.this.dismissLoading();
                 }
             });
         }

@@ -183,7 +183,7 @@ public class VoteListActivity extends BaseActivity{
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading();
+                    VoteListActivity.this.showLoading();
                 }
             });
         }
@@ -193,7 +193,7 @@ public class VoteListActivity extends BaseActivity{
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoading();
+                    VoteListActivity.this.dismissLoading();
                 }
             });
         }

@@ -139,7 +139,7 @@ public class VotePersonActivity extends BaseActivity{
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading();
+                    VotePersonActivity.this.showLoading();
                 }
             });
         }
@@ -149,7 +149,7 @@ public class VotePersonActivity extends BaseActivity{
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoading();
+                    VotePersonActivity.this.dismissLoading();
                 }
             });
         }
