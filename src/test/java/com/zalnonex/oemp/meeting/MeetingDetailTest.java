@@ -3,6 +3,7 @@ package com.zalnonex.oemp.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.util.Collections.singletonList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,8 +64,7 @@ public class MeetingDetailTest {
     }
 
     private static MeetingDetailActivity open(Intent intent) {
-        ActivityController<MeetingDetailActivity> controller = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup();
-        MeetingDetailActivity detail = controller.get();
+        MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup().get();
         StandIn.waitFor(() -> text(detail, R.id.tv_topic_meeting_detail_content).length() > 0);
         return detail;
     }
@@ -88,7 +88,7 @@ public class MeetingDetailTest {
     }
 
     /** Moves a meeting to today, all day, so that it is going on now. */
-    private void goingOn(String id) {
+    static void goingOn(StubServer server, String id) {
         JsonObject m = server.find("meetings", "id", id);
         m.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         m.addProperty("startAtTime", "00:00");
@@ -116,7 +116,7 @@ public class MeetingDetailTest {
         assertEquals("人员详情", ((TextView) members.getChildAt(3).findViewById(R.id.tv_item_approval_detail_copy_name)).getText());
 
         // The attachment opens in the preview; the compere may cancel; the sign-in detail is open to him.
-        android.support.v7.widget.RecyclerView files = detail.findViewById(R.id.urv_attachment_meeting_detail);
+        RecyclerView files = detail.findViewById(R.id.urv_attachment_meeting_detail);
         StandIn.waitFor(() -> files.getChildCount() == 1);
         assertEquals("议程.docx", ((TextView) files.getChildAt(0).findViewById(R.id.tv_item_meeting_detail_file_name)).getText());
         files.getChildAt(0).findViewById(R.id.layout_item_meeting_detail).performClick();
@@ -141,7 +141,7 @@ public class MeetingDetailTest {
         StandIn.waitFor(() -> shown(detail, R.id.tv_only_meeting_detail));
         assertEquals("取消参会", text(detail, R.id.tv_only_meeting_detail));
         assertFalse(shown(detail, R.id.tv_right_meeting_detail));
-        assertEquals("yes", person("1", "1002").get("goMeetState").getAsString());
+        assertEquals("yes", person(server, "1", "1002").get("goMeetState").getAsString());
 
         // Cancelling needs a reason.
         detail.findViewById(R.id.tv_only_meeting_detail).performClick();
@@ -150,12 +150,12 @@ public class MeetingDetailTest {
         ((EditText) reason.findViewById(R.id.et_dialog_approve_comment)).setText("临时出差");
         assertTrue(reason.findViewById(R.id.btn_dialog_approve_positive).isEnabled());
         reason.findViewById(R.id.btn_dialog_approve_positive).performClick();
-        StandIn.waitFor(() -> "no".equals(person("1", "1002").get("goMeetState").getAsString()));
-        assertEquals("临时出差", person("1", "1002").get("remark").getAsString());
+        StandIn.waitFor(() -> "no".equals(person(server, "1", "1002").get("goMeetState").getAsString()));
+        assertEquals("临时出差", person(server, "1", "1002").get("remark").getAsString());
         StandIn.waitFor(() -> !shown(detail, R.id.ll_reply_meeting_detail));
     }
 
-    private JsonObject person(String meeting, String userId) {
+    static JsonObject person(StubServer server, String meeting, String userId) {
         for (com.google.gson.JsonElement e : server.find("meetings", "id", meeting).getAsJsonArray("people")) {
             if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
                 return e.getAsJsonObject();
@@ -181,7 +181,7 @@ public class MeetingDetailTest {
 
     @Test
     public void theCompereEndsAMeetingEarlyAndIsOfferedToSupply() {
-        goingOn("1");
+        goingOn(server, "1");
         MeetingDetailActivity detail = open(meeting("1"));
         assertEquals("结束会议", text(detail, R.id.tv_only_meeting_detail));
         detail.findViewById(R.id.tv_only_meeting_detail).performClick();
@@ -218,10 +218,10 @@ public class MeetingDetailTest {
         assertEquals("补充资料", text(detail, R.id.tv_appoint_title));
         detail.findViewById(R.id.ll_add_meeting_detail).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(java.util.Collections.singletonList(file("讲稿.pptx", 1536)))));
+                .putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(singletonList(file("讲稿.pptx", 1536)))));
         detail.findViewById(R.id.ll_add_meeting_detail_supply).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(java.util.Collections.singletonList(file("纪要.docx", 800)))));
+                .putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(singletonList(file("纪要.docx", 800)))));
 
         // A photo from the camera, and a copy to 王强.
         GridView pics = detail.findViewById(R.id.gv_pics_meeting_detail_supply);
@@ -237,7 +237,7 @@ public class MeetingDetailTest {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("cameraPicList", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+                .putStringArrayListExtra("cameraPicList", new ArrayList<>(singletonList(photo.getPath()))));
         GridView copies = detail.findViewById(R.id.gv_copy_meeting_detail_supply);
         StandIn.waitFor(() -> copies.getChildCount() == 1);
         copies.getChildAt(0).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
@@ -247,7 +247,7 @@ public class MeetingDetailTest {
         wang.setUserId("1003");
         wang.setName("王强");
         shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, new Intent()
-                .putExtra("people", new ArrayList<>(java.util.Collections.singletonList(wang))));
+                .putExtra("people", new ArrayList<>(singletonList(wang))));
 
         detail.findViewById(R.id.tv_commit_meeting_detail_supply).performClick();
         StandIn.waitFor(detail::isFinishing);
@@ -265,7 +265,7 @@ public class MeetingDetailTest {
 
         // The supplied summary is now shown, and its download is fetched from the store.
         MeetingDetailActivity done = open(meeting("3"));
-        android.support.v7.widget.RecyclerView summary = done.findViewById(R.id.rv_data_meeting_detail_supply);
+        RecyclerView summary = done.findViewById(R.id.rv_data_meeting_detail_supply);
         StandIn.waitFor(() -> summary.getChildCount() == 1);
         assertTrue(shown(done, R.id.ll_meeting_detail_supply));
         summary.getChildAt(0).findViewById(R.id.iv_item_meeting_detail_down).performClick();
@@ -287,7 +287,7 @@ public class MeetingDetailTest {
 
         MeetingJoinMembersActivity join = Robolectric.buildActivity(MeetingJoinMembersActivity.class, all).setup().get();
         assertEquals("2", text(join, R.id.tv_number_meeting_join_members));
-        android.support.v7.widget.RecyclerView list = join.findViewById(R.id.urv_meeting_join_member);
+        RecyclerView list = join.findViewById(R.id.urv_meeting_join_member);
         StandIn.waitFor(() -> list.getChildCount() == 3);
         // Picking only someone already in the meeting leaves nothing to send.
         User li = new User();
@@ -299,7 +299,7 @@ public class MeetingDetailTest {
         list.getChildAt(2).findViewById(R.id.root_meeting_join_members_add).performClick();
         Intent choose = shadowOf(join).getNextStartedActivity();
         assertEquals(MultipleChoosePeopleActivity.class.getName(), choose.getComponent().getClassName());
-        shadowOf(join).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("people", new ArrayList<>(java.util.Collections.singletonList(li))));
+        shadowOf(join).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("people", new ArrayList<>(singletonList(li))));
         assertFalse(shown(join, R.id.tv_commit_meeting_join_members));
 
         ArrayList<User> both = new ArrayList<>();
@@ -311,6 +311,6 @@ public class MeetingDetailTest {
         StandIn.waitFor(join::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[1001, 1002, 1003]", MeetingAppointTest.people(server.find("meetings", "id", "1")));
-        assertEquals("notyet", person("1", "1003").get("goMeetState").getAsString());
+        assertEquals("notyet", person(server, "1", "1003").get("goMeetState").getAsString());
     }
 }

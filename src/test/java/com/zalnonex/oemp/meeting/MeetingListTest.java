@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -20,6 +19,7 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.meeting.detail.MeetingDetailActivity;
 import com.zalnonex.oemp.meeting.search.MeetingSearchActivity;
+import com.zalnonex.oemp.meeting.search.MeetingSearchInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -180,22 +180,13 @@ public class MeetingListTest {
         assertEquals("总结", ((TextView) result.findViewById(R.id.et_meeting_search)).getText().toString());
 
         // Only my own cancelled ones: none, so the empty view shows.
+        MeetingSearchInfo mine = new MeetingSearchInfo();
+        mine.setState(Arrays.asList("cancel"));
+        mine.setType(Arrays.asList("sponsor"));
+        mine.setPageNumber(1);
         MeetingSearchActivity none = Robolectric.buildActivity(MeetingSearchActivity.class,
-                new Intent(search).putExtra("info", info("cancel", "sponsor", ""))).setup().get();
+                new Intent(search).putExtra("info", mine)).setup().get();
         StandIn.waitFor(() -> none.findViewById(R.id.ll_empty_meetingsearch).getVisibility() == View.VISIBLE);
-    }
-
-    private static com.zalnonex.oemp.meeting.search.MeetingSearchInfo info(String state, String type, String name) {
-        com.zalnonex.oemp.meeting.search.MeetingSearchInfo info = new com.zalnonex.oemp.meeting.search.MeetingSearchInfo();
-        List<String> states = new ArrayList<>();
-        states.add(state);
-        List<String> types = new ArrayList<>();
-        types.add(type);
-        info.setState(states);
-        info.setType(types);
-        info.setName(name);
-        info.setPageNumber(1);
-        return info;
     }
 
     private static CheckBox checkBox(View root, String text) {

@@ -47,8 +47,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import stubserver.StubServer;
 
@@ -68,11 +66,7 @@ public class MeetingSignInTest {
         server = StandIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        // The weekly meeting goes on all day today.
-        JsonObject m = server.find("meetings", "id", "1");
-        m.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        m.addProperty("startAtTime", "00:00");
-        m.addProperty("endAtTime", "23:59");
+        MeetingDetailTest.goingOn(server, "1");
         at(121.4737, 31.2304, "上海市黄浦区人民大道200号", "人民广场");
     }
 
@@ -95,12 +89,14 @@ public class MeetingSignInTest {
         Locating.area = area;
     }
 
-    private MeetingSignInActivity signIn(String phone) {
+    /** Opens the sign-in of the weekly meeting and waits until the place (or meeting) shows. */
+    private MeetingSignInActivity signIn(String phone, String place) {
         StandIn.signIn(phone);
         controller = Robolectric.buildActivity(MeetingSignInActivity.class,
                 new Intent().putExtra("id", "1").putExtra("meetName", "周例会")).setup();
         MeetingSignInActivity activity = controller.get();
-        StandIn.waitFor(() -> MeetingDetailTest.text(activity, R.id.tv_topic_meetingsignin).length() > 0);
+        StandIn.waitFor(() -> MeetingDetailTest.text(activity, place == null ? R.id.tv_topic_meetingsignin
+                : R.id.tv_location_meetingsignin).equals(place == null ? "周例会" : place));
         return activity;
     }
 
@@ -112,17 +108,12 @@ public class MeetingSignInTest {
     }
 
     private JsonObject person(String userId) {
-        for (com.google.gson.JsonElement e : server.find("meetings", "id", "1").getAsJsonArray("people")) {
-            if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return MeetingDetailTest.person(server, "1", userId);
     }
 
     @Test
     public void signsInWithTheNumberCodeAtTheMeetingPlace() {
-        MeetingSignInActivity activity = signIn("13900000003");
+        MeetingSignInActivity activity = signIn("13900000003", null);
         assertEquals("周例会", MeetingDetailTest.text(activity, R.id.tv_topic_meetingsignin));
         assertEquals("人民广场", MeetingDetailTest.text(activity, R.id.tv_location_meetingsignin));
         assertEquals("数字码签到", MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin));
@@ -147,7 +138,7 @@ public class MeetingSignInTest {
     @Test
     public void outOfRangeTheEntriesStayClosed() {
         at(121.5000, 31.2600, "上海市虹口区", "");
-        MeetingSignInActivity activity = signIn("13900000003");
+        MeetingSignInActivity activity = signIn("13900000003", null);
         assertEquals("超出范围", MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin));
         assertEquals("上海市虹口区", MeetingDetailTest.text(activity, R.id.tv_location_meetingsignin));
         assertFalse(activity.findViewById(R.id.lv_numsign_meetingsignin).isEnabled());
@@ -157,23 +148,15 @@ public class MeetingSignInTest {
         controller.pause().stop().destroy();
         server.find("meetings", "id", "1").getAsJsonArray("people").remove(2);
         at(121.4737, 31.2304, "上海市黄浦区人民大道200号", "人民广场");
-        MeetingSignInActivity stranger = signInWithoutData("13900000003");
-        assertFalse(stranger.findViewById(R.id.lv_numsign_meetingsignin).isEnabled());
-    }
-
-    private MeetingSignInActivity signInWithoutData(String phone) {
-        StandIn.signIn(phone);
-        controller = Robolectric.buildActivity(MeetingSignInActivity.class, new Intent().putExtra("id", "1")).setup();
-        MeetingSignInActivity activity = controller.get();
-        StandIn.waitFor(() -> "人民广场".equals(MeetingDetailTest.text(activity, R.id.tv_location_meetingsignin)));
+        MeetingSignInActivity stranger = signIn("13900000003", "人民广场");
         long settled = System.currentTimeMillis() + 500;
         StandIn.waitFor(() -> System.currentTimeMillis() > settled);
-        return activity;
+        assertFalse(stranger.findViewById(R.id.lv_numsign_meetingsignin).isEnabled());
     }
 
     @Test
     public void theOrganiserShowsTheCodesAndAnotherSignsInByTheQrCode() {
-        MeetingSignInActivity organiser = signIn("13900000001");
+        MeetingSignInActivity organiser = signIn("13900000001", null);
         assertEquals(View.VISIBLE, organiser.findViewById(R.id.iv_code_meetingsignin).getVisibility());
         organiser.findViewById(R.id.iv_code_meetingsignin).performClick();
         Intent codes = shadowOf(organiser).getNextStartedActivity();
@@ -185,7 +168,7 @@ public class MeetingSignInTest {
         controller.pause().stop().destroy();
 
         // 王强 scans it: first a picture with no code, then the code.
-        MeetingSignInActivity activity = signIn("13900000003");
+        MeetingSignInActivity activity = signIn("13900000003", null);
         activity.findViewById(R.id.btn_toscan_meetingsignin).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeetingScanSignActivity.class.getName(), scan.getComponent().getClassName());
