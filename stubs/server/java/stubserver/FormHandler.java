@@ -1,8 +1,668 @@
-/* Part of the stand-in server (stubs/server): the endpoints of forms. */
+/*
+ * Part of the stand-in server (stubs/server): the endpoints of forms. One store, "applications",
+ * holds every application of the eight kinds: its kind, the fields the form sent ("form"), the
+ * requester, the state (待提交, 审批中, 已驳回, 已撤销, 已终止, 已通过), the workflow taken from the seed
+ * "workflows" when it is submitted (approvers in order, each step 未审批 until decided), the log
+ * rounds, the carbon copies and who has read them, the urge count and the payment and invoice
+ * states. The approval lists (ApprovalHandler) read the same store.
+ */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 
 public class FormHandler {
 
+    static final String APP = "/api/v1/application/";
+    /** kind, path under APP, applicationName as the app reads it, code prefix. */
+    static final String[][] KINDS = {
+            {"askoff", "askoff", "请假申请单", "QJ"},
+            {"field", "field", "外勤申请单", "WQ"},
+            {"evection", "evection", "出差申请单", "CC"},
+            {"overtime", "overtime", "加班申请单", "JB"},
+            {"repair", "repair", "补卡申请单", "BK"},
+            {"payment", "finance/payment", "付款申请单", "FK"},
+            {"borMoney", "finance/borMoney", "借款申请单", "JK"},
+            {"costClaim", "finance/costClaim", "费用报销申请单", "BX"}};
+    static final List<String> UNSENT = Arrays.asList("待提交", "已驳回", "已撤销");
+
     public void register(StubServer s) {
+        s.route("GET", "/api/v1/attendance/holiday", c -> c.server.list("holidays"));
+        s.route("GET", "/api/v1/attendance/holiday/get/rest/{id}", this::rest);
+        s.route("GET", APP + "isApprover", this::isApprover);
+        s.route("GET", APP + "repair/get/lost", this::lostPunches);
+        s.route("PUT", APP + "approval", this::decide);
+        s.route("PUT", APP + "hurry", this::urge);
+        s.route("POST", APP + "finance/payment/polishing", this::polish);
+        s.route("GET", APP + "expenseCompany", c -> c.server.list("expenseCompanies"));
+        s.route("GET", APP + "expenseDepartment/{id}", c -> departments(c, c.var("id")));
+        s.route("GET", APP + "findParentById/{id}", c -> route(c, c.var("id")));
+        s.route("GET", APP + "finance/payment/get/payType", c -> c.server.list("payTypes"));
+        s.route("GET", APP + "finance/payment/get/carbonCopy", c -> users(c.server, c.server.list("defaultCarbonCopy")));
+        s.route("GET", APP + "finance/payment/get/fundType/{id}", this::fundTypes);
+        s.route("GET", APP + "finance/borMoney/get/getList/?", this::loans);
+        s.route("GET", APP + "departmentUser/{id}", c -> members(c.server, c.var("id"), false));
+        s.route("POST", APP + "overtime/post/getAllDepUserId",
+                c -> members(c.server, c.json().getAsJsonArray("depId").get(0).getAsString(), true));
+        s.route("GET", "/api/v1/engineeringProject/relevanceProject/{id}/finance", this::projects);
+        for (String[] kind : KINDS) {
+            String base = APP + kind[1];
+            s.route("POST", base + "/submit/pre", c -> save(c, kind, null, false));
+            s.route("POST", base + "/submit/already", c -> save(c, kind, null, true));
+            s.route("PUT", base + "/update/pre", c -> save(c, kind, c.param("applicationId"), false));
+            s.route("PUT", base + "/update/already", c -> save(c, kind, c.param("applicationId"), true));
+            s.route("GET", base + "/get/workflow/?", c -> steps(c.server, kind[0], c.userId));
+            s.route("GET", base + "/{id}", c -> {
+                JsonObject app = c.server.find("applications", "id", c.var("id"));
+                if (app == null) {
+                    return StubServer.fail(404, "申请单不存在");
+                }
+                // A carbon copy counts as read once its receiver opens the application.
+                JsonPrimitive me = new JsonPrimitive(c.userId);
+                if (array(app.getAsJsonObject("form"), "carbonCopy").contains(me) && !array(app, "copyRead").contains(me)) {
+                    app.add("copyRead", array(app, "copyRead"));
+                    app.getAsJsonArray("copyRead").add(me);
+                }
+                return detail(c.server, app, c.userId);
+            });
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A user as the pickers and the carbon copy lists read it. */
+    static JsonObject person(StubServer s, String userId) {
+        JsonObject u = StartHandler.profile(s.find("users", "userId", userId));
+        if (u != null) {
+            JsonArray parents = new JsonArray();
+            parents.add("all");
+            for (JsonObject d = s.find("departments", "id", text(u, "departmentId")); d != null;
+                 d = s.find("departments", "id", text(d, "parentId"))) {
+                parents.add(text(d, "id"));
+            }
+            u.add("allparent", parents);
+        }
+        return u;
+    }
+
+    static JsonArray users(StubServer s, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject u = person(s, id.getAsString());
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    /** The workflow of a kind for a requester: the seed's approvers in order, the requester left out. */
+    static JsonArray steps(StubServer s, String kind, String requester) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.state.getAsJsonObject("workflows").getAsJsonArray(kind)) {
+            JsonObject seed = e.getAsJsonObject();
+            if (text(seed, "approver").equals(requester)) {
+                continue;
+            }
+            JsonObject step = entry(s, text(seed, "approver"), "未审批", "未审批", "");
+            if (seed.has("approverTitle")) {
+                step.add("approverTitle", seed.get("approverTitle"));
+            }
+            step.addProperty("audit", seed.has("audit") && seed.get("audit").getAsBoolean());
+            step.addProperty("end", seed.has("end") && seed.get("end").getAsBoolean());
+            out.add(step);
+        }
+        return out;
+    }
+
+    /** One workflow step or log entry. */
+    static JsonObject entry(StubServer s, String userId, String state, String stateText, String comment) {
+        JsonObject u = s.find("users", "userId", userId);
+        JsonObject e = new JsonObject();
+        e.addProperty("approver", userId);
+        e.addProperty("approverName", text(u, "name"));
+        e.addProperty("approverTitle", text(u, "title"));
+        e.addProperty("approverAvatarUrl", text(u, "avatarUrl"));
+        e.addProperty("approverComment", comment == null ? "" : comment);
+        e.addProperty("state", state);
+        e.addProperty("stateText", stateText);
+        e.addProperty("time", "未审批".equals(state) ? "" : now());
+        return e;
+    }
+
+    /** The first step still 未审批, or null. */
+    static JsonObject pending(JsonObject app) {
+        for (JsonElement e : array(app, "workflow")) {
+            if ("未审批".equals(text(e.getAsJsonObject(), "state"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static void log(JsonObject app, JsonObject entry) {
+        JsonArray rounds = array(app, "workflowLog");
+        rounds.get(rounds.size() - 1).getAsJsonArray().add(entry);
+    }
+
+    private Object save(Call c, String[] kind, String id, boolean submit) {
+        StubServer s = c.server;
+        JsonObject form = c.json();
+        form.remove("applicationId");
+        JsonObject app;
+        if (id == null) {
+            app = new JsonObject();
+            int n = s.nextId("applications", "id");
+            app.addProperty("id", String.valueOf(n));
+            app.addProperty("commonId", "c" + n);
+            app.addProperty("kind", kind[0]);
+            app.addProperty("applicationName", kind[2]);
+            app.addProperty("code", kind[3] + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%03d", n));
+            app.addProperty("requesterUserId", c.userId);
+            app.addProperty("createAt", now());
+            app.addProperty("state", "待提交");
+            app.add("workflow", new JsonArray());
+            app.add("workflowLog", new JsonArray());
+        } else {
+            app = s.find("applications", "id", id);
+            if (app == null) {
+                return StubServer.fail(404, "申请单不存在");
+            }
+            if (!c.userId.equals(text(app, "requesterUserId"))
+                    || !(submit ? UNSENT.contains(text(app, "state")) : "待提交".equals(text(app, "state")))) {
+                return StubServer.fail(403, "没有操作权限");
+            }
+        }
+        if (submit && duplicate(s, kind[0], form, c.userId, text(app, "id"))) {
+            return StubServer.fail(511, "不允许重复申请");
+        }
+        app.add("form", form);
+        if (submit) {
+            app.addProperty("state", "审批中");
+            app.addProperty("requestDate", now());
+            app.addProperty("hurry", 0);
+            app.add("workflow", steps(s, kind[0], c.userId));
+            app.add("copyRead", new JsonArray());
+            JsonArray round = new JsonArray();
+            round.add(entry(s, c.userId, "已提交", "发起申请", ""));
+            if (!app.has("workflowLog")) {
+                app.add("workflowLog", new JsonArray());
+            }
+            app.getAsJsonArray("workflowLog").add(round);
+            if (pending(app) == null) {
+                app.addProperty("state", "已通过");
+            }
+        }
+        if (id == null) {
+            s.list("applications").add(app);
+        }
+        return detail(s, app, c.userId);
+    }
+
+    /** 511: the same field day and hours, or overtime hours, already asked for; or the same finance form again. */
+    private boolean duplicate(StubServer s, String kind, JsonObject form, String userId, String id) {
+        for (JsonElement e : s.list("applications")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("id").getAsString().equals(id) || !kind.equals(text(other, "kind"))
+                    || !userId.equals(text(other, "requesterUserId"))
+                    || !Arrays.asList("审批中", "已通过").contains(text(other, "state"))) {
+                continue;
+            }
+            JsonObject was = other.getAsJsonObject("form");
+            if ("field".equals(kind) && text(was, "day").equals(text(form, "day"))
+                    && text(was, "startTime").compareTo(text(form, "endTime")) < 0
+                    && text(form, "startTime").compareTo(text(was, "endTime")) < 0) {
+                return true;
+            }
+            if ("overtime".equals(kind) && text(was, "startTime").compareTo(text(form, "endTime")) < 0
+                    && text(form, "startTime").compareTo(text(was, "endTime")) < 0) {
+                return true;
+            }
+            if (kind.startsWith("pay") || kind.equals("borMoney") || kind.equals("costClaim")) {
+                if (was.equals(form)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String url(StubServer s, String key) {
+        return "http://127.0.0.1:" + s.port() + "/" + key;
+    }
+
+    /** Stored object keys out as addresses (under name) and as keys (under name + "FileName"). */
+    static void files(StubServer s, JsonObject out, String from, String name) {
+        JsonArray keys = array(out, from);
+        JsonArray urls = new JsonArray();
+        for (JsonElement k : keys) {
+            if (k.isJsonObject()) {
+                JsonObject file = k.getAsJsonObject().deepCopy();
+                file.addProperty("file", url(s, text(file, "file")));
+                urls.add(file);
+            } else {
+                urls.add(url(s, k.getAsString()));
+            }
+        }
+        out.remove(from);
+        out.add(name, urls);
+        out.add(name + "FileName", keys);
+    }
+
+    /** An application as its detail screen and its form read it. */
+    static JsonObject detail(StubServer s, JsonObject app, String viewer) {
+        JsonObject out = app.has("form") ? app.getAsJsonObject("form").deepCopy() : new JsonObject();
+        for (String key : new String[]{"id", "commonId", "code", "state", "requesterUserId", "createAt",
+                "requestDate", "workflow", "workflowLog", "payTime", "remitType"}) {
+            if (app.has(key)) {
+                out.add(key, app.get(key));
+            }
+        }
+        JsonObject requester = s.find("users", "userId", text(app, "requesterUserId"));
+        out.addProperty("requester", text(requester, "name"));
+        out.addProperty("department", text(requester, "department"));
+        out.addProperty("title", text(requester, "title"));
+        out.addProperty("requestAt", text(app, "requestDate"));
+        int hurry = app.has("hurry") ? app.get("hurry").getAsInt() : 0;
+        out.addProperty("hurry", hurry > 0 ? String.valueOf(hurry) : "");
+        out.add("carbonCopyList", users(s, array(out, "carbonCopy")));
+        JsonObject step = "审批中".equals(text(app, "state")) ? pending(app) : null;
+        out.addProperty("audit", step != null && step.get("audit").getAsBoolean() && viewer.equals(text(step, "approver")));
+        out.addProperty("end", step != null && step.get("end").getAsBoolean());
+        String ticket = text(app, "ticket");
+        out.addProperty("replenish", "need".equals(ticket) && viewer.equals(text(app, "requesterUserId")));
+        out.addProperty("replenishBack", "review".equals(ticket) && viewer.equals(reviewer(s, app)));
+        switch (text(app, "kind")) {
+            case "askoff":
+                JsonObject holiday = s.find("holidays", "id", text(out, "holiday"));
+                out.add("holiday", holiday);
+                out.addProperty("holidayTypeName", text(holiday, "name"));
+                JsonObject agent = person(s, text(out, "agentUserId"));
+                if (agent != null) {
+                    agent.add("id", agent.get("userId"));
+                }
+                out.add("agentUser", agent);
+                files(s, out, "attachments", "attachments");
+                break;
+            case "field":
+                out.add("fieldDate", out.get("day"));
+                break;
+            case "overtime":
+                out.add("allUsersList", users(s, array(out, "allUsers")));
+                break;
+            case "repair":
+                JsonObject lost = s.find("lostPunches", "text", text(out.getAsJsonObject("arrange"), "text"));
+                out.addProperty("repairDate", text(lost, "date"));
+                out.addProperty("repairArrange", text(lost, "arrange"));
+                files(s, out, "attachments", "attachments");
+                break;
+            case "costClaim":
+                // The claim sends its company and department as ids.
+                out.addProperty("expenseCompanyId", text(out, "expenseCompany"));
+                out.addProperty("expenseCompany", text(s.find("expenseCompanies", "id", text(out, "expenseCompanyId")), "name"));
+                out.addProperty("expenseDepartmentId", text(out, "expenseDepartment"));
+                out.addProperty("expenseDepartment", text(s.find("departments", "id", text(out, "expenseDepartmentId")), "label"));
+                out.add("photos", out.has("photo") ? out.get("photo") : new JsonArray());
+                double sum = 0;
+                for (JsonElement line : array(out, "costDetail")) {
+                    sum += Double.parseDouble(text(line.getAsJsonObject(), "sum").isEmpty() ? "0" : text(line.getAsJsonObject(), "sum"));
+                }
+                out.addProperty("costDetailSum", money(sum));
+                out.addProperty("costDetailSumBig", money(sum) + "元");
+                // fall through: the finance forms
+            case "payment":
+            case "borMoney":
+                JsonObject company = s.find("expenseCompanies", "id", text(out, "applyCompanyId"));
+                out.addProperty("applyCompany", text(company, "name"));
+                out.addProperty("applyDepartment", text(s.find("departments", "id", text(out, "applyDepartmentId")), "label"));
+                files(s, out, "photos", "photos");
+                files(s, out, "attachments", "attachments");
+                break;
+            default:
+                break;
+        }
+        return out;
+    }
+
+    static String money(double v) {
+        return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** Who checks supplemented invoices: the approver of the audit step, else the last approver. */
+    static String reviewer(StubServer s, JsonObject app) {
+        String who = "";
+        for (JsonElement e : array(app, "workflow")) {
+            JsonObject step = e.getAsJsonObject();
+            if (who.isEmpty() || step.get("audit").getAsBoolean()) {
+                who = text(step, "approver");
+            }
+            if (step.get("audit").getAsBoolean()) {
+                break;
+            }
+        }
+        return who;
+    }
+
+    /** The reply of a decision: the approval message the lists and the to-do page drop. */
+    static JsonObject message(JsonObject app) {
+        JsonObject content = new JsonObject();
+        content.add("applicationId", app.get("id"));
+        content.add("commonId", app.get("commonId"));
+        content.add("applicationName", app.get("applicationName"));
+        content.add("applicationState", app.get("state"));
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", "approve-" + text(app, "commonId"));
+        m.addProperty("messageType", "approve");
+        m.add("messageContent", content);
+        m.addProperty("messageDate", now());
+        return m;
+    }
+
+    private Object decide(Call c) {
+        StubServer s = c.server;
+        JsonObject app = s.find("applications", "commonId", c.param("applicationId"));
+        if (app == null) {
+            return StubServer.fail(404, "申请单不存在");
+        }
+        String decision = c.param("decision");
+        String comment = c.param("comment");
+        String state = text(app, "state");
+        boolean mine = c.userId.equals(text(app, "requesterUserId"));
+        JsonObject step = "审批中".equals(state) ? pending(app) : null;
+        boolean myTurn = step != null && c.userId.equals(text(step, "approver"));
+        boolean checking = "review".equals(text(app, "ticket")) && c.userId.equals(reviewer(s, app));
+        if (Arrays.asList("reject", "stop", "rollback").contains(decision) && (comment == null || comment.trim().isEmpty())) {
+            return StubServer.fail(400, "请填写原因");
+        }
+        if ("revocation".equals(decision) && mine && ("审批中".equals(state) || "已驳回".equals(state))) {
+            app.addProperty("state", "已撤销");
+            log(app, entry(s, c.userId, "已撤销", "撤销申请", comment));
+        } else if ("delete".equals(decision) && mine && Arrays.asList("待提交", "已撤销", "已终止").contains(state)) {
+            s.list("applications").remove(app);
+        } else if (("approved".equals(decision) || "rollback".equals(decision)) && checking) {
+            app.addProperty("ticket", "approved".equals(decision) ? "done" : "need");
+            log(app, entry(s, c.userId, "approved".equals(decision) ? "已通过" : "已驳回",
+                    "approved".equals(decision) ? "同意补票" : "回退补票", comment));
+        } else if (Arrays.asList("approved", "audit", "pass").contains(decision) && myTurn) {
+            JsonObject form = app.getAsJsonObject("form");
+            if ("audit".equals(decision) && c.param("fundTypeId") != null && !c.param("fundTypeId").isEmpty()) {
+                form.addProperty("fundTypeId", c.param("fundTypeId"));
+                form.addProperty("fundType", text(fundType(s, c.param("fundTypeId")), "name"));
+            }
+            if ("audit".equals(decision) && c.json().has("costDetail")) {
+                form.add("costDetail", c.json().get("costDetail"));
+            }
+            if ("pass".equals(decision)) {
+                app.addProperty("payTime", c.param("payTime"));
+                app.addProperty("remitType", c.param("remitType"));
+            }
+            decideStep(s, app, step, "已通过", "pass".equals(decision) ? "打款确认" : "同意", comment);
+            if (pending(app) == null) {
+                app.addProperty("state", "已通过");
+                if ("payment".equals(text(app, "kind")) && form.has("isComplete") && !form.get("isComplete").getAsBoolean()) {
+                    app.addProperty("ticket", "need");
+                }
+            }
+        } else if (("reject".equals(decision) || "stop".equals(decision)) && myTurn) {
+            String to = "reject".equals(decision) ? "已驳回" : "已终止";
+            decideStep(s, app, step, to, "reject".equals(decision) ? "驳回" : "终止", comment);
+            app.addProperty("state", to);
+        } else {
+            return StubServer.fail(403, "没有操作权限");
+        }
+        return message(app);
+    }
+
+    private static void decideStep(StubServer s, JsonObject app, JsonObject step, String state, String stateText, String comment) {
+        JsonObject done = entry(s, text(step, "approver"), state, stateText, comment);
+        done.addProperty("approverTitle", text(step, "approverTitle"));
+        for (String key : new String[]{"state", "stateText", "approverComment", "time"}) {
+            step.add(key, done.get(key));
+        }
+        log(app, done);
+        JsonArray handled = array(app, "handled");
+        if (!handled.contains(new JsonPrimitive(text(step, "approver")))) {
+            handled.add(text(step, "approver"));
+        }
+        app.add("handled", handled);
+    }
+
+    private Object urge(Call c) {
+        JsonObject app = c.server.find("applications", "commonId", c.param("commonId"));
+        if (app == null || !c.userId.equals(text(app, "requesterUserId"))) {
+            return StubServer.fail(403, "没有操作权限");
+        }
+        if (!"审批中".equals(text(app, "state"))) {
+            return new StubServer.Reply(406, 406, "fail", "该申请已不在审批中，无需催办");
+        }
+        app.addProperty("hurry", app.get("hurry").getAsInt() + 1);
+        app.addProperty("hurryContent", c.param("hurryContent"));
+        return text(app, "hurry");
+    }
+
+    /** The requester sends the missing invoices of a paid payment; the reviewer checks them next. */
+    private Object polish(Call c) {
+        JsonObject ticket = c.json();
+        JsonObject app = c.server.find("applications", "commonId", text(ticket, "commonId"));
+        if (app == null || !c.userId.equals(text(app, "requesterUserId")) || !"need".equals(text(app, "ticket"))) {
+            return StubServer.fail(403, "没有操作权限");
+        }
+        JsonObject form = app.getAsJsonObject("form");
+        form.add("photos", array(ticket, "photos"));
+        JsonArray files = new JsonArray();
+        for (JsonElement e : array(ticket, "attachments")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("name", text(f, "fileName"));
+            a.addProperty("size", text(f, "fileSize"));
+            a.addProperty("file", text(f, "ossPath"));
+            files.add(a);
+        }
+        form.add("attachments", files);
+        app.addProperty("ticket", "review");
+        log(app, entry(c.server, c.userId, "已提交", "补充发票", ""));
+        return null;
+    }
+
+    /** The balance of a leave type: the seed's balance less the days asked for and granted. */
+    private Object rest(Call c) {
+        JsonObject holiday = c.server.find("holidays", "id", c.var("id"));
+        if (holiday == null) {
+            return StubServer.fail(404, "假期不存在");
+        }
+        double rest = 0;
+        for (JsonElement e : c.server.list("holidayBalances")) {
+            JsonObject b = e.getAsJsonObject();
+            if (c.userId.equals(text(b, "userId")) && c.var("id").equals(text(b, "holidayId"))) {
+                rest += b.get("balance").getAsDouble();
+            }
+        }
+        for (JsonElement e : c.server.list("applications")) {
+            JsonObject app = e.getAsJsonObject();
+            if ("askoff".equals(text(app, "kind")) && c.userId.equals(text(app, "requesterUserId"))
+                    && Arrays.asList("审批中", "已通过").contains(text(app, "state"))
+                    && c.var("id").equals(text(app.getAsJsonObject("form"), "holiday"))) {
+                rest -= Double.parseDouble(text(app.getAsJsonObject("form"), "durationTimes"));
+            }
+        }
+        JsonObject out = holiday.deepCopy();
+        out.addProperty("rest", money(Math.max(rest, 0)));
+        return out;
+    }
+
+    private Object isApprover(Call c) {
+        boolean approver = false;
+        for (java.util.Map.Entry<String, JsonElement> kind : c.server.state.getAsJsonObject("workflows").entrySet()) {
+            for (JsonElement step : kind.getValue().getAsJsonArray()) {
+                approver |= c.userId.equals(text(step.getAsJsonObject(), "approver"));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("approver", approver);
+        return out;
+    }
+
+    /** The user's shifts without a punch that no pending or granted fix covers. */
+    private Object lostPunches(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("lostPunches")) {
+            JsonObject lost = e.getAsJsonObject();
+            boolean fixed = false;
+            for (JsonElement a : c.server.list("applications")) {
+                JsonObject app = a.getAsJsonObject();
+                fixed |= "repair".equals(text(app, "kind")) && Arrays.asList("审批中", "已通过").contains(text(app, "state"))
+                        && text(lost, "text").equals(text(app.getAsJsonObject("form").getAsJsonObject("arrange"), "text"));
+            }
+            if (c.userId.equals(text(lost, "userId")) && !fixed) {
+                JsonObject t = new JsonObject();
+                t.add("text", lost.get("text"));
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** Departments under a company or department, each with the number of its own sub-departments. */
+    private Object departments(Call c, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("departments")) {
+            JsonObject d = e.getAsJsonObject();
+            if (parentId.equals(text(d, "parentId"))) {
+                JsonObject item = new JsonObject();
+                item.add("id", d.get("id"));
+                item.add("label", d.get("label"));
+                int children = 0;
+                for (JsonElement x : c.server.list("departments")) {
+                    children += text(d, "id").equals(text(x.getAsJsonObject(), "parentId")) ? 1 : 0;
+                }
+                item.addProperty("amount", String.valueOf(children));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The way from the company down to a department. */
+    private Object route(Call c, String id) {
+        JsonArray out = new JsonArray();
+        for (String at = id; !at.isEmpty(); ) {
+            JsonObject d = c.server.find("departments", "id", at);
+            JsonObject company = c.server.find("expenseCompanies", "id", at);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", at);
+            item.addProperty("label", d != null ? text(d, "label") : text(company, "name"));
+            out.add(item);
+            at = d != null ? text(d, "parentId") : "";
+        }
+        JsonArray reversed = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) {
+            reversed.add(out.get(i));
+        }
+        return reversed;
+    }
+
+    /** The people of a department ("all": everyone), or of its whole subtree. */
+    private Object members(StubServer s, String depId, boolean deep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("users")) {
+            JsonObject u = person(s, text(e.getAsJsonObject(), "userId"));
+            if ("all".equals(depId) || (deep ? u.getAsJsonArray("allparent").contains(new JsonPrimitive(depId))
+                    : depId.equals(text(u, "departmentId")))) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject fundType(StubServer s, String id) {
+        for (JsonElement e : s.list("fundTypes")) {
+            if (id.equals(text(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Fund types: the folders under a folder ("all": the top) and the types in it. */
+    private Object fundTypes(Call c) {
+        JsonArray folders = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : c.server.list("fundTypes")) {
+            JsonObject t = e.getAsJsonObject();
+            if (c.var("id").equals(text(t, "parentId"))) {
+                (t.has("folder") ? folders : items).add(t);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("Organize", folders);
+        out.add("enumValue", items);
+        return out;
+    }
+
+    /** Finance projects under a project ("all": the top ones), with the number of their sub-projects. */
+    private Object projects(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("financeProjects")) {
+            JsonObject p = e.getAsJsonObject();
+            if (c.var("id").equals(text(p, "parentId"))) {
+                JsonObject item = p.deepCopy();
+                int count = 0;
+                for (JsonElement x : c.server.list("financeProjects")) {
+                    count += text(p, "id").equals(text(x.getAsJsonObject(), "parentId")) ? 1 : 0;
+                }
+                item.addProperty("count", count);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The user's paid loans that no expense claim offsets yet. */
+    private Object loans(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("applications")) {
+            JsonObject loan = e.getAsJsonObject();
+            if (!"borMoney".equals(text(loan, "kind")) || !"已通过".equals(text(loan, "state"))
+                    || !c.userId.equals(text(loan, "requesterUserId"))) {
+                continue;
+            }
+            boolean offset = false;
+            for (JsonElement x : c.server.list("applications")) {
+                JsonObject claim = x.getAsJsonObject();
+                offset |= "costClaim".equals(text(claim, "kind")) && !"待提交".equals(text(claim, "state"))
+                        && !"已撤销".equals(text(claim, "state"))
+                        && text(loan, "id").equals(text(claim.getAsJsonObject("form").getAsJsonObject("borMoneyObj"), "borMoneyId"));
+            }
+            if (!offset) {
+                JsonObject item = new JsonObject();
+                item.add("id", loan.get("id"));
+                item.add("code", loan.get("code"));
+                item.add("borMoneySum", loan.getAsJsonObject("form").get("borMoneySum"));
+                item.add("borMoneyType", loan.getAsJsonObject("form").get("borMoneyType"));
+                item.add("requestAt", loan.get("requestDate"));
+                out.add(item);
+            }
+        }
+        return out;
     }
 }

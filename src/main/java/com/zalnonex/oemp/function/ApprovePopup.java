@@ -73,7 +73,7 @@ public class ApprovePopup extends BasePopupWindow implements View.OnClickListene
         rgSend.setOnClickListener(this);
         rgCopy.setOnClickListener(this);
 
-        // Only the finance grid gets an adapter here.
+        gvHr.setAdapter(new SubFunctionItemAdapter(context, getHrList()));
         SubFunctionItemAdapter fdAdapter = new SubFunctionItemAdapter(context, getFdList());
         gvFd.setAdapter(fdAdapter);
     }
