@@ -187,6 +187,7 @@ public class HolidayFormPresenter extends BasePresenter<HolidayFormView> {
         }
         // 已上传图片个数等于照片总数，直接提交数据
         if (paths.size() == ossPath.size()) {
+            info.setAttachments(ossPath.toArray(new String[0]));
             requestForm(info, isDraft);
         } else {
             //压缩上传
