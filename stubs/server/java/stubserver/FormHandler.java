@@ -332,6 +332,15 @@ public class FormHandler {
                 // fall through: the finance forms
             case "payment":
             case "borMoney":
+                // The finance forms always carry their links, empty when none was chosen.
+                for (String key : new String[]{"supplier", "relevanceProject", "relevanceTask"}) {
+                    if (!out.has(key) || out.get(key).isJsonNull()) {
+                        out.add(key, new JsonObject());
+                    }
+                }
+                for (String key : new String[]{"relevanceApproval", "relevanceContract"}) {
+                    out.add(key, array(out, key));
+                }
                 JsonObject company = s.find("expenseCompanies", "id", text(out, "applyCompanyId"));
                 out.addProperty("applyCompany", text(company, "name"));
                 out.addProperty("applyDepartment", text(s.find("departments", "id", text(out, "applyDepartmentId")), "label"));
@@ -409,7 +418,7 @@ public class FormHandler {
                 form.addProperty("fundTypeId", c.param("fundTypeId"));
                 form.addProperty("fundType", text(fundType(s, c.param("fundTypeId")), "name"));
             }
-            if ("audit".equals(decision) && c.json().has("costDetail")) {
+            if ("audit".equals(decision) && c.body.trim().startsWith("{") && c.json().has("costDetail")) {
                 form.add("costDetail", c.json().get("costDetail"));
             }
             if ("pass".equals(decision)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -75,9 +77,9 @@ public class ApprovalListsTest {
         ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
         RecyclerView todo = page(activity, 0).findViewById(R.id.rv_item_approval);
         RecyclerView done = page(activity, 1).findViewById(R.id.rv_item_approval);
-        StandIn.waitFor(() -> todo.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 2);
+        StandIn.waitFor(() -> todo.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 3);
         assertEquals("[QJ20240601001 审批中]", codes((ApproveListAdapter) todo.getAdapter()).toString());
-        assertEquals("[JK20240510006 已通过, WQ20240520002 已通过]", codes((ApproveListAdapter) done.getAdapter()).toString());
+        assertEquals("[FK20240603007 审批中, JK20240510006 已通过, WQ20240520002 已通过]", codes((ApproveListAdapter) done.getAdapter()).toString());
 
         Intent intent = open(activity, todo);
         assertEquals(HolidayApproveActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,12 +93,12 @@ public class ApprovalListsTest {
         ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class).setup().get();
         RecyclerView sent = page(activity, 0).findViewById(R.id.rv_item_apply);
         RecyclerView drafts = page(activity, 1).findViewById(R.id.rv_item_apply);
-        StandIn.waitFor(() -> sent.getAdapter().getItemCount() == 3 && drafts.getAdapter().getItemCount() == 3);
-        assertEquals("[JK20240510006 已通过, WQ20240520002 已通过, QJ20240601001 审批中]", codes((ApproveListAdapter) sent.getAdapter()).toString());
+        StandIn.waitFor(() -> sent.getAdapter().getItemCount() == 4 && drafts.getAdapter().getItemCount() == 3);
+        assertEquals("[FK20240603007 审批中, JK20240510006 已通过, WQ20240520002 已通过, QJ20240601001 审批中]", codes((ApproveListAdapter) sent.getAdapter()).toString());
         assertEquals("[BX20240602005 待提交, JK20240602004 待提交, FK20240602003 待提交]", codes((ApproveListAdapter) drafts.getAdapter()).toString());
         ApproveListAdapter adapter = (ApproveListAdapter) sent.getAdapter();
         ApproveListAdapter.ApplyHolder row = adapter.onCreateViewHolder(sent, 0);
-        adapter.onBindViewHolder(row, 2);
+        adapter.onBindViewHolder(row, 3);
         assertEquals("审批至 • 张伟", ((TextView) row.itemView.findViewById(R.id.tv_item_apply_point)).getText().toString());
     }
 
@@ -126,7 +128,11 @@ public class ApprovalListsTest {
         assertEquals(HolidayApproveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, server.find("applications", "id", "1").getAsJsonArray("copyRead").size());
 
-        Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
+        synchronized (server) {
+            // The detail arrives once its page is laid out, as it would on a phone.
+            Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         StandIn.waitFor(() -> server.find("applications", "id", "1").getAsJsonArray("copyRead").size() == 1);
         assertEquals("1003", server.find("applications", "id", "1").getAsJsonArray("copyRead").get(0).getAsString());
     }

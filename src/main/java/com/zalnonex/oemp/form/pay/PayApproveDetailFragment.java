@@ -626,14 +626,14 @@ public class PayApproveDetailFragment extends BaseApproveFragment implements Vie
     }
 
     /**
-     * Reads the displayed text of tvMoneyType. An empty view yields "".
+     * Reads the pay type the cashier picked. An empty view yields "".
      */
     public String getPayType() {
-        return tvMoneyType.getText().toString();
+        return tvPayType.getText().toString();
     }
 
     public String getPayDate() {
-        return tvMoneyDate.getText().toString();
+        return tvPayTime.getText().toString();
     }
 
     public void setSendType(String payType) {

@@ -128,13 +128,13 @@ public class HolidayFormTest {
         fillAnnualLeave();
         view(R.id.tv_toolbar_operation).performClick();
         StandIn.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject draft = server.find("applications", "id", "7");
+        JsonObject draft = server.list("applications").get(server.list("applications").size() - 1).getAsJsonObject();
         assertEquals("askoff 待提交", draft.get("kind").getAsString() + " " + draft.get("state").getAsString());
         // A picture uploaded with the draft.
         draft.getAsJsonObject("form").add("attachments", new com.google.gson.JsonParser().parse("[\"oemp/form/1.png\"]"));
 
         HolidayFormActivity reopened = Robolectric.buildActivity(HolidayFormActivity.class,
-                new Intent().putExtra("formId", "7")).setup().get();
+                new Intent().putExtra("formId", draft.get("id").getAsString())).setup().get();
         TextView reason = reopened.findViewById(R.id.et_form_holiday_reason);
         StandIn.waitFor(() -> "家中有事".equals(reason.getText().toString()));
         assertEquals("年假", ((TextView) reopened.findViewById(R.id.tv_form_holiday_type)).getText().toString());
@@ -147,8 +147,8 @@ public class HolidayFormTest {
     public void aReopenedDraftIsSentWithItsPicture() {
         HolidayFormActivity reopened = saveAndReopen();
         reopened.findViewById(R.id.btn_form_holiday_commit).performClick();
-        StandIn.waitFor(() -> "审批中".equals(server.find("applications", "id", "7").get("state").getAsString()));
-        assertEquals("[\"oemp/form/1.png\"]", server.find("applications", "id", "7").getAsJsonObject("form").get("attachments").toString());
+        StandIn.waitFor(() -> "审批中".equals(server.find("applications", "id", "8").get("state").getAsString()));
+        assertEquals("[\"oemp/form/1.png\"]", server.find("applications", "id", "8").getAsJsonObject("form").get("attachments").toString());
     }
 
     @Test
@@ -157,6 +157,6 @@ public class HolidayFormTest {
         menu(reopened.toolbarMorePopup, "删除审批");
         StandIn.waitFor(() -> reopened.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(server.find("applications", "id", "7"));
+        assertNull(server.find("applications", "id", "8"));
     }
 }
