@@ -1,0 +1,108 @@
+package com.zalnonex.oemp.form.borrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** F7 loan: the draft sent, approved, and paid out by the cashier (F13); a return before the loan date is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class BorrowFlowTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    private BorrowApproveActivity open(String phone) {
+        StandIn.signIn(phone);
+        BorrowApproveActivity activity;
+        synchronized (server) {
+            activity = Robolectric.buildActivity(BorrowApproveActivity.class,
+                    new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        TextView code = activity.findViewById(R.id.tv_approval_detail_borrow_id);
+        StandIn.waitFor(() -> code.getText().length() > 0);
+        return activity;
+    }
+
+    private static void decide(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_approve_comment)).setText("同意");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_approve_positive).performClick();
+        StandIn.waitFor(activity::isFinishing);
+    }
+
+    /** Taps a date field and commits the day its picker shows, or the one given. */
+    private static void pickDate(View field, int day) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        field.performClick();
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (day > 0) {
+            ((WheelDatePicker) popup.findViewById(R.id.wp_popup_date_picker)).setSelectedDay(day);
+        }
+        popup.findViewById(R.id.btn_popup_date_picker_commit).performClick();
+    }
+
+    private JsonObject loan() {
+        return server.find("applications", "id", "4");
+    }
+
+    @Test
+    public void aLoanIsSentApprovedAndPaidOut() {
+        StandIn.signIn("13900000002");
+        BorrowFormActivity form = Robolectric.buildActivity(BorrowFormActivity.class,
+                new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
+        StandIn.waitFor(() -> form.findViewById(R.id.btn_form_borrow_commit).isEnabled());
+        form.findViewById(R.id.btn_form_borrow_commit).performClick();
+        StandIn.waitFor(() -> "审批中".equals(loan().get("state").getAsString()));
+        assertEquals(BorrowApproveActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        decide(open("13900000001"), R.id.tv_approve_detail_agree);
+        BorrowApproveActivity cashier = open("13900000003");
+        pickDate(cashier.findViewById(R.id.tv_approval_detail_pay_confirm_date_before), 0);
+        cashier.findViewById(R.id.tv_approval_detail_pay_confirm_type_before).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.tv_approve_detail_pay_confirm).getVisibility());
+        decide(cashier, R.id.tv_approve_detail_pay_confirm);
+        assertEquals("已通过 银行转账", loan().get("state").getAsString() + " " + loan().get("remitType").getAsString());
+    }
+
+    @Test
+    public void aReturnBeforeTheLoanDateIsRefused() {
+        StandIn.signIn("13900000002");
+        BorrowFormActivity form = Robolectric.buildActivity(BorrowFormActivity.class).setup().get();
+        pickDate(form.findViewById(R.id.tv_form_borrow_borrow_date), 20);
+        pickDate(form.findViewById(R.id.tv_form_borrow_return_date), 10);
+        assertEquals("归还日期不能早于借款日期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_form_borrow_return_date)).getText().toString());
+    }
+}
