@@ -83,13 +83,16 @@ public class BorrowFlowTest {
                 new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
         StandIn.waitFor(() -> form.findViewById(R.id.btn_form_borrow_commit).isEnabled());
         form.findViewById(R.id.btn_form_borrow_commit).performClick();
-        StandIn.waitFor(() -> "审批中".equals(loan().get("state").getAsString()));
+        StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(BorrowApproveActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("审批中", loan().get("state").getAsString());
 
         decide(open("13900000001"), R.id.tv_approve_detail_agree);
         BorrowApproveActivity cashier = open("13900000003");
         pickDate(cashier.findViewById(R.id.tv_approval_detail_pay_confirm_date_before), 0);
-        cashier.findViewById(R.id.tv_approval_detail_pay_confirm_type_before).performClick();
+        // The pay types come with their own reply; until then a tap only says the list is empty.
+        StandIn.waitFor(() -> cashier.findViewById(R.id.tv_approval_detail_pay_confirm_type_before).performClick()
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals(View.VISIBLE, cashier.findViewById(R.id.tv_approve_detail_pay_confirm).getVisibility());
         decide(cashier, R.id.tv_approve_detail_pay_confirm);

@@ -79,8 +79,9 @@ public class FieldFormTest {
     @Test
     public void theSameHoursTwiceAreRefused() {
         fill(2024, 5, 20);
+        int before = server.list("applications").size();
         form.findViewById(R.id.btn_form_field_commit).performClick();
         StandIn.waitFor(() -> "不允许重复申请".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, server.list("applications").size());
+        assertEquals(before, server.list("applications").size());
     }
 }

@@ -88,8 +88,9 @@ public class PayFlowTest {
         StandIn.waitFor(() -> form.findViewById(R.id.btn_commit_payform).isEnabled());
         assertEquals("800", ((TextView) form.findViewById(R.id.et_money_payform)).getText().toString());
         form.findViewById(R.id.btn_commit_payform).performClick();
-        StandIn.waitFor(() -> "审批中".equals(app("3").get("state").getAsString()));
+        StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(PayApproveActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("审批中", app("3").get("state").getAsString());
 
         decide(open("13900000001", "3"), R.id.tv_right_approve_payform, "同意");
         assertEquals("已通过", step("3", 0));

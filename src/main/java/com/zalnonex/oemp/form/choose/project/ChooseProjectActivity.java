@@ -115,6 +115,7 @@ public class ChooseProjectActivity extends BaseActivity implements ChooseProject
                 // item's children.
                 route.push(projectId);
                 navis.push(bean.getName());
+                projectId = bean.getId();
                 presenter.getData(bean.getId(),projectTaskGroupId);
             }
         });
@@ -189,7 +190,8 @@ public class ChooseProjectActivity extends BaseActivity implements ChooseProject
         // Only at the top level does it close the screen.
         if (!route.empty()) {
             navis.pop();
-            presenter.getData(route.pop(),projectTaskGroupId);
+            projectId = route.pop();
+            presenter.getData(projectId,projectTaskGroupId);
         } else {
             finish();
         }

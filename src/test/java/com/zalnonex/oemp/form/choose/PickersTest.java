@@ -1,0 +1,107 @@
+package com.zalnonex.oemp.form.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.form.choose.department.ChooseDepartmentActivity;
+import com.zalnonex.oemp.form.choose.department.DepartmentItem;
+import com.zalnonex.oemp.form.choose.people.MultipleChoosePeopleActivity;
+import com.zalnonex.oemp.form.choose.project.ChooseProjectActivity;
+import com.zalnonex.oemp.form.choose.project.ChooseProjectItemBean;
+import com.zalnonex.oemp.form.pay.PayFormActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** F17: the department, project, people, company and pay type pickers of the forms (loans: ReimburseFlowTest). */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000002");
+    }
+
+    /** The row of a list once it holds the given number of rows. */
+    private static View row(Activity activity, int list, int count, int index) {
+        RecyclerView rows = activity.findViewById(list);
+        StandIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        rows.scrollToPosition(index);
+        StandIn.waitFor(() -> rows.findViewHolderForAdapterPosition(index) != null);
+        return rows.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    @Test
+    public void aDepartmentOfTheCompany() {
+        ChooseDepartmentActivity activity = Robolectric.buildActivity(ChooseDepartmentActivity.class,
+                new Intent().putExtra("companyId", "1")).setup().get();
+        ((CompoundButton) row(activity, R.id.rv_choose_department_department, 3, 1)
+                .findViewById(R.id.rb_item_choose_department_choose)).setChecked(true);
+        activity.findViewById(R.id.btn_choose_department_commit).performClick();
+        DepartmentItem chosen = (DepartmentItem) shadowOf(activity).getResultIntent().getSerializableExtra("department");
+        assertEquals("11 研发部", chosen.getId() + " " + chosen.getLabel());
+    }
+
+    @Test
+    public void aSubProjectAfterGoingDownTwoLevelsAndBackOne() {
+        ChooseProjectActivity activity = Robolectric.buildActivity(ChooseProjectActivity.class,
+                new Intent().putExtra("projectId", "all").putExtra("projectTaskGroupId", "finance")).setup().get();
+        row(activity, R.id.rv_choose_relevance_member, 2, 0).findViewById(R.id.iv_arrow_choose_relevance_member_choose).performClick();
+        row(activity, R.id.rv_choose_relevance_member, 1, 0).findViewById(R.id.iv_arrow_choose_relevance_member_choose).performClick();
+        StandIn.waitFor(() -> "门禁改造".equals(((TextView) row(activity, R.id.rv_choose_relevance_member, 1, 0)
+                .findViewById(R.id.tv_item_choose_relevance_member_title)).getText().toString()));
+        activity.onBackPressed();
+        StandIn.waitFor(() -> "园区一期".equals(((TextView) row(activity, R.id.rv_choose_relevance_member, 1, 0)
+                .findViewById(R.id.tv_item_choose_relevance_member_title)).getText().toString()));
+        row(activity, R.id.rv_choose_relevance_member, 1, 0).findViewById(R.id.rv_item_choose_relevance_member_info).performClick();
+        activity.findViewById(R.id.btn_choose_relevance_commit).performClick();
+        assertEquals("p2", ((ChooseProjectItemBean) shadowOf(activity).getResultIntent().getSerializableExtra("project")).getId());
+    }
+
+    @Test
+    public void peopleToCopy() {
+        MultipleChoosePeopleActivity activity = Robolectric.buildActivity(MultipleChoosePeopleActivity.class, new Intent()
+                .putExtra("defaultPeople", new ArrayList<User>()).putExtra("choosePeople", new ArrayList<User>())).setup().get();
+        row(activity, R.id.rv_choose_people_member, 3, 1).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
+        activity.findViewById(R.id.btn_choose_people_commit).performClick();
+        @SuppressWarnings("unchecked")
+        List<User> people = (List<User>) shadowOf(activity).getResultIntent().getSerializableExtra("people");
+        assertEquals("王强", people.get(0).getName());
+    }
+
+    @Test
+    public void theCompanyAndThePayTypeOfAPayment() {
+        PayFormActivity form = Robolectric.buildActivity(PayFormActivity.class).setup().get();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        form.findViewById(R.id.fstv_choose_company_payform).performClick();
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_commit_wheelsingle).performClick();
+        form.findViewById(R.id.fstv_choose_paytype_payform).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        assertEquals("示例科技有限公司", ((TextView) form.findViewById(R.id.fstv_choose_company_payform)).getText().toString());
+        assertEquals("支票", ((TextView) form.findViewById(R.id.fstv_choose_paytype_payform)).getText().toString());
+    }
+}
