@@ -328,7 +328,7 @@ public class FormHandler {
                     sum += Double.parseDouble(text(line.getAsJsonObject(), "sum").isEmpty() ? "0" : text(line.getAsJsonObject(), "sum"));
                 }
                 out.addProperty("costDetailSum", money(sum));
-                out.addProperty("costDetailSumBig", money(sum) + "元");
+                out.addProperty("costDetailSumBig", capitals(sum));
                 // fall through: the finance forms
             case "payment":
             case "borMoney":
@@ -344,6 +344,9 @@ public class FormHandler {
                 JsonObject company = s.find("expenseCompanies", "id", text(out, "applyCompanyId"));
                 out.addProperty("applyCompany", text(company, "name"));
                 out.addProperty("applyDepartment", text(s.find("departments", "id", text(out, "applyDepartmentId")), "label"));
+                if (out.has("borMoneySum")) {
+                    out.addProperty("borMoneySumCapitals", capitals(Double.parseDouble(text(out, "borMoneySum"))));
+                }
                 files(s, out, "photos", "photos");
                 files(s, out, "attachments", "attachments");
                 break;
@@ -355,6 +358,40 @@ public class FormHandler {
 
     static String money(double v) {
         return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** An amount in capital numerals, as finance writes it: 1500 gives 壹仟伍佰元整. */
+    static String capitals(double value) {
+        String digits = "零壹贰叁肆伍陆柒捌玖";
+        String[] units = {"", "拾", "佰", "仟"};
+        String[] groups = {"元", "万", "亿"};
+        long fen = Math.round(value * 100);
+        String yuan = String.valueOf(fen / 100);
+        StringBuilder out = new StringBuilder();
+        boolean zero = false;
+        boolean inGroup = false;
+        for (int i = 0; i < yuan.length(); i++) {
+            int n = yuan.charAt(i) - '0';
+            int pos = yuan.length() - 1 - i;
+            if (n == 0) {
+                zero = out.length() > 0;
+            } else {
+                out.append(zero ? "零" : "").append(digits.charAt(n)).append(units[pos % 4]);
+                zero = false;
+                inGroup = true;
+            }
+            if (pos % 4 == 0 && (inGroup || pos == 0)) {
+                out.append(out.length() == 0 ? "零" : "").append(groups[pos / 4]);
+                inGroup = false;
+            }
+        }
+        long jiao = fen / 10 % 10;
+        long cent = fen % 10;
+        if (jiao == 0 && cent == 0) {
+            return out.append("整").toString();
+        }
+        out.append(jiao > 0 ? digits.charAt((int) jiao) + "角" : "零");
+        return cent > 0 ? out.append(digits.charAt((int) cent)).append("分").toString() : out.toString();
     }
 
     /** Who checks supplemented invoices: the approver of the audit step, else the last approver. */

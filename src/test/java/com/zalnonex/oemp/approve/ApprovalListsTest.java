@@ -1,7 +1,6 @@
 package com.zalnonex.oemp.approve;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,13 +40,6 @@ public class ApprovalListsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-    }
-
-    /** The codes of the rows a list shows once its reply is in. */
-    private static String codes(Activity activity, int listId, int index) {
-        RecyclerView list = (RecyclerView) activity.getWindow().getDecorView().findViewById(listId);
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return String.join(",", codes((ApproveListAdapter) list.getAdapter()));
     }
 
     private static ArrayList<String> codes(ApproveListAdapter adapter) {
