@@ -16,8 +16,8 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public class FormHandler {
 
@@ -83,6 +83,12 @@ public class FormHandler {
     static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A member object, or null when absent or null (the app sends nulls). */
+    static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
     static JsonArray array(JsonObject o, String key) {
@@ -238,10 +244,8 @@ public class FormHandler {
                     && text(form, "startTime").compareTo(text(was, "endTime")) < 0) {
                 return true;
             }
-            if (kind.startsWith("pay") || kind.equals("borMoney") || kind.equals("costClaim")) {
-                if (was.equals(form)) {
-                    return true;
-                }
+            if (Arrays.asList("payment", "borMoney", "costClaim").contains(kind) && was.equals(form)) {
+                return true;
             }
         }
         return false;
@@ -311,7 +315,7 @@ public class FormHandler {
                 out.add("allUsersList", users(s, array(out, "allUsers")));
                 break;
             case "repair":
-                JsonObject lost = s.find("lostPunches", "text", text(out.getAsJsonObject("arrange"), "text"));
+                JsonObject lost = s.find("lostPunches", "text", text(object(out, "arrange"), "text"));
                 out.addProperty("repairDate", text(lost, "date"));
                 out.addProperty("repairArrange", text(lost, "arrange"));
                 files(s, out, "attachments", "attachments");
@@ -558,7 +562,7 @@ public class FormHandler {
 
     private Object isApprover(Call c) {
         boolean approver = false;
-        for (java.util.Map.Entry<String, JsonElement> kind : c.server.state.getAsJsonObject("workflows").entrySet()) {
+        for (Map.Entry<String, JsonElement> kind : c.server.state.getAsJsonObject("workflows").entrySet()) {
             for (JsonElement step : kind.getValue().getAsJsonArray()) {
                 approver |= c.userId.equals(text(step.getAsJsonObject(), "approver"));
             }
@@ -577,7 +581,7 @@ public class FormHandler {
             for (JsonElement a : c.server.list("applications")) {
                 JsonObject app = a.getAsJsonObject();
                 fixed |= "repair".equals(text(app, "kind")) && Arrays.asList("审批中", "已通过").contains(text(app, "state"))
-                        && text(lost, "text").equals(text(app.getAsJsonObject("form").getAsJsonObject("arrange"), "text"));
+                        && text(lost, "text").equals(text(object(app.getAsJsonObject("form"), "arrange"), "text"));
             }
             if (c.userId.equals(text(lost, "userId")) && !fixed) {
                 JsonObject t = new JsonObject();
@@ -697,7 +701,7 @@ public class FormHandler {
                 JsonObject claim = x.getAsJsonObject();
                 offset |= "costClaim".equals(text(claim, "kind")) && !"待提交".equals(text(claim, "state"))
                         && !"已撤销".equals(text(claim, "state"))
-                        && text(loan, "id").equals(text(claim.getAsJsonObject("form").getAsJsonObject("borMoneyObj"), "borMoneyId"));
+                        && text(loan, "id").equals(text(object(claim.getAsJsonObject("form"), "borMoneyObj"), "borMoneyId"));
             }
             if (!offset) {
                 JsonObject item = new JsonObject();
