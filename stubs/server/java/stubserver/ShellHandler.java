@@ -11,11 +11,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +41,6 @@ public class ShellHandler {
         s.route("GET", "/api/v1/powerGroup/getUserPower/app", this::apps);
         s.route("PUT", "/api/v1/login/qrcode/callback/{token}/{state}", this::pcLogin);
         s.route("GET", "/api/v1/system/get/nowTime", c -> System.currentTimeMillis());
-        s.route("GET", "/api/v1/attendance/condition", this::condition);
     }
 
     /** Form fields oldPass and newPass; 403 when the old one is wrong. */
@@ -228,40 +224,5 @@ public class ShellHandler {
         login.addProperty("state", state);
         login.addProperty("userId", c.userId);
         return null;
-    }
-
-    /** The signed-in user's attendance of today, from the punches of the "attendance" list and the rule's hours. */
-    private Object condition(Call c) {
-        JsonObject rule = c.server.state.getAsJsonObject("attendanceRule");
-        String today = StartHandler.today();
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
-        String onDuty = "";
-        String offDuty = "";
-        int late = 0;
-        for (JsonElement e : c.server.list("attendance")) {
-            JsonObject day = e.getAsJsonObject();
-            if (!c.userId.equals(day.get("userId").getAsString())) {
-                continue;
-            }
-            String on = day.has("onDuty") ? day.get("onDuty").getAsString() : "";
-            late += day.get("date").getAsString().startsWith(today.substring(0, 7)) && on.compareTo(rule.get("onTime").getAsString()) > 0 ? 1 : 0;
-            if (today.equals(day.get("date").getAsString())) {
-                onDuty = on;
-                offDuty = day.has("offDuty") ? day.get("offDuty").getAsString() : "";
-            }
-        }
-        String onTime = rule.get("onTime").getAsString();
-        String offTime = rule.get("offTime").getAsString();
-        JsonObject data = new JsonObject();
-        data.addProperty("date", today);
-        data.addProperty("onDuty", onDuty);
-        data.addProperty("onDutyMsg", !onDuty.isEmpty() ? (onDuty.compareTo(onTime) > 0 ? "迟到" : "正常")
-                : now.compareTo(offTime) >= 0 ? "缺卡" : "暂无");
-        data.addProperty("offDuty", offDuty);
-        data.addProperty("offDutyMsg", !offDuty.isEmpty() ? (offDuty.compareTo(offTime) < 0 ? "早退" : "正常") : "暂无");
-        int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        data.addProperty("workStatus", weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY ? "休息" : "工作日");
-        data.addProperty("title", "本月迟到" + late + "次");
-        return data;
     }
 }
