@@ -75,6 +75,16 @@ public class ChatTest {
         // The main screen connects the IM service with the stored imToken.
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.waitFor(() -> "im1001".equals(RongIM.getInstance().getCurrentUserId()));
+        showConversations(main);
+    }
+
+    /** Taps the message tab's 会话 tab: the conversation list is that page, not the first one. */
+    static void showConversations(MainActivity main) {
+        View tab = view(main, "会话");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
     }
 
     private ImActivity open(Conversation.ConversationType type, String targetId, String title) {

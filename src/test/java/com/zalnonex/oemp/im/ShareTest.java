@@ -55,6 +55,7 @@ public class ShareTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.waitFor(() -> "im1001".equals(RongIM.getInstance().getCurrentUserId()));
+        ChatTest.showConversations(main);
         RongIM.getInstance().sendMessage(Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("早")), "", null, null);
         RongIM.getInstance().sendMessage(Message.obtain("im1002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), "", null, null);
         StandIn.waitFor(() -> texts(main).containsAll(List.of("李娜", "研发讨论组")));
