@@ -96,7 +96,10 @@ public class StubServer {
         new PrinterHandler().register(this);
     }
 
-    /** Back to the state of the data file, with nobody signed in. */
+    /**
+     * Back to the state of the data file. Sessions stay valid: a call the app still had on the way
+     * when the state was reset gets its reply, not a 401 that would sign out whoever signs in next.
+     */
     public synchronized void reset() {
         for (String key : new ArrayList<>(state.keySet())) {
             state.remove(key);
@@ -104,7 +107,6 @@ public class StubServer {
         for (Map.Entry<String, JsonElement> e : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
             state.add(e.getKey(), e.getValue());
         }
-        tokens.clear();
         objects.clear();
     }
 
