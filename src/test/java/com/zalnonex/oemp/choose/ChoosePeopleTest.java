@@ -77,7 +77,10 @@ public class ChoosePeopleTest {
         assertFalse(commit.isEnabled());
         RecyclerView departments = activity.findViewById(R.id.rv_choose_people_organization);
         LinearLayout route = activity.findViewById(R.id.ll_choose_people_route);
-        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3 && route.getChildCount() == 1);
+        // The group level has no people of its own: the member header goes once that reply is in.
+        View memberTitle = activity.findViewById(R.id.cv_choose_people_member_title);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3 && route.getChildCount() == 1
+                && memberTitle.getVisibility() == View.GONE);
         assertEquals("集团", ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
         row(departments, 1).findViewById(R.id.cv_item_contacts_headline).performClick();
         StandIn.waitFor(() -> route.getChildCount() == 3);

@@ -108,6 +108,9 @@ public class ScheduleActivityTest {
     @Test
     public void jumpsToAMonthAndShowsItsSchedules() {
         ScheduleActivity activity = open();
+        // The current month's marks come in first; a later reply would take the jumped-to month's.
+        long settled = System.currentTimeMillis() + 500;
+        StandIn.waitFor(() -> System.currentTimeMillis() > settled);
         activity.findViewById(R.id.tv_toolbar_title).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         ScheduleCalendarActivity picker = Robolectric.buildActivity(ScheduleCalendarActivity.class, pick).setup().get();
