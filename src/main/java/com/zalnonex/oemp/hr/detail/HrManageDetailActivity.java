@@ -106,7 +106,7 @@ public class HrManageDetailActivity extends BaseActivity implements HrManageDeta
             bean.setJobCategoryId(titleBean.getData().get(i).getId());
             Logger.d(GsonUtils.GsonToString(bean));
             bundle.putSerializable("bean", bean);
-            bundle.putString("title", titleBean.getData().get(position).getName());
+            bundle.putString("title", titleBean.getData().get(i).getName());
             frag.setArguments(bundle);
             fragments.add(frag);
         }

@@ -531,7 +531,7 @@ public class HrExceptionActivity extends BaseActivity implements HrExceptionView
                 presenter.getInfo(id, data.getLabel());
             }
         });
-        popup.setTitle("请选择异动原因");
+        popup.setTitle("请选择异动类型");
         List<PickerData> list1 = new ArrayList<>();
         PickerData data = new PickerData();
         data.setLabel("调岗");

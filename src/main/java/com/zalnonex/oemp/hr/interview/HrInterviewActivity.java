@@ -333,8 +333,9 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
         // The time is replaced by the placeholder when the meeting room is empty, whatever the
         // date holds.
         tvTime.setText(infoBean.getData().getInterviewerDate());
+        tvAddress.setText(infoBean.getData().getMeetingRoom());
         if (TextUtils.isEmpty(infoBean.getData().getMeetingRoom())) {
-            tvTime.setText("暂无");
+            tvAddress.setText("暂无");
         }
 
         tvType.setText(infoBean.getData().getInterviewerType());

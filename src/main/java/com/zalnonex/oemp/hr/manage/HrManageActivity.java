@@ -218,7 +218,7 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
                 break;
             case R.id.ll_hrm_atten_bottom_num:
                 intent.setClass(this, HrAttendanceRemindActivity.class);
-                // Passes the date currently shown for attendance. typeDetail is "from" for the top
+                // Passes the date currently shown for attendance. typeDetail is "form" for the top
                 // block and empty for the bottom one.
                 intent.putExtra("date",tvAttenDate.getText().toString());
                 intent.putExtra("typeDetail","");
@@ -228,7 +228,7 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
             case R.id.ll_hrm_atten_top_num:
                 intent.setClass(this, HrAttendanceRemindActivity.class);
                 intent.putExtra("date",tvAttenDate.getText().toString());
-                intent.putExtra("typeDetail","from");
+                intent.putExtra("typeDetail","form");
                 intent.putExtra("position",0);
                 startActivity(intent);
                 break;

@@ -106,7 +106,7 @@ public class HrTalentsAdapter extends RecyclerView.Adapter<HrTalentsAdapter.View
         holder.tvPosition.setText(lb.getPositionApplied());
         holder.tvPhone.setText(lb.getPhone());
         holder.tvEdu.setText(TextUtils.isEmpty(lb.getHighestEducation()) ? "" : lb.getHighestEducation());
-        holder.tvAge.setText(TextUtils.isEmpty(lb.getAge()) ? "" : (lb.getAge() + "  " + lb.getAge() + "岁"));
+        holder.tvAge.setText(TextUtils.isEmpty(lb.getAge()) ? "" : (lb.getAge() + "岁"));
         // Opens the CV screen with the row's name and id as extras.
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override

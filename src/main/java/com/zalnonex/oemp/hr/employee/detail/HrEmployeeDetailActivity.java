@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one employee's detail section. It draws file cards when the "code" extra is "file" and
+ * Shows one employee's detail section. It draws file cards when the "file" extra is "file" and
  * text cards otherwise.
  */
 public class HrEmployeeDetailActivity extends BaseActivity implements HrEmployeeDetailView {
@@ -94,8 +94,7 @@ public class HrEmployeeDetailActivity extends BaseActivity implements HrEmployee
     @Override
     public void onDetailGetSuccess(HrEmployeeDetailBean bean) {
         Logger.d(GsonUtils.GsonToString(bean));
-        // The "code" extra must be present, because a null code throws here.
-        if (code.equals("file")) {
+        if ("file".equals(getIntent().getStringExtra("file"))) {
             // The data is flattened first so that each file entry gets its own card.
             bean.setData(dealData(bean.getData()));
             for (int i = 0; i < bean.getData().size(); i++) {
