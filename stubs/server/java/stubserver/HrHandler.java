@@ -375,7 +375,7 @@ public class HrHandler {
         return groups;
     }
 
-    /** A card told in short: its first value as name, its first date, the other texts as lines. */
+    /** A card told in short: its first text as name, its first date, the other fields as lines. */
     private static JsonObject details(JsonObject o, JsonArray card) {
         JsonObject details = new JsonObject();
         details.addProperty("gender", text(o, "gender"));
@@ -384,14 +384,18 @@ public class HrHandler {
                 : String.valueOf(Period.between(LocalDate.parse(text(o, "birthday")), LocalDate.now()).getYears()));
         details.addProperty("workTime", text(o, "workTime"));
         List<String> lines = new ArrayList<>();
-        for (int i = 0; i < card.size(); i++) {
-            JsonObject field = card.get(i).getAsJsonObject();
+        for (JsonElement e : card) {
+            JsonObject field = e.getAsJsonObject();
             String type = text(field, "valType");
             if (type.equals("date") && !details.has("date")) {
                 details.addProperty("date", text(field, "val"));
-            } else if (i == 0) {
+            } else if (type.equals("text") && !details.has("name")) {
                 details.addProperty("name", text(field, "val"));
-            } else if (type.equals("text")) {
+            } else if (type.equals("file")) {
+                List<String> names = new ArrayList<>();
+                field.getAsJsonArray("val").forEach(file -> names.add(text(file.getAsJsonObject(), "name")));
+                lines.add(text(field, "remark") + "：" + String.join("、", names));
+            } else {
                 lines.add(text(field, "remark") + "：" + text(field, "val"));
             }
         }
