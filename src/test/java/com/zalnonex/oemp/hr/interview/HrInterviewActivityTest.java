@@ -82,6 +82,7 @@ public class HrInterviewActivityTest {
         ((EditText) activity.findViewById(R.id.et_hr_interview_base)).setText("9000");
         pass(activity, "同意录用");
         StandIn.waitFor(() -> "评价面试成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(activity::isFinishing);
         assertEquals("9000", server.find("hrInterviews", "id", "i1").getAsJsonObject("elseMsg").get("basePay").getAsString());
         assertEquals("待接受offer", server.find("hrTalents", "id", "c1").get("state").getAsString());
     }
