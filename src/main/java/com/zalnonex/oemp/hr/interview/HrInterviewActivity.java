@@ -330,8 +330,7 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
         }
         tvPosition.setText(infoBean.getData().getTitle());
 
-        // The time is replaced by the placeholder when the meeting room is empty, whatever the
-        // date holds.
+        // An empty meeting room shows the placeholder.
         tvTime.setText(infoBean.getData().getInterviewerDate());
         tvAddress.setText(infoBean.getData().getMeetingRoom());
         if (TextUtils.isEmpty(infoBean.getData().getMeetingRoom())) {
