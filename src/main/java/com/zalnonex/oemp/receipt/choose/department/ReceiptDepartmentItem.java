@@ -54,4 +54,18 @@ public class ReceiptDepartmentItem implements Serializable {
     public void setAllParent(List<String> allParent) {
         this.allParent = allParent;
     }
+
+    /**
+     * The same department: the pickers match departments of the reply against those handed in by
+     * the caller (another copy) by id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ReceiptDepartmentItem && id != null && id.equals(((ReceiptDepartmentItem) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
