@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.receipt.add.AddReceiptActivity;
+import com.zalnonex.oemp.receipt.choose.department.AlreadyChooseDepartmentActivity;
 import com.zalnonex.oemp.receipt.choose.department.ReceiptDepartmentItem;
 import com.zalnonex.oemp.receipt.deatils.ReceiptDetailsActivity;
 import com.zalnonex.oemp.receipt.update.UpdateReceiptActivity;
@@ -45,6 +46,8 @@ import stubserver.StubServer;
 public class ReceiptFormTest {
 
     private StubServer server;
+    /** What the form asked its open picker for. */
+    private static Intent request;
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +79,9 @@ public class ReceiptFormTest {
     }
 
     private static Activity picker(Activity form) {
-        ShadowActivity.IntentForResult started = shadowOf(form).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(500, started.requestCode);
+        request = started.intent;
         try {
             return Robolectric.buildActivity((Class<Activity>) Class.forName(started.intent.getComponent().getClassName()),
                     started.intent).setup().get();
@@ -91,7 +95,7 @@ public class ReceiptFormTest {
         assertTrue(picker.findViewById(R.id.btn_choose_people_commit).isEnabled());
         picker.findViewById(R.id.btn_choose_people_commit).performClick();
         Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, result);
         return result;
     }
 
@@ -146,7 +150,21 @@ public class ReceiptFormTest {
         RecyclerView departments = departments(picker);
         assertFalse(picker.findViewById(R.id.btn_choose_people_commit).isEnabled());
         box(departments, "研发部").performClick();
-        assertEquals("1个", ((TextView) picker.findViewById(R.id.tv_choose_people_info_count)).getText());
+        TextView count = picker.findViewById(R.id.tv_choose_people_info_count);
+        assertEquals("1个", count.getText());
+
+        // What is chosen can be seen apart, and emptied there.
+        picker.findViewById(R.id.layout_choose_people_already_choose).performClick();
+        Intent already = shadowOf(picker).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(AlreadyChooseDepartmentActivity.class, already).setup().get();
+        rows(list, R.id.rv_already_choose_people, 1);
+        list.findViewById(R.id.tv_toolbar_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        list.findViewById(R.id.iv_toolbar_back).performClick();
+        shadowOf(picker).receiveResult(already, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        StandIn.waitFor(() -> !box(departments, "研发部").isChecked());
+        assertEquals("0个", count.getText());
+        box(departments, "研发部").performClick();
         ArrayList<ReceiptDepartmentItem> chosen = (ArrayList<ReceiptDepartmentItem>) commit(form, picker).getSerializableExtra("department");
         assertEquals("11", chosen.get(0).getId());
         assertEquals("[all, 1]", chosen.get(0).getAllParent().toString());
