@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.receipt.add.AddReceiptActivity;
+import com.zalnonex.oemp.receipt.created.ReceiptCreatedListAdapter;
 import com.zalnonex.oemp.receipt.deatils.ReceiptDetailsActivity;
 import com.zalnonex.oemp.receipt.deatils.ReceiptShareDetailsActivity;
 import com.zalnonex.oemp.receipt.search.ReceiptSearchActivity;
@@ -23,19 +25,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** R1-R3: my headers, the headers shared with me, and the search over both. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReceiptListTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
     }
 
@@ -87,6 +94,35 @@ public class ReceiptListTest {
         assertEquals(AddReceiptActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_search_receipt_info).performClick();
         assertEquals(ReceiptSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aReloadOnReturnStartsThePagesAgain() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = server.find("invoiceMsgs", "id", "2").deepCopy();
+            copy.addProperty("id", String.valueOf(10 + i));
+            copy.addProperty("updatedAt", "2024-04-" + (10 + i) + " 09:00");
+            server.list("invoiceMsgs").add(copy);
+        }
+        ActivityController<ReceiptInFoActivity> screen = Robolectric.buildActivity(ReceiptInFoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiptInFoActivity.class)).setup();
+        RecyclerView mine = screen.get().findViewById(R.id.urv_receipt_create);
+        ReceiptCreatedListAdapter rows = (ReceiptCreatedListAdapter) mine.getAdapter();
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
+        loadMore(mine);
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
+
+        // Back from a header the list starts again at page 1, and the next page is page 2.
+        screen.pause().resume();
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
+        loadMore(mine);
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ReceiptCreatedFragment extends BaseTitleFragment {
         if (isPrepare && isVisibleToUser) {
             // Every time the tab becomes visible after setup, page 1 is reloaded and replaces the
             // list.
-            resenter.showMeetingList(1, false);
+            resenter.showMeetingList(page = 1, false);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -112,7 +112,7 @@ public class ReceiptCreatedFragment extends BaseTitleFragment {
         super.onResume();
         // On resume, page 1 is reloaded only when this tab is the visible one.
         if (isPrepare && getUserVisibleHint()) {
-            resenter.showMeetingList(1, false);
+            resenter.showMeetingList(page = 1, false);
         }
     }
 

@@ -50,7 +50,7 @@ public class ReceiptSharedFragment extends BaseTitleFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Each time the tab becomes visible after setup, page 1 is reloaded and replaces the list.
         if (isPrepare && isVisibleToUser) {
-            presenter.showMeetingList(1, false);
+            presenter.showMeetingList(page = 1, false);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -114,7 +114,7 @@ public class ReceiptSharedFragment extends BaseTitleFragment{
         super.onResume();
         // Returning to the screen reloads page 1 only if this tab is the visible one.
         if (isPrepare && getUserVisibleHint()) {
-            presenter.showMeetingList(1, false);
+            presenter.showMeetingList(page = 1, false);
         }
     }
 
