@@ -85,6 +85,11 @@ public class ReceiptDetailTest {
         StandIn.waitFor(() -> scope.getChildCount() == 3);
         assertEquals("总经办", ((TextView) scope.getChildAt(0).findViewById(R.id.choose_company_text)).getText());
         assertEquals("财务部", ((TextView) scope.getChildAt(2).findViewById(R.id.choose_company_text)).getText());
+
+        // One that is gone shows nothing.
+        ReceiptDetailsActivity gone = open(ReceiptDetailsActivity.class, "99");
+        StandIn.waitFor(() -> "获取信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(gone, R.id.receipt_company));
     }
 
     @Test

@@ -136,6 +136,11 @@ public class ReceiptListTest {
         // Shared with 研发部 and with this user by name.
         assertEquals("[示例科技有限公司|税号：91310115MA1H7QXX3K|发起人：张伟|提交日期：2024-06-03 10:20, "
                 + "示例咨询有限公司|税号：91110108MA01RXXX5D|发起人：王强|提交日期：2024-06-01 09:30]", rows(shared).toString());
+
+        // Nothing is shared with 王强 of 财务部.
+        StandIn.signIn("13900000003");
+        View none = open().findViewById(R.id.include_empty_receipt_share);
+        StandIn.waitFor(() -> none.getVisibility() == View.VISIBLE);
     }
 
     @Test
