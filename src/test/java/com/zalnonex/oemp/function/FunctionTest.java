@@ -99,7 +99,7 @@ public class FunctionTest {
         screens.put("日程", ScheduleActivity.class);
         screens.put("投票", VoteListActivity.class);
         screens.put("相机", CameraActivity.class);
-        screens.put("收货", ReceiptInFoActivity.class);
+        screens.put("开票信息", ReceiptInFoActivity.class);
         screens.put("资产", PropertyListActivity.class);
         screens.put("我的资产", MyPropertyListActivity.class);
         screens.put("招聘", HrManageActivity.class);
