@@ -28,6 +28,8 @@ public class JellyToggleButton extends View {
 
     public JellyToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a layout may start it on the right side, as android:checked="true"
+        checked = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
         thumbPaint.setColor(0xffffffff);
         setOnClickListener(new OnClickListener() {
             @Override

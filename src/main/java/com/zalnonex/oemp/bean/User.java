@@ -181,6 +181,19 @@ public class User implements Serializable {
     }
 
     /**
+     * The same person: the pickers and forms match people from separate replies and intents by id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && userId != null && userId.equals(((User) o).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
+
+    /**
      * 融云账号
      */
     public static class Im implements Serializable {

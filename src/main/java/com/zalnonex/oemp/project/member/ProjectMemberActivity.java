@@ -163,6 +163,7 @@ public class ProjectMemberActivity extends BaseActivity {
                 break;
             case R.id.iv_search_project_members:
                 Intent intent1 = new Intent(this, ProjectMemberSearchActivity.class);
+                intent1.putExtra("projectId", projectId);
                 startActivity(intent1);
                 break;
 

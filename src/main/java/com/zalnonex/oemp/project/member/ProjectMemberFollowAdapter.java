@@ -205,9 +205,7 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                                 commonInfo.setMemberId(finalMemberBean.getId());
                                 commonInfo.setType("attention");
                                 CommonInfo commonInfo1 = new CommonInfo();
-                                // leader must hold at least one entry here, otherwise get(0)
-                                // throws.
-                                if (leader.get(0) != null) {
+                                if (!leader.isEmpty() && leader.get(0) != null) {
                                     commonInfo1.setProjectId(projectId);
                                     commonInfo1.setMemberId(leader.get(0).getId());
                                     commonInfo1.setType("member");
@@ -246,7 +244,7 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                                 commonInfo.setMemberId(finalMemberBean.getId());
                                 commonInfo.setType("attention");
                                 CommonInfo commonInfo1 = new CommonInfo();
-                                if (leader.get(0) != null) {
+                                if (!leader.isEmpty() && leader.get(0) != null) {
                                     commonInfo1.setProjectId(projectId);
                                     commonInfo1.setMemberId(leader.get(0).getId());
                                     commonInfo1.setType("member");

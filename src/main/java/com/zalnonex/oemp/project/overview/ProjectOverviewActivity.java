@@ -21,7 +21,6 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.base.BaseActivity;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
-import com.zalnonex.oemp.project.overview.cost.ProjectCostOverviewActivity;
 import com.zalnonex.oemp.view.CustomTablayoutUtils;
 
 import java.util.ArrayList;
@@ -63,14 +62,6 @@ public class ProjectOverviewActivity extends BaseActivity {
         // Must run before tvHead, ivMore and the other bound fields are used.
         ButterKnife.bind(this);
         tvHead.setText("项目概览");
-        // Tapping the title opens the cost overview screen.
-        tvHead.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent=new Intent(ProjectOverviewActivity.this,ProjectCostOverviewActivity.class);
-                startActivity(intent);
-            }
-        });
         initTl();
 
         ivMore.setOnClickListener(new View.OnClickListener() {

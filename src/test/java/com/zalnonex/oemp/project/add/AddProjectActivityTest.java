@@ -1,0 +1,220 @@
+package com.zalnonex.oemp.project.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.form.choose.department.DepartmentItem;
+import com.zalnonex.oemp.project.ProjectListActivityTest;
+import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
+import com.zalnonex.oemp.project.add.user.ChooseUserActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddProjectActivityTest {
+
+    private StubServer server;
+    private AddProjectActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(AddProjectActivity.class, intent).setup().get();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString();
+    }
+
+    private View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private void pickDate(int field, int year, int month, int day) {
+        click(field);
+        WheelDatePicker picker = popup().findViewById(R.id.wp_popup_date_picker);
+        picker.setSelectedYear(year);
+        picker.setSelectedMonth(month);
+        picker.setSelectedDay(day);
+        popup().findViewById(R.id.btn_popup_date_picker_commit).performClick();
+    }
+
+    private static User user(String id, String name) {
+        User user = new User();
+        user.setUserId(id);
+        user.setName(name);
+        return user;
+    }
+
+    private Intent result(String key, Object value) {
+        Intent data = new Intent();
+        data.putExtra(key, (java.io.Serializable) value);
+        return data;
+    }
+
+    /** Level, type, department and start: what a new project needs beside its name and number. */
+    private void fillRequired() {
+        click(R.id.fstv_project_level);
+        RecyclerView levels = popup().findViewById(R.id.pv_task_priority_picker);
+        // the picker shows five rows and selects the third: scrolled down by one, "紧急"
+        int rowHeight = ProjectListActivityTest.row(levels, 0).getHeight();
+        levels.scrollToPosition(1);
+        levels.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight * 5, View.MeasureSpec.EXACTLY));
+        levels.layout(0, 0, 480, rowHeight * 5);
+        StandIn.waitFor(() -> true);
+        popup().findViewById(R.id.btn_task_priority_picker_commit).performClick();
+        click(R.id.fstv_project_type);
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(R.id.fstv_subordinate_departments);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseProjectDepartmentActivity.class.getName(), pick.getComponent().getClassName());
+        DepartmentItem department = new DepartmentItem();
+        department.setId("11");
+        department.setLabel("研发部");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("department", department));
+        pickDate(R.id.fstv_start, 2025, 3, 1);
+    }
+
+    private void publish() {
+        click(R.id.btn_commit_add_project);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+    }
+
+    @Test
+    public void createsAProjectWithItsPeople() {
+        open(new Intent());
+        StandIn.waitFor(() -> text(R.id.fstv_item_num).equals("XM-2024-007"));
+        click(R.id.btn_commit_add_project);
+        assertEquals("项目名称不能为空！", alert());
+
+        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("园区二期");
+        fillRequired();
+        assertEquals("紧急", text(R.id.fstv_project_level));
+        assertEquals("工程项目", text(R.id.fstv_project_type));
+        assertEquals("研发部", text(R.id.fstv_subordinate_departments));
+        pickDate(R.id.fstv_end, 2025, 2, 1);
+        assertEquals("结束时间不得早于开始时间！", alert());
+        pickDate(R.id.fstv_end, 2025, 12, 31);
+        assertEquals("2025-12-31", text(R.id.fstv_end));
+
+        GridView members = activity.findViewById(R.id.rv_project_members);
+        members.getAdapter().getView(0, null, members).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1002", "李娜")))));
+        GridView followers = activity.findViewById(R.id.rv_project_focus_people);
+        followers.getAdapter().getView(0, null, followers).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ProjectChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("foupeople", new ArrayList<>(Collections.singletonList(user("1003", "王强")))));
+        assertEquals(2, members.getAdapter().getCount());
+
+        publish();
+        StandIn.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject p = server.find("projects", "name", "园区二期");
+        assertEquals("XM-2024-007", p.get("code").getAsString());
+        assertEquals("lv2", p.get("projectLevel").getAsString());
+        assertEquals("pt2", p.get("projectType").getAsString());
+        assertEquals("11", p.get("department").getAsString());
+        assertEquals("1001", p.get("principal").getAsString());
+        assertEquals("2025-03-01", p.get("startTime").getAsString());
+        assertEquals("[\"1002\"]", p.get("projectMember").toString());
+        assertEquals("[\"1003\"]", p.get("attention").toString());
+        assertEquals("", p.get("parent").getAsString());
+        assertEquals("未分组", server.find("projectTaskGroups", "projectId", p.get("id").getAsString()).get("name").getAsString());
+        StandIn.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aSubProjectStartsFromItsParentAndKeepsItsPeople() {
+        Intent intent = new Intent();
+        intent.putExtra("projectId", "p101");
+        intent.putExtra("projectName", "智慧园区一期");
+        intent.putExtra("projectStartTime", "2024-11-01");
+        open(intent);
+        StandIn.waitFor(() -> text(R.id.fstv_subordinate_departments).equals("研发部"));
+        assertEquals("紧急", text(R.id.fstv_project_level));
+        assertEquals("工程项目", text(R.id.fstv_project_type));
+        assertEquals("2024-11-01", text(R.id.fstv_start));
+
+        pickDate(R.id.fstv_start, 2024, 10, 1);
+        assertEquals("子项目开始时间不得早于父项目开始时间！", alert());
+        pickDate(R.id.fstv_start, 2024, 12, 1);
+
+        click(R.id.layout_add_project_operator);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1001", "张伟")))));
+        assertEquals("该负责人不是父项目成员", alert());
+        ProjectListActivityTest.row(activity.findViewById(R.id.rv_add_project_operator_people), 0).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseUserActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1002", "李娜")))));
+
+        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("停车子系统");
+        publish();
+        StandIn.waitFor(() -> server.find("projects", "name", "停车子系统") != null);
+        JsonObject p = server.find("projects", "name", "停车子系统");
+        assertEquals("p101", p.get("parent").getAsString());
+        assertEquals("1002", p.get("principal").getAsString());
+        assertEquals("lv2", p.get("projectLevel").getAsString());
+        assertEquals("2024-12-01", p.get("startTime").getAsString());
+    }
+
+    @Test
+    public void aTypedNumberMayNotRepeatAnother() {
+        server.state.getAsJsonObject("projectCode").addProperty("auto", false);
+        open(new Intent());
+        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("园区二期");
+        StandIn.waitFor(() -> activity.findViewById(R.id.fstv_item_num).isFocusableInTouchMode());
+        click(R.id.btn_commit_add_project);
+        assertEquals("项目编号不能为空！", alert());
+        ((TextView) activity.findViewById(R.id.fstv_item_num)).setText("XM-2024-001");
+        fillRequired();
+        publish();
+        StandIn.waitFor(() -> "编号重复".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.find("projects", "name", "园区二期"));
+        assertNotNull(server.find("projects", "code", "XM-2024-001"));
+    }
+}
