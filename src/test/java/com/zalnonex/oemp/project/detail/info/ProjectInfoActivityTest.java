@@ -1,0 +1,103 @@
+package com.zalnonex.oemp.project.detail.info;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.preview.PreviewActivity;
+import com.zalnonex.oemp.project.add.update.UpdateProjectActivity;
+import com.zalnonex.oemp.project.member.ProjectMemberActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectInfoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ProjectInfoActivity open(String projectId) {
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class,
+                new Intent().putExtra("projectId", projectId)).setup().get();
+        StandIn.waitFor(() -> text(info, R.id.tv_project_info_title).length() > 0);
+        return info;
+    }
+
+    @Test
+    public void showsTheInfoAndThePrincipalEditsIt() {
+        ProjectInfoActivity info = open("p101");
+        assertEquals("智慧园区一期", text(info, R.id.tv_project_info_title));
+        assertEquals("园区安防、能耗与停车管理系统建设", text(info, R.id.tv_project_info_card_title_title));
+        assertEquals("工程项目", text(info, R.id.tv_subordinate_type));
+        assertEquals("研发部", text(info, R.id.tv_subordinate_department));
+        assertEquals("XM-2024-001", text(info, R.id.tv_subordinate_num));
+        assertEquals("1200000元", text(info, R.id.tv_subordinate_money));
+        assertEquals("500000元", text(info, R.id.tv_project_budget));
+        assertEquals("张伟", text(info, R.id.tv_name_item_gv_taskdetail));
+        View file = row(info.findViewById(R.id.rv_project_enclosure_info), 0);
+        assertEquals("园区一期方案.pdf", ((TextView) file.findViewById(R.id.tv_item_meeting_detail_file_name)).getText().toString());
+        file.findViewById(R.id.layout_item_meeting_detail).performClick();
+        Intent preview = shadowOf(info).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("http://localhost:" + server.port() + "/oemp/project/1730419200000.pdf", preview.getStringExtra("fileUrl"));
+        info.findViewById(R.id.tv_project_peopel_administration).performClick();
+        Intent people = shadowOf(info).getNextStartedActivity();
+        assertEquals(ProjectMemberActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals(true, people.getBooleanExtra("openHandle", false));
+
+        info.findViewById(R.id.tv_toolbar_edit).performClick();
+        UpdateProjectActivity edit = Robolectric.buildActivity(UpdateProjectActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("智慧园区一期", text(edit, R.id.fstv_entry_name));
+        assertEquals("紧急", text(edit, R.id.fstv_project_level));
+        assertEquals("2027-12-31", text(edit, R.id.fstv_end));
+        ((TextView) edit.findViewById(R.id.fstv_entry_name)).setText(" ");
+        edit.findViewById(R.id.btn_commit_add_project).performClick();
+        assertEquals("项目名称不能为空！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString());
+        ((TextView) edit.findViewById(R.id.fstv_entry_name)).setText("智慧园区一期（扩建）");
+        ((TextView) edit.findViewById(R.id.fstv_cost_budget)).setText("600000");
+        edit.findViewById(R.id.btn_commit_add_project).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject p = server.find("projects", "id", "p101");
+        assertEquals("智慧园区一期（扩建）", p.get("name").getAsString());
+        assertEquals("600000", p.get("budget").getAsString());
+        assertEquals("lv2", p.get("projectLevel").getAsString());
+        assertEquals("[\"1002\"]", p.get("projectMember").toString());
+        assertEquals("oemp/project/1730419200000.pdf", p.getAsJsonArray("file").get(0).getAsJsonObject().get("ossPath").getAsString());
+        // the info screen hears of the change and shows it
+        StandIn.waitFor(() -> "智慧园区一期（扩建）".equals(text(info, R.id.tv_project_info_title)));
+    }
+
+    @Test
+    public void othersSeeTheInfoWithoutEditing() {
+        ProjectInfoActivity info = open("p105");
+        assertEquals("李娜", text(info, R.id.tv_name_item_gv_taskdetail));
+        assertEquals(View.GONE, info.findViewById(R.id.tv_toolbar_edit).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.tv_project_peopel_administration).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.re_file).getVisibility());
+    }
+}

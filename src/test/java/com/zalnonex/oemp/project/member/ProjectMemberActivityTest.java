@@ -1,0 +1,123 @@
+package com.zalnonex.oemp.project.member;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.form.choose.people.MultipleChoosePeopleActivity;
+import com.zalnonex.oemp.project.member.search.ProjectMemberSearchActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectMemberActivityTest {
+
+    private StubServer server;
+    private ProjectMemberActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.signIn("13900000001");
+        activity = Robolectric.buildActivity(ProjectMemberActivity.class,
+                new Intent().putExtra("projectId", "p101").putExtra("openHandle", true)).setup().get();
+    }
+
+    private RecyclerView list(int tab) {
+        ((ViewPager) activity.findViewById(R.id.vp_project_members)).setCurrentItem(tab);
+        StandIn.waitFor(() -> activity.fragments.get(tab).getView() != null);
+        return activity.fragments.get(tab).getView().findViewById(R.id.xrv_staff_fragment_project_member);
+    }
+
+    /** Opens the row's more menu and confirms the action (remove or hand over). */
+    private void act(RecyclerView list, int position, int action) {
+        row(list, position).findViewById(R.id.iv_more_project_member_list).performClick();
+        row(list, position).findViewById(action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+    }
+
+    private String people(String key) {
+        return server.find("projects", "id", "p101").get(key).toString();
+    }
+
+    @Test
+    public void addsAndRemovesMembersAndFollowers() {
+        RecyclerView staff = list(0);
+        StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
+        assertEquals("负责人", text(row(staff, 0), R.id.tv_title_project_member_list));
+        assertEquals("张伟", text(row(staff, 0), R.id.tv_name_project_member_list));
+        assertEquals("李娜", text(row(staff, 1), R.id.tv_name_project_member_list));
+
+        act(staff, 1, R.id.tv_remove_project_member_list);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content) != null);
+        assertEquals("李娜还有未完成的项目任务，请先移交任务",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_alert_content));
+        assertEquals("[\"1002\"]", people("projectMember"));
+
+        activity.findViewById(R.id.tv_add_fragment_project_member).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MultipleChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(3, ((ArrayList<?>) pick.getSerializableExtra("defaultPeople")).size());
+        User wang = new User();
+        wang.setUserId("1003");
+        wang.setName("王强");
+        ArrayList<User> chosen = new ArrayList<>();
+        chosen.add(wang);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("people", chosen));
+        StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 3);
+        assertEquals("[\"1002\",\"1003\"]", people("projectMember"));
+
+        RecyclerView followers = list(1);
+        StandIn.waitFor(() -> followers.getAdapter().getItemCount() == 1);
+        assertEquals("王强", text(row(followers, 0), R.id.tv_name_project_member_list));
+        act(followers, 0, R.id.tv_remove_project_member_list);
+        StandIn.waitFor(() -> "[]".equals(people("attention")));
+    }
+
+    @Test
+    public void handsTheProjectOverToAMember() {
+        RecyclerView staff = list(0);
+        StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
+        act(staff, 1, R.id.tv_transmit_project_member_list);
+        StandIn.waitFor(activity::isFinishing);
+        assertEquals("\"1002\"", people("principal"));
+        assertEquals("[]", people("projectMember"));
+    }
+
+    @Test
+    public void searchesThePeopleOfTheProject() {
+        activity.findViewById(R.id.iv_search_project_members).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ProjectMemberSearchActivity search = Robolectric.buildActivity(ProjectMemberSearchActivity.class, intent).setup().get();
+        EditText keyword = search.findViewById(R.id.et_project_member_search);
+        keyword.setText("李");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.xrv_project_member_search);
+        StandIn.waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        assertEquals("李娜", text(row(found, 0), R.id.tv_name_project_member_list));
+        keyword.setText("赵");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> search.findViewById(R.id.ll_empty_project_member_search).getVisibility() == View.VISIBLE);
+    }
+}
