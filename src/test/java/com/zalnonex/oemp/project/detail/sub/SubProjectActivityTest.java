@@ -1,0 +1,82 @@
+package com.zalnonex.oemp.project.detail.sub;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.add.AddProjectActivity;
+import com.zalnonex.oemp.project.detail.ProjectDetailActivity;
+import com.zalnonex.oemp.project.detail.sub.result.SubProjectResultActivity;
+import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubProjectActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    private SubProjectActivity open(String projectId) {
+        SubProjectActivity sub = Robolectric.buildActivity(SubProjectActivity.class,
+                new Intent().putExtra("projectId", projectId)).setup().get();
+        StandIn.waitFor(() -> text(sub.getWindow().getDecorView(), R.id.tv_project_detail_title).length() > 0);
+        return sub;
+    }
+
+    @Test
+    public void listsTheSubProjectsAddsAndSearchesThem() {
+        SubProjectActivity sub = open("p101");
+        View screen = sub.getWindow().getDecorView();
+        assertEquals("进行中", text(screen, R.id.tv_project_sub_project_card_status));
+        assertEquals("40%", text(screen, R.id.tv_project_sub_project_card_progress));
+        RecyclerView list = sub.findViewById(R.id.rv_project_sub_project);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View child = row(list, 0);
+        assertEquals("安防子系统", text(child, R.id.tv_item_sub_project_title));
+        assertEquals("进行中", text(child, R.id.tv_item_sub_project_progress_state));
+        assertEquals("张伟", text(child, R.id.tv_item_sub_project_people_title));
+        child.findViewById(R.id.cv_item_sub_project).performClick();
+        assertEquals("p102", shadowOf(sub).getNextStartedActivity().getStringExtra("projectId"));
+
+        sub.findViewById(R.id.layout_project_sub_project_add_sub).performClick();
+        Intent add = shadowOf(sub).getNextStartedActivity();
+        assertEquals(AddProjectActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("p101", add.getStringExtra("projectId"));
+        assertEquals("2024-11-01", add.getStringExtra("projectStartTime").substring(0, 10));
+
+        sub.findViewById(R.id.iv_toolbar_search).performClick();
+        Intent search = shadowOf(sub).getNextStartedActivity();
+        assertEquals(ProjectFilterActivity.class.getName(), search.getComponent().getClassName());
+        ProjectFilterActivity filter = Robolectric.buildActivity(ProjectFilterActivity.class, search).setup().get();
+        ((EditText) filter.findViewById(R.id.et_search_project_filter)).setText("安防");
+        filter.findViewById(R.id.btn_commit_project_filter).performClick();
+        Intent found = shadowOf(filter).getNextStartedActivity();
+        SubProjectResultActivity result = Robolectric.buildActivity(SubProjectResultActivity.class, found).setup().get();
+        RecyclerView rows = result.findViewById(R.id.rv_project_sub_project_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("安防子系统", text(row(rows, 0), R.id.tv_item_sub_project_title));
+    }
+
+    @Test
+    public void aFollowerSeesNeitherHiddenSubProjectsNorTheAddButton() {
+        SubProjectActivity sub = open("p105");
+        assertEquals(0, ((RecyclerView) sub.findViewById(R.id.rv_project_sub_project)).getAdapter().getItemCount());
+        assertEquals(View.GONE, sub.findViewById(R.id.layout_project_sub_project_add_sub).getVisibility());
+    }
+}
