@@ -36,6 +36,7 @@ public class ProjectListActivityTest {
     }
 
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -44,6 +45,13 @@ public class ProjectListActivityTest {
 
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the pager's page, once made. */
+    public static View page(ViewPager pager, int index) {
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        StandIn.waitFor(() -> page.getView() != null);
+        return page.getView();
     }
 
     /** The list of the tab's page. */

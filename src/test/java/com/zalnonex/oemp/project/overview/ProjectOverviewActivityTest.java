@@ -1,0 +1,72 @@
+package com.zalnonex.oemp.project.overview;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.member.ProjectMemberActivity;
+import com.zalnonex.oemp.project.overview.cost.ProjectCostOverviewActivity;
+import com.zalnonex.oemp.project.overview.task.ProjectTaskOverviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectOverviewActivityTest {
+
+    private ProjectOverviewActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+        activity = Robolectric.buildActivity(ProjectOverviewActivity.class).setup().get();
+    }
+
+    private RecyclerView cards(int tab) {
+        ((ViewPager) activity.findViewById(R.id.vp_project_overview)).setCurrentItem(tab);
+        StandIn.waitFor(() -> activity.fragmentList.get(tab).getView() != null);
+        return activity.fragmentList.get(tab).getView().findViewById(R.id.rv_project_overview_frag);
+    }
+
+    private String opened(View card, int link) {
+        card.findViewById(link).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("p101", intent.getStringExtra("projectId"));
+        assertFalse(intent.getBooleanExtra("openHandle", false));
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void showsEachRunningProjectsTimeTasksPeopleAndCosts() {
+        RecyclerView running = cards(0);
+        StandIn.waitFor(() -> running.getAdapter().getItemCount() == 3);
+        View card = row(running, 1);
+        assertEquals("智慧园区一期", text(card, R.id.tv_item_project_overview_name));
+        assertEquals("负责人 · 张伟", text(card, R.id.tv_item_project_overview_master));
+        assertEquals("2027-12-31", text(card, R.id.tv_item_project_overview_endtiem));
+        assertEquals("40%", text(card, R.id.tv_item_project_overview_percent));
+        assertEquals("124060.00", text(card, R.id.tv_item_project_overview_money_act));
+        assertEquals(" / 500000.00", text(card, R.id.tv_item_project_overview_money));
+        assertEquals("2", text(card, R.id.tv_item_project_overview_notatten));
+        assertEquals(ProjectMemberActivity.class.getName(), opened(card, R.id.rl_item_project_overview_atten_top));
+        assertEquals(ProjectCostOverviewActivity.class.getName(), opened(card, R.id.rl_item_project_overview_money_tonext));
+        assertEquals(ProjectTaskOverviewActivity.class.getName(), opened(card, R.id.rl_item_project_overview_mission_tonext));
+
+        RecyclerView finished = cards(2);
+        StandIn.waitFor(() -> finished.getAdapter().getItemCount() == 1);
+        assertEquals("年度审计", text(row(finished, 0), R.id.tv_item_project_overview_name));
+    }
+}

@@ -1,0 +1,71 @@
+package com.zalnonex.oemp.project.overview.cost;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.overview.cost.detail.ProjectCostDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectCostOverviewActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    @Test
+    public void showsTheCostsByTypeAndTheirRecords() {
+        ProjectCostOverviewActivity overview = Robolectric.buildActivity(ProjectCostOverviewActivity.class,
+                new Intent().putExtra("projectId", "p101")).setup().get();
+        View screen = overview.getWindow().getDecorView();
+        ViewPager pager = overview.findViewById(R.id.vp_project_cost_overview);
+        StandIn.waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        assertEquals("智慧园区一期", text(screen, R.id.tv_project_cost_overview_title));
+        assertEquals("124060.00元", text(screen, R.id.tv_project_cost_overview_cost));
+        assertEquals("/ 500000.00元", text(screen, R.id.tv_project_cost_overview_percent));
+        TabLayout tabs = overview.findViewById(R.id.tl__project_cost_overview);
+        assertEquals("报销", tabs.getTabAt(0).getText().toString());
+        assertEquals("付款", tabs.getTabAt(1).getText().toString());
+
+        View expenses = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals("报销(4060.00)", text(expenses, R.id.tv_frag_project_cost_overview_all));
+        RecyclerView chart = expenses.findViewById(R.id.rl_frag_project_cost_overview_all);
+        assertEquals("差旅费", text(row(chart, 0), R.id.tv_project_overview_detail_title));
+        RecyclerView types = expenses.findViewById(R.id.xrvfrag_project_cost_overview);
+        assertEquals("招待费", text(row(types, 1), R.id.tv_item_project_cost_overview_name));
+        expenses.findViewById(R.id.rl_frag_project_cost_overview_top).performClick();
+        Intent intent = shadowOf(overview).getNextStartedActivity();
+        assertEquals("all", intent.getStringExtra("costId"));
+        assertEquals("报销", intent.getStringExtra("type"));
+
+        ProjectCostDetailActivity detail = Robolectric.buildActivity(ProjectCostDetailActivity.class, intent).setup().get();
+        TabLayout states = detail.findViewById(R.id.tl_project_cost);
+        StandIn.waitFor(() -> states.getTabCount() == 2);
+        assertEquals("已确认(3200.00元)", states.getTabAt(0).getText().toString());
+        assertEquals("待确认(860.00元)", states.getTabAt(1).getText().toString());
+        RecyclerView records = page(detail.findViewById(R.id.vp_project_cost), 0).findViewById(R.id.xrv_project_cost_detail);
+        StandIn.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+        View record = row(records, 0);
+        assertEquals("李娜", text(record, R.id.tv_item_project_cost_detail_name));
+        assertEquals("3200.00", text(record, R.id.tv_item_project_cost_detail_money));
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalnonex.oemp.project.overview.task;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.tasks.ProjectTaskGroupActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTaskOverviewActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    @Test
+    public void showsEachGroupsProgressAndItsTasksByTimeliness() {
+        ProjectTaskOverviewActivity overview = Robolectric.buildActivity(ProjectTaskOverviewActivity.class,
+                new Intent().putExtra("projectId", "p101")).setup().get();
+        View screen = overview.getWindow().getDecorView();
+        RecyclerView groups = overview.findViewById(R.id.rv_project_task_overview);
+        StandIn.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        assertEquals("智慧园区一期", text(screen, R.id.tv_project_task_overview_title));
+        assertEquals("进行中", text(screen, R.id.tv_project_task_overview_state));
+        assertEquals("40%", text(screen, R.id.tv_project_task_overview_percent));
+        View building = row(groups, 2);
+        assertEquals("施工阶段", text(building, R.id.tv_project_task_card_title_title));
+        assertEquals("2024-12-10 至 2025-03-31", text(building, R.id.tv_project_task_card_title_time));
+        assertEquals("50%", text(building, R.id.tv_item_project_task_overview_prograss));
+
+        building.findViewById(R.id.rl_item_project_task_overview).performClick();
+        Intent intent = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ProjectTaskGroupActivity.class.getName(), intent.getComponent().getClassName());
+        ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class, intent).setup().get();
+        assertEquals("施工阶段", text(group.getWindow().getDecorView(), R.id.tv_name_project_task_group));
+        assertEquals("50%", text(group.getWindow().getDecorView(), R.id.tv_progress_project_task_group));
+        ViewPager tabs = group.findViewById(R.id.vp_project_task_group);
+        RecyclerView lateOpen = page(tabs, 3).findViewById(R.id.xrv_task_list);
+        StandIn.waitFor(() -> lateOpen.getAdapter().getItemCount() == 1);
+        assertEquals("• 进行中", text(row(lateOpen, 0), R.id.tv_state_project_task));
+        RecyclerView inTime = page(tabs, 0).findViewById(R.id.xrv_task_list);
+        assertEquals(View.GONE, inTime.getVisibility());
+        RecyclerView lateDone = page(tabs, 2).findViewById(R.id.xrv_task_list);
+        StandIn.waitFor(() -> lateDone.getAdapter().getItemCount() == 1);
+    }
+}
