@@ -74,6 +74,11 @@ public class ProjectListActivityTest {
         assertEquals("智慧园区一期", text(second, R.id.tv_title_project_list));
         assertEquals("2024-11-01 至 2027-12-31", text(second, R.id.tv_time_project_list));
         assertEquals("40%", text(second, R.id.tv_progress_project_list));
+        // a pull past the end finds no further page
+        row(going, 2);
+        going.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, going.getAdapter().getItemCount());
 
         RecyclerView paused = page(1);
         StandIn.waitFor(() -> paused.getAdapter().getItemCount() == 1);

@@ -1,0 +1,140 @@
+package com.zalnonex.oemp.project.add;
+
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.form.choose.department.DepartmentItem;
+import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
+import com.zalnonex.oemp.project.add.user.ChooseUserActivity;
+import com.zalnonex.oemp.util.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectPickersTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.signIn("13900000001");
+    }
+
+    private static String route(ViewGroup route) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < route.getChildCount(); i++) {
+            if (route.getChildAt(i) instanceof TextView) {
+                sb.append(sb.length() > 0 ? ">" : "").append(((TextView) route.getChildAt(i)).getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void open(RecyclerView departments, String name) {
+        for (int i = 0; i < departments.getAdapter().getItemCount(); i++) {
+            View department = row(departments, i);
+            if (name.equals(text(department, R.id.tv_item_multiple_choose_people_department_title))) {
+                department.findViewById(R.id.layout_item_multiple_choose_people_department_info).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no department " + name);
+    }
+
+    @Test
+    public void choosesADepartmentAtAnyLevel() {
+        JsonObject team = new JsonObject();
+        team.addProperty("id", "111");
+        team.addProperty("label", "前端组");
+        team.addProperty("parentId", "11");
+        server.list("departments").add(team);
+        ChooseProjectDepartmentActivity picker = Robolectric.buildActivity(ChooseProjectDepartmentActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_choose_department_department);
+        ViewGroup crumbs = picker.findViewById(R.id.layout_choose_department_route);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3 && crumbs.getChildCount() == 1);
+        Button commit = picker.findViewById(R.id.btn_choose_department_commit);
+        assertFalse(commit.isEnabled());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_item_choose_department_arrow).getVisibility());
+
+        row(list, 1).performClick();
+        StandIn.waitFor(() -> "集团>研发部".equals(route(crumbs)) && list.getAdapter().getItemCount() == 1);
+        assertEquals("前端组", text(row(list, 0), R.id.tv_item_choose_department_title));
+        crumbs.getChildAt(0).performClick();
+        StandIn.waitFor(() -> "集团".equals(route(crumbs)) && list.getAdapter().getItemCount() == 3);
+        row(list, 2).findViewById(R.id.rb_item_choose_department_choose).performClick();
+        assertEquals("确定(1/1)", commit.getText().toString());
+        commit.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        DepartmentItem chosen = (DepartmentItem) shadowOf(picker).getResultIntent().getSerializableExtra("department");
+        assertEquals("12 财务部", chosen.getId() + " " + chosen.getLabel());
+    }
+
+    @Test
+    public void choosesThePrincipal() {
+        ChooseUserActivity picker = Robolectric.buildActivity(ChooseUserActivity.class).setup().get();
+        RecyclerView departments = picker.findViewById(R.id.rv_choose_people_organization);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        row(departments, 1).findViewById(R.id.cv_item_contacts_headline).performClick();
+        RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
+        StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        row(people, 0).findViewById(R.id.rv_item_choose_people_info).performClick();
+        Button commit = picker.findViewById(R.id.btn_choose_people_commit);
+        assertEquals("确定(1/1)", commit.getText().toString());
+        commit.performClick();
+        List<User> chosen = (List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("people");
+        assertEquals("1002", chosen.get(0).getUserId());
+    }
+
+    @Test
+    public void choosesFollowersBesideTheFixedPeople() {
+        ArrayList<User> fixed = new ArrayList<>();
+        fixed.add(GsonUtils.GsonToBean(server.find("users", "userId", "1001").toString(), User.class));
+        ProjectChoosePeopleActivity picker = Robolectric.buildActivity(ProjectChoosePeopleActivity.class,
+                new Intent().putExtra("defaultPeople", fixed).putExtra("choosePeople", new ArrayList<User>())).setup().get();
+        RecyclerView departments = picker.findViewById(R.id.rv_choose_people_organization);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        open(departments, "总经办");
+        RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
+        StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        // the fixed principal stays as he is
+        String count = text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count);
+        row(people, 0).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
+        assertEquals(count, text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count));
+        picker.onBackPressed();
+        StandIn.waitFor(() -> people.getAdapter().getItemCount() == 0 && departments.getAdapter().getItemCount() == 3);
+        open(departments, "财务部");
+        StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        assertEquals("王强", text(row(people, 0), R.id.tv_item_multiple_choose_people_name));
+        row(people, 0).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
+        assertEquals("2人", text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count));
+        picker.findViewById(R.id.btn_choose_people_commit).performClick();
+        List<User> chosen = (List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("foupeople");
+        assertEquals(1, chosen.size());
+        assertEquals("1003", chosen.get(0).getUserId());
+    }
+}
