@@ -1,5 +1,7 @@
 package com.zalnonex.oemp.project.add;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -92,7 +94,13 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
         // Submission depends only on the number of collected keys equalling the number of files.
         // It does not check which files finished.
         if (ossFilePath.size() == files.size()) {
-            postData();
+            // the upload reports on the SDK's thread; the form is sent from the main one
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    postData();
+                }
+            });
         }
     }
 
@@ -101,7 +109,12 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
      */
     private void verifyUpdateDone() {
         if (updateOssFilePath.size() == updateFiles.size()) {
-            updateData(updateId);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    updateData(updateId);
+                }
+            });
         }
     }
 

@@ -1,10 +1,12 @@
 package com.zalnonex.oemp.project.add;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,12 +19,16 @@ import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.base.BaseApplication;
+import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
 import com.zalnonex.oemp.project.ProjectListActivityTest;
 import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
 import com.zalnonex.oemp.project.add.user.ChooseUserActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -124,7 +130,11 @@ public class AddProjectActivityTest {
     }
 
     @Test
-    public void createsAProjectWithItsPeople() {
+    public void createsAProjectWithItsPeopleAndFiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
         open(new Intent());
         StandIn.waitFor(() -> text(R.id.fstv_item_num).equals("XM-2024-007"));
         click(R.id.btn_commit_add_project);
@@ -150,9 +160,16 @@ public class AddProjectActivityTest {
         assertEquals(ProjectChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("foupeople", new ArrayList<>(Collections.singletonList(user("1003", "王强")))));
         assertEquals(2, members.getAdapter().getCount());
+        click(R.id.ll_add_project_enclosure);
+        File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "二期方案.txt");
+        Files.write(plan.toPath(), "phase two".getBytes("UTF-8"));
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(Collections.singletonList(plan.getPath()))));
 
         publish();
         StandIn.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(activity::isFinishing);
         JsonObject p = server.find("projects", "name", "园区二期");
         assertEquals("XM-2024-007", p.get("code").getAsString());
         assertEquals("lv2", p.get("projectLevel").getAsString());
@@ -163,8 +180,10 @@ public class AddProjectActivityTest {
         assertEquals("[\"1002\"]", p.get("projectMember").toString());
         assertEquals("[\"1003\"]", p.get("attention").toString());
         assertEquals("", p.get("parent").getAsString());
+        JsonObject file = p.getAsJsonArray("file").get(0).getAsJsonObject();
+        assertEquals("二期方案.txt", file.get("fileName").getAsString());
+        assertArrayEquals("phase two".getBytes("UTF-8"), server.object("oss", file.get("ossPath").getAsString()));
         assertEquals("未分组", server.find("projectTaskGroups", "projectId", p.get("id").getAsString()).get("name").getAsString());
-        StandIn.waitFor(activity::isFinishing);
     }
 
     @Test
