@@ -18,6 +18,7 @@ import android.widget.GridView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.add.AddProjectActivity;
 import com.zalnonex.oemp.project.detail.record.ProjectOperateRecordActivity;
 import com.zalnonex.oemp.project.detail.sub.SubProjectActivity;
 import com.zalnonex.oemp.task.add.AddTaskActivity;
@@ -137,6 +138,18 @@ public class ProjectDetailActivityTest {
         activity.findViewById(R.id.layout_project_detail_sub).performClick();
         assertEquals("暂无可见的子项目", dialogText(R.id.tv_dialog_alert_content));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePrincipalIsLedToAddTheFirstSubProject() {
+        open("p102");
+        activity.findViewById(R.id.layout_project_detail_sub).performClick();
+        assertEquals("暂无可见的子项目，去添加", dialogText(R.id.tv_dialog_confirm_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddProjectActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("p102", add.getStringExtra("projectId"));
+        assertEquals("2024-12-01", add.getStringExtra("projectStartTime"));
     }
 
     @Test
