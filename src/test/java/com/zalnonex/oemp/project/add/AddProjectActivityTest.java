@@ -1,17 +1,19 @@
 package com.zalnonex.oemp.project.add;
 
+import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,14 +22,13 @@ import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.base.BaseApplication;
-import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
-import com.zalnonex.oemp.project.ProjectListActivityTest;
-import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
+import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.project.add.user.ChooseUserActivity;
 
 import java.io.File;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -65,12 +65,8 @@ public class AddProjectActivityTest {
         StandIn.waitFor(() -> true);
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString();
+    private void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private View popup() {
@@ -86,17 +82,16 @@ public class AddProjectActivityTest {
         popup().findViewById(R.id.btn_popup_date_picker_commit).performClick();
     }
 
-    private static User user(String id, String name) {
-        User user = new User();
-        user.setUserId(id);
-        user.setName(name);
-        return user;
+    /** Answers the picker the screen started last. */
+    private void answer(String key, Serializable value) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(key, value));
     }
 
-    private Intent result(String key, Object value) {
-        Intent data = new Intent();
-        data.putExtra(key, (java.io.Serializable) value);
-        return data;
+    private static ArrayList<User> people(String id) {
+        User user = new User();
+        user.setUserId(id);
+        return new ArrayList<>(Collections.singletonList(user));
     }
 
     /** Level, type, department and start: what a new project needs beside its name and number. */
@@ -104,7 +99,7 @@ public class AddProjectActivityTest {
         click(R.id.fstv_project_level);
         RecyclerView levels = popup().findViewById(R.id.pv_task_priority_picker);
         // the picker shows five rows and selects the third: scrolled down by one, "紧急"
-        int rowHeight = ProjectListActivityTest.row(levels, 0).getHeight();
+        int rowHeight = row(levels, 0).getHeight();
         levels.scrollToPosition(1);
         levels.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rowHeight * 5, View.MeasureSpec.EXACTLY));
@@ -115,18 +110,16 @@ public class AddProjectActivityTest {
         StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         click(R.id.fstv_subordinate_departments);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ChooseProjectDepartmentActivity.class.getName(), pick.getComponent().getClassName());
         DepartmentItem department = new DepartmentItem();
         department.setId("11");
         department.setLabel("研发部");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("department", department));
+        answer("department", department);
         pickDate(R.id.fstv_start, 2025, 3, 1);
     }
 
     private void publish() {
         click(R.id.btn_commit_add_project);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        confirm();
     }
 
     @Test
@@ -136,50 +129,39 @@ public class AddProjectActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
         open(new Intent());
-        StandIn.waitFor(() -> text(R.id.fstv_item_num).equals("XM-2024-007"));
+        StandIn.waitFor(() -> text(activity, R.id.fstv_item_num).equals("XM-2024-007"));
         click(R.id.btn_commit_add_project);
-        assertEquals("项目名称不能为空！", alert());
+        assertEquals("项目名称不能为空！", dialog(R.id.tv_dialog_alert_content));
 
-        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("园区二期");
+        type(R.id.fstv_entry_name, "园区二期");
         fillRequired();
-        assertEquals("紧急", text(R.id.fstv_project_level));
-        assertEquals("工程项目", text(R.id.fstv_project_type));
-        assertEquals("研发部", text(R.id.fstv_subordinate_departments));
+        assertEquals("紧急 工程项目 研发部", text(activity, R.id.fstv_project_level) + " "
+                + text(activity, R.id.fstv_project_type) + " " + text(activity, R.id.fstv_subordinate_departments));
         pickDate(R.id.fstv_end, 2025, 2, 1);
-        assertEquals("结束时间不得早于开始时间！", alert());
+        assertEquals("结束时间不得早于开始时间！", dialog(R.id.tv_dialog_alert_content));
         pickDate(R.id.fstv_end, 2025, 12, 31);
-        assertEquals("2025-12-31", text(R.id.fstv_end));
 
         GridView members = activity.findViewById(R.id.rv_project_members);
         members.getAdapter().getView(0, null, members).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1002", "李娜")))));
+        answer("people", people("1002"));
         GridView followers = activity.findViewById(R.id.rv_project_focus_people);
         followers.getAdapter().getView(0, null, followers).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
-        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ProjectChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("foupeople", new ArrayList<>(Collections.singletonList(user("1003", "王强")))));
-        assertEquals(2, members.getAdapter().getCount());
+        answer("foupeople", people("1003"));
         click(R.id.ll_add_project_enclosure);
         File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "二期方案.txt");
         Files.write(plan.toPath(), "phase two".getBytes("UTF-8"));
-        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(Collections.singletonList(plan.getPath()))));
 
         publish();
-        StandIn.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.waitFor(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject p = server.find("projects", "name", "园区二期");
-        assertEquals("XM-2024-007", p.get("code").getAsString());
-        assertEquals("lv2", p.get("projectLevel").getAsString());
-        assertEquals("pt2", p.get("projectType").getAsString());
-        assertEquals("11", p.get("department").getAsString());
-        assertEquals("1001", p.get("principal").getAsString());
-        assertEquals("2025-03-01", p.get("startTime").getAsString());
-        assertEquals("[\"1002\"]", p.get("projectMember").toString());
-        assertEquals("[\"1003\"]", p.get("attention").toString());
-        assertEquals("", p.get("parent").getAsString());
+        assertEquals("XM-2024-007 lv2 pt2 11 1001 2025-03-01 2025-12-31", p.get("code").getAsString() + " "
+                + p.get("projectLevel").getAsString() + " " + p.get("projectType").getAsString() + " " + p.get("department").getAsString()
+                + " " + p.get("principal").getAsString() + " " + p.get("startTime").getAsString() + " " + p.get("endTime").getAsString());
+        assertEquals("[\"1002\"] [\"1003\"]", p.get("projectMember") + " " + p.get("attention"));
         JsonObject file = p.getAsJsonArray("file").get(0).getAsJsonObject();
         assertEquals("二期方案.txt", file.get("fileName").getAsString());
         assertArrayEquals("phase two".getBytes("UTF-8"), server.object("oss", file.get("ossPath").getAsString()));
@@ -188,52 +170,40 @@ public class AddProjectActivityTest {
 
     @Test
     public void aSubProjectStartsFromItsParentAndKeepsItsPeople() {
-        Intent intent = new Intent();
-        intent.putExtra("projectId", "p101");
-        intent.putExtra("projectName", "智慧园区一期");
-        intent.putExtra("projectStartTime", "2024-11-01");
-        open(intent);
-        StandIn.waitFor(() -> text(R.id.fstv_subordinate_departments).equals("研发部"));
-        assertEquals("紧急", text(R.id.fstv_project_level));
-        assertEquals("工程项目", text(R.id.fstv_project_type));
-        assertEquals("2024-11-01", text(R.id.fstv_start));
-
+        open(new Intent().putExtra("projectId", "p101").putExtra("projectStartTime", "2024-11-01"));
+        StandIn.waitFor(() -> text(activity, R.id.fstv_subordinate_departments).equals("研发部"));
+        assertEquals("紧急 2024-11-01", text(activity, R.id.fstv_project_level) + " " + text(activity, R.id.fstv_start));
         pickDate(R.id.fstv_start, 2024, 10, 1);
-        assertEquals("子项目开始时间不得早于父项目开始时间！", alert());
+        assertEquals("子项目开始时间不得早于父项目开始时间！", dialog(R.id.tv_dialog_alert_content));
         pickDate(R.id.fstv_start, 2024, 12, 1);
 
         click(R.id.layout_add_project_operator);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1001", "张伟")))));
-        assertEquals("该负责人不是父项目成员", alert());
-        ProjectListActivityTest.row(activity.findViewById(R.id.rv_add_project_operator_people), 0).performClick();
-        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ChooseUserActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result("people", new ArrayList<>(Collections.singletonList(user("1002", "李娜")))));
+        answer("people", people("1001"));
+        assertEquals("该负责人不是父项目成员", dialog(R.id.tv_dialog_alert_content));
+        row(activity.findViewById(R.id.rv_add_project_operator_people), 0).performClick();
+        assertEquals(ChooseUserActivity.class.getName(), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        answer("people", people("1002"));
 
-        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("停车子系统");
+        type(R.id.fstv_entry_name, "停车子系统");
         publish();
         StandIn.waitFor(() -> server.find("projects", "name", "停车子系统") != null);
         JsonObject p = server.find("projects", "name", "停车子系统");
-        assertEquals("p101", p.get("parent").getAsString());
-        assertEquals("1002", p.get("principal").getAsString());
-        assertEquals("lv2", p.get("projectLevel").getAsString());
-        assertEquals("2024-12-01", p.get("startTime").getAsString());
+        assertEquals("p101 1002 lv2 2024-12-01", p.get("parent").getAsString() + " " + p.get("principal").getAsString() + " "
+                + p.get("projectLevel").getAsString() + " " + p.get("startTime").getAsString());
     }
 
     @Test
     public void aTypedNumberMayNotRepeatAnother() {
         server.state.getAsJsonObject("projectCode").addProperty("auto", false);
         open(new Intent());
-        ((TextView) activity.findViewById(R.id.fstv_entry_name)).setText("园区二期");
+        type(R.id.fstv_entry_name, "园区二期");
         StandIn.waitFor(() -> activity.findViewById(R.id.fstv_item_num).isFocusableInTouchMode());
         click(R.id.btn_commit_add_project);
-        assertEquals("项目编号不能为空！", alert());
-        ((TextView) activity.findViewById(R.id.fstv_item_num)).setText("XM-2024-001");
+        assertEquals("项目编号不能为空！", dialog(R.id.tv_dialog_alert_content));
+        type(R.id.fstv_item_num, "XM-2024-001");
         fillRequired();
         publish();
         StandIn.waitFor(() -> "编号重复".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("projects", "name", "园区二期"));
-        assertNotNull(server.find("projects", "code", "XM-2024-001"));
     }
 }

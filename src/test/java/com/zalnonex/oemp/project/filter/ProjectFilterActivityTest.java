@@ -19,8 +19,6 @@ import com.zalnonex.oemp.form.choose.department.DepartmentItem;
 import com.zalnonex.oemp.project.filter.result.ProjectFilterResultActivity;
 import com.zalnonex.oemp.project.filter.result.ProjectFilterResultInfo;
 
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

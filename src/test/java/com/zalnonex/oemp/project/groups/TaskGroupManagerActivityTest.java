@@ -1,5 +1,7 @@
 package com.zalnonex.oemp.project.groups;
 
+import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -69,16 +71,16 @@ public class TaskGroupManagerActivityTest {
 
         row(list, 0).findViewById(R.id.iv_item_task_group_manager_delete).performClick();
         assertEquals("该分组下还有任务存在，请移出所有任务后再进行该操作",
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_alert_content));
+                dialog(R.id.tv_dialog_alert_content));
         row(list, 2).findViewById(R.id.iv_item_task_group_manager_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        confirm();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(null, server.find("projectTaskGroups", "name", "竣工验收"));
 
         ((TaskGroupAdapter) list.getAdapter()).onItemMove(0, 1);
         activity.findViewById(R.id.iv_toolbar_back).performClick();
-        assertEquals("是否保存当前改动？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_confirm_content));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        assertEquals("是否保存当前改动？", dialog(R.id.tv_dialog_confirm_content));
+        confirm();
         StandIn.waitFor(activity::isFinishing);
         assertEquals(0, sort("未分组"));
         assertEquals(1, sort("施工阶段"));

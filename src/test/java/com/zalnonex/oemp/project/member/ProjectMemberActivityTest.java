@@ -1,5 +1,7 @@
 package com.zalnonex.oemp.project.member;
 
+import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +56,7 @@ public class ProjectMemberActivityTest {
     private void act(RecyclerView list, int position, int action) {
         row(list, position).findViewById(R.id.iv_more_project_member_list).performClick();
         row(list, position).findViewById(action).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        confirm();
     }
 
     private String people(String key) {
@@ -65,14 +67,12 @@ public class ProjectMemberActivityTest {
     public void addsAndRemovesMembersAndFollowers() {
         RecyclerView staff = list(0);
         StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
-        assertEquals("负责人", text(row(staff, 0), R.id.tv_title_project_member_list));
-        assertEquals("张伟", text(row(staff, 0), R.id.tv_name_project_member_list));
-        assertEquals("李娜", text(row(staff, 1), R.id.tv_name_project_member_list));
+        assertEquals("负责人 张伟 李娜", text(row(staff, 0), R.id.tv_title_project_member_list) + " "
+                + text(row(staff, 0), R.id.tv_name_project_member_list) + " " + text(row(staff, 1), R.id.tv_name_project_member_list));
 
         act(staff, 1, R.id.tv_remove_project_member_list);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content) != null);
-        assertEquals("李娜还有未完成的项目任务，请先移交任务",
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_alert_content));
+        assertEquals("李娜还有未完成的项目任务，请先移交任务", dialog(R.id.tv_dialog_alert_content));
         assertEquals("[\"1002\"]", people("projectMember"));
 
         activity.findViewById(R.id.tv_add_fragment_project_member).performClick();

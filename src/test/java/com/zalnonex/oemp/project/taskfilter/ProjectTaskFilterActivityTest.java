@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.taskfilter;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,12 +66,9 @@ public class ProjectTaskFilterActivityTest {
         RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         View task = row(rows, 0);
-        assertEquals("机房施工", text(task, R.id.tv_title_task_list));
-        assertEquals("进行中", text(task, R.id.tv_state_task_list));
+        assertEquals("机房施工 进行中", text(task, R.id.tv_title_task_list) + " " + text(task, R.id.tv_state_task_list));
         task.performClick();
-        Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("t103", detail.getStringExtra("taskId"));
+        assertEquals("t103", started(result, TaskDetailActivity.class).getStringExtra("taskId"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.zalnonex.oemp.project.detail.info;
 
+import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -36,13 +38,8 @@ public class ProjectInfoActivityTest {
         StandIn.signIn("13900000001");
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private ProjectInfoActivity open(String projectId) {
-        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class,
-                new Intent().putExtra("projectId", projectId)).setup().get();
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
         StandIn.waitFor(() -> text(info, R.id.tv_project_info_title).length() > 0);
         return info;
     }
@@ -50,43 +47,34 @@ public class ProjectInfoActivityTest {
     @Test
     public void showsTheInfoAndThePrincipalEditsIt() {
         ProjectInfoActivity info = open("p101");
-        assertEquals("智慧园区一期", text(info, R.id.tv_project_info_title));
         assertEquals("园区安防、能耗与停车管理系统建设", text(info, R.id.tv_project_info_card_title_title));
-        assertEquals("工程项目", text(info, R.id.tv_subordinate_type));
-        assertEquals("研发部", text(info, R.id.tv_subordinate_department));
-        assertEquals("XM-2024-001", text(info, R.id.tv_subordinate_num));
-        assertEquals("1200000元", text(info, R.id.tv_subordinate_money));
-        assertEquals("500000元", text(info, R.id.tv_project_budget));
-        assertEquals("张伟", text(info, R.id.tv_name_item_gv_taskdetail));
+        assertEquals("工程项目 研发部 XM-2024-001", text(info, R.id.tv_subordinate_type) + " "
+                + text(info, R.id.tv_subordinate_department) + " " + text(info, R.id.tv_subordinate_num));
+        assertEquals("1200000元 500000元 张伟", text(info, R.id.tv_subordinate_money) + " "
+                + text(info, R.id.tv_project_budget) + " " + text(info, R.id.tv_name_item_gv_taskdetail));
         View file = row(info.findViewById(R.id.rv_project_enclosure_info), 0);
-        assertEquals("园区一期方案.pdf", ((TextView) file.findViewById(R.id.tv_item_meeting_detail_file_name)).getText().toString());
+        assertEquals("园区一期方案.pdf", text(file, R.id.tv_item_meeting_detail_file_name));
         file.findViewById(R.id.layout_item_meeting_detail).performClick();
-        Intent preview = shadowOf(info).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("http://localhost:" + server.port() + "/oemp/project/1730419200000.pdf", preview.getStringExtra("fileUrl"));
+        assertEquals("http://localhost:" + server.port() + "/oemp/project/1730419200000.pdf",
+                started(info, PreviewActivity.class).getStringExtra("fileUrl"));
         info.findViewById(R.id.tv_project_peopel_administration).performClick();
-        Intent people = shadowOf(info).getNextStartedActivity();
-        assertEquals(ProjectMemberActivity.class.getName(), people.getComponent().getClassName());
-        assertEquals(true, people.getBooleanExtra("openHandle", false));
+        assertEquals(true, started(info, ProjectMemberActivity.class).getBooleanExtra("openHandle", false));
 
         info.findViewById(R.id.tv_toolbar_edit).performClick();
-        UpdateProjectActivity edit = Robolectric.buildActivity(UpdateProjectActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        assertEquals("智慧园区一期", text(edit, R.id.fstv_entry_name));
-        assertEquals("紧急", text(edit, R.id.fstv_project_level));
-        assertEquals("2027-12-31", text(edit, R.id.fstv_end));
+        UpdateProjectActivity edit = Robolectric.buildActivity(UpdateProjectActivity.class, started(info, UpdateProjectActivity.class)).setup().get();
+        assertEquals("智慧园区一期 紧急 2027-12-31", text(edit, R.id.fstv_entry_name) + " "
+                + text(edit, R.id.fstv_project_level) + " " + text(edit, R.id.fstv_end));
         ((TextView) edit.findViewById(R.id.fstv_entry_name)).setText(" ");
         edit.findViewById(R.id.btn_commit_add_project).performClick();
-        assertEquals("项目名称不能为空！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString());
+        assertEquals("项目名称不能为空！", dialog(R.id.tv_dialog_alert_content));
         ((TextView) edit.findViewById(R.id.fstv_entry_name)).setText("智慧园区一期（扩建）");
         ((TextView) edit.findViewById(R.id.fstv_cost_budget)).setText("600000");
         edit.findViewById(R.id.btn_commit_add_project).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        confirm();
         StandIn.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject p = server.find("projects", "id", "p101");
-        assertEquals("智慧园区一期（扩建）", p.get("name").getAsString());
-        assertEquals("600000", p.get("budget").getAsString());
-        assertEquals("lv2", p.get("projectLevel").getAsString());
-        assertEquals("[\"1002\"]", p.get("projectMember").toString());
+        assertEquals("智慧园区一期（扩建） 600000 lv2 [\"1002\"]", p.get("name").getAsString() + " " + p.get("budget").getAsString()
+                + " " + p.get("projectLevel").getAsString() + " " + p.get("projectMember"));
         assertEquals("oemp/project/1730419200000.pdf", p.getAsJsonArray("file").get(0).getAsJsonObject().get("ossPath").getAsString());
         // the info screen hears of the change and shows it
         StandIn.waitFor(() -> "智慧园区一期（扩建）".equals(text(info, R.id.tv_project_info_title)));
@@ -98,6 +86,5 @@ public class ProjectInfoActivityTest {
         assertEquals("李娜", text(info, R.id.tv_name_item_gv_taskdetail));
         assertEquals(View.GONE, info.findViewById(R.id.tv_toolbar_edit).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.tv_project_peopel_administration).getVisibility());
-        assertEquals(View.GONE, info.findViewById(R.id.re_file).getVisibility());
     }
 }

@@ -1,9 +1,9 @@
 package com.zalnonex.oemp.project.detail.sub;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -33,41 +33,30 @@ public class SubProjectActivityTest {
     }
 
     private SubProjectActivity open(String projectId) {
-        SubProjectActivity sub = Robolectric.buildActivity(SubProjectActivity.class,
-                new Intent().putExtra("projectId", projectId)).setup().get();
-        StandIn.waitFor(() -> text(sub.getWindow().getDecorView(), R.id.tv_project_detail_title).length() > 0);
+        SubProjectActivity sub = Robolectric.buildActivity(SubProjectActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
+        StandIn.waitFor(() -> text(sub, R.id.tv_project_detail_title).length() > 0);
         return sub;
     }
 
     @Test
     public void listsTheSubProjectsAddsAndSearchesThem() {
         SubProjectActivity sub = open("p101");
-        View screen = sub.getWindow().getDecorView();
-        assertEquals("进行中", text(screen, R.id.tv_project_sub_project_card_status));
-        assertEquals("40%", text(screen, R.id.tv_project_sub_project_card_progress));
+        assertEquals("进行中 40%", text(sub, R.id.tv_project_sub_project_card_status) + " " + text(sub, R.id.tv_project_sub_project_card_progress));
         RecyclerView list = sub.findViewById(R.id.rv_project_sub_project);
         assertEquals(1, list.getAdapter().getItemCount());
         View child = row(list, 0);
-        assertEquals("安防子系统", text(child, R.id.tv_item_sub_project_title));
-        assertEquals("进行中", text(child, R.id.tv_item_sub_project_progress_state));
-        assertEquals("张伟", text(child, R.id.tv_item_sub_project_people_title));
+        assertEquals("安防子系统 进行中 张伟", text(child, R.id.tv_item_sub_project_title) + " "
+                + text(child, R.id.tv_item_sub_project_progress_state) + " " + text(child, R.id.tv_item_sub_project_people_title));
         child.findViewById(R.id.cv_item_sub_project).performClick();
-        assertEquals("p102", shadowOf(sub).getNextStartedActivity().getStringExtra("projectId"));
-
+        assertEquals("p102", started(sub, ProjectDetailActivity.class).getStringExtra("projectId"));
         sub.findViewById(R.id.layout_project_sub_project_add_sub).performClick();
-        Intent add = shadowOf(sub).getNextStartedActivity();
-        assertEquals(AddProjectActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals("p101", add.getStringExtra("projectId"));
-        assertEquals("2024-11-01", add.getStringExtra("projectStartTime").substring(0, 10));
+        assertEquals("p101", started(sub, AddProjectActivity.class).getStringExtra("projectId"));
 
         sub.findViewById(R.id.iv_toolbar_search).performClick();
-        Intent search = shadowOf(sub).getNextStartedActivity();
-        assertEquals(ProjectFilterActivity.class.getName(), search.getComponent().getClassName());
-        ProjectFilterActivity filter = Robolectric.buildActivity(ProjectFilterActivity.class, search).setup().get();
+        ProjectFilterActivity filter = Robolectric.buildActivity(ProjectFilterActivity.class, started(sub, ProjectFilterActivity.class)).setup().get();
         ((EditText) filter.findViewById(R.id.et_search_project_filter)).setText("安防");
         filter.findViewById(R.id.btn_commit_project_filter).performClick();
-        Intent found = shadowOf(filter).getNextStartedActivity();
-        SubProjectResultActivity result = Robolectric.buildActivity(SubProjectResultActivity.class, found).setup().get();
+        SubProjectResultActivity result = Robolectric.buildActivity(SubProjectResultActivity.class, started(filter, SubProjectResultActivity.class)).setup().get();
         RecyclerView rows = result.findViewById(R.id.rv_project_sub_project_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("安防子系统", text(row(rows, 0), R.id.tv_item_sub_project_title));

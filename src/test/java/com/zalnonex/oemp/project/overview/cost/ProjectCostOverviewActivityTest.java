@@ -2,9 +2,9 @@ package com.zalnonex.oemp.project.overview.cost;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -36,15 +36,13 @@ public class ProjectCostOverviewActivityTest {
     public void showsTheCostsByTypeAndTheirRecords() {
         ProjectCostOverviewActivity overview = Robolectric.buildActivity(ProjectCostOverviewActivity.class,
                 new Intent().putExtra("projectId", "p101")).setup().get();
-        View screen = overview.getWindow().getDecorView();
         ViewPager pager = overview.findViewById(R.id.vp_project_cost_overview);
         StandIn.waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
-        assertEquals("智慧园区一期", text(screen, R.id.tv_project_cost_overview_title));
-        assertEquals("124060.00元", text(screen, R.id.tv_project_cost_overview_cost));
-        assertEquals("/ 500000.00元", text(screen, R.id.tv_project_cost_overview_percent));
+        assertEquals("智慧园区一期", text(overview, R.id.tv_project_cost_overview_title));
+        assertEquals("124060.00元", text(overview, R.id.tv_project_cost_overview_cost));
+        assertEquals("/ 500000.00元", text(overview, R.id.tv_project_cost_overview_percent));
         TabLayout tabs = overview.findViewById(R.id.tl__project_cost_overview);
-        assertEquals("报销", tabs.getTabAt(0).getText().toString());
-        assertEquals("付款", tabs.getTabAt(1).getText().toString());
+        assertEquals("报销 付款", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
 
         View expenses = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         assertEquals("报销(4060.00)", text(expenses, R.id.tv_frag_project_cost_overview_all));
@@ -53,19 +51,16 @@ public class ProjectCostOverviewActivityTest {
         RecyclerView types = expenses.findViewById(R.id.xrvfrag_project_cost_overview);
         assertEquals("招待费", text(row(types, 1), R.id.tv_item_project_cost_overview_name));
         expenses.findViewById(R.id.rl_frag_project_cost_overview_top).performClick();
-        Intent intent = shadowOf(overview).getNextStartedActivity();
-        assertEquals("all", intent.getStringExtra("costId"));
-        assertEquals("报销", intent.getStringExtra("type"));
+        Intent intent = started(overview, ProjectCostDetailActivity.class);
+        assertEquals("all 报销", intent.getStringExtra("costId") + " " + intent.getStringExtra("type"));
 
         ProjectCostDetailActivity detail = Robolectric.buildActivity(ProjectCostDetailActivity.class, intent).setup().get();
         TabLayout states = detail.findViewById(R.id.tl_project_cost);
         StandIn.waitFor(() -> states.getTabCount() == 2);
-        assertEquals("已确认(3200.00元)", states.getTabAt(0).getText().toString());
-        assertEquals("待确认(860.00元)", states.getTabAt(1).getText().toString());
+        assertEquals("已确认(3200.00元) 待确认(860.00元)", states.getTabAt(0).getText() + " " + states.getTabAt(1).getText());
         RecyclerView records = page(detail.findViewById(R.id.vp_project_cost), 0).findViewById(R.id.xrv_project_cost_detail);
         StandIn.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
         View record = row(records, 0);
-        assertEquals("李娜", text(record, R.id.tv_item_project_cost_detail_name));
-        assertEquals("3200.00", text(record, R.id.tv_item_project_cost_detail_money));
+        assertEquals("李娜 3200.00", text(record, R.id.tv_item_project_cost_detail_name) + " " + text(record, R.id.tv_item_project_cost_detail_money));
     }
 }

@@ -2,9 +2,9 @@ package com.zalnonex.oemp.project.overview.task;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -34,23 +34,21 @@ public class ProjectTaskOverviewActivityTest {
     public void showsEachGroupsProgressAndItsTasksByTimeliness() {
         ProjectTaskOverviewActivity overview = Robolectric.buildActivity(ProjectTaskOverviewActivity.class,
                 new Intent().putExtra("projectId", "p101")).setup().get();
-        View screen = overview.getWindow().getDecorView();
         RecyclerView groups = overview.findViewById(R.id.rv_project_task_overview);
         StandIn.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
-        assertEquals("智慧园区一期", text(screen, R.id.tv_project_task_overview_title));
-        assertEquals("进行中", text(screen, R.id.tv_project_task_overview_state));
-        assertEquals("40%", text(screen, R.id.tv_project_task_overview_percent));
+        assertEquals("智慧园区一期", text(overview, R.id.tv_project_task_overview_title));
+        assertEquals("进行中", text(overview, R.id.tv_project_task_overview_state));
+        assertEquals("40%", text(overview, R.id.tv_project_task_overview_percent));
         View building = row(groups, 2);
         assertEquals("施工阶段", text(building, R.id.tv_project_task_card_title_title));
         assertEquals("2024-12-10 至 2025-03-31", text(building, R.id.tv_project_task_card_title_time));
         assertEquals("50%", text(building, R.id.tv_item_project_task_overview_prograss));
 
         building.findViewById(R.id.rl_item_project_task_overview).performClick();
-        Intent intent = shadowOf(overview).getNextStartedActivity();
-        assertEquals(ProjectTaskGroupActivity.class.getName(), intent.getComponent().getClassName());
-        ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class, intent).setup().get();
-        assertEquals("施工阶段", text(group.getWindow().getDecorView(), R.id.tv_name_project_task_group));
-        assertEquals("50%", text(group.getWindow().getDecorView(), R.id.tv_progress_project_task_group));
+        ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class,
+                started(overview, ProjectTaskGroupActivity.class)).setup().get();
+        assertEquals("施工阶段", text(group, R.id.tv_name_project_task_group));
+        assertEquals("50%", text(group, R.id.tv_progress_project_task_group));
         ViewPager tabs = group.findViewById(R.id.vp_project_task_group);
         RecyclerView lateOpen = page(tabs, 3).findViewById(R.id.xrv_task_list);
         StandIn.waitFor(() -> lateOpen.getAdapter().getItemCount() == 1);
