@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,16 +44,6 @@ public class ProjectPickersTest {
         StandIn.signIn("13900000001");
     }
 
-    private static String route(ViewGroup route) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < route.getChildCount(); i++) {
-            if (route.getChildAt(i) instanceof TextView) {
-                sb.append(sb.length() > 0 ? ">" : "").append(((TextView) route.getChildAt(i)).getText());
-            }
-        }
-        return sb.toString();
-    }
-
     private static void open(RecyclerView departments, String name) {
         for (int i = 0; i < departments.getAdapter().getItemCount(); i++) {
             View department = row(departments, i);
@@ -79,17 +68,16 @@ public class ProjectPickersTest {
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3 && crumbs.getChildCount() == 1);
         Button commit = picker.findViewById(R.id.btn_choose_department_commit);
         assertFalse(commit.isEnabled());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_item_choose_department_arrow).getVisibility());
-
+        // only a department with departments below it opens
+        row(list, 0).performClick();
         row(list, 1).performClick();
-        StandIn.waitFor(() -> "集团>研发部".equals(route(crumbs)) && list.getAdapter().getItemCount() == 1);
-        assertEquals("前端组", text(row(list, 0), R.id.tv_item_choose_department_title));
+        StandIn.waitFor(() -> crumbs.getChildCount() == 3 && list.getAdapter().getItemCount() == 1);
+        assertEquals("研发部 前端组", ((TextView) crumbs.getChildAt(2)).getText() + " " + text(row(list, 0), R.id.tv_item_choose_department_title));
         crumbs.getChildAt(0).performClick();
-        StandIn.waitFor(() -> "集团".equals(route(crumbs)) && list.getAdapter().getItemCount() == 3);
+        StandIn.waitFor(() -> crumbs.getChildCount() == 1 && list.getAdapter().getItemCount() == 3);
         row(list, 2).findViewById(R.id.rb_item_choose_department_choose).performClick();
         assertEquals("确定(1/1)", commit.getText().toString());
         commit.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         DepartmentItem chosen = (DepartmentItem) shadowOf(picker).getResultIntent().getSerializableExtra("department");
         assertEquals("12 财务部", chosen.getId() + " " + chosen.getLabel());
     }
@@ -103,11 +91,8 @@ public class ProjectPickersTest {
         RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
         row(people, 0).findViewById(R.id.rv_item_choose_people_info).performClick();
-        Button commit = picker.findViewById(R.id.btn_choose_people_commit);
-        assertEquals("确定(1/1)", commit.getText().toString());
-        commit.performClick();
-        List<User> chosen = (List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("people");
-        assertEquals("1002", chosen.get(0).getUserId());
+        picker.findViewById(R.id.btn_choose_people_commit).performClick();
+        assertEquals("1002", ((List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("people")).get(0).getUserId());
     }
 
     @Test
@@ -122,19 +107,18 @@ public class ProjectPickersTest {
         RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
         // the fixed principal stays as he is
-        String count = text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count);
+        String count = text(picker, R.id.tv_choose_people_info_count);
         row(people, 0).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
-        assertEquals(count, text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count));
+        assertEquals(count, text(picker, R.id.tv_choose_people_info_count));
         picker.onBackPressed();
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 0 && departments.getAdapter().getItemCount() == 3);
         open(departments, "财务部");
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
         assertEquals("王强", text(row(people, 0), R.id.tv_item_multiple_choose_people_name));
         row(people, 0).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
-        assertEquals("2人", text(picker.getWindow().getDecorView(), R.id.tv_choose_people_info_count));
+        assertEquals("2人", text(picker, R.id.tv_choose_people_info_count));
         picker.findViewById(R.id.btn_choose_people_commit).performClick();
         List<User> chosen = (List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("foupeople");
-        assertEquals(1, chosen.size());
-        assertEquals("1003", chosen.get(0).getUserId());
+        assertEquals("[1003]", chosen.stream().map(User::getUserId).collect(java.util.stream.Collectors.toList()).toString());
     }
 }

@@ -142,8 +142,14 @@ public class ProjectDetailActivityTest {
         StandIn.waitFor(activity::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("pause", server.find("projects", "id", "p101").get("state").getAsString());
+        // its operation log tells of it
         operate("操作记录");
-        assertEquals("p101", started(activity, ProjectOperateRecordActivity.class).getStringExtra("projectId"));
+        ProjectOperateRecordActivity log = Robolectric.buildActivity(ProjectOperateRecordActivity.class,
+                started(activity, ProjectOperateRecordActivity.class)).setup().get();
+        RecyclerView records = log.findViewById(R.id.rv_project_operate_record);
+        StandIn.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 3);
+        assertEquals("张伟 暂停了项目", text(row(records, 0), R.id.tv_item_project_operate_record_title));
+        assertEquals("张伟 添加了成员李娜", text(row(records, 1), R.id.tv_item_project_operate_record_title));
     }
 
     @Test

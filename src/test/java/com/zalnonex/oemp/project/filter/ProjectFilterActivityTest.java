@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.filter;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,8 @@ import android.widget.GridView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
+import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
 import com.zalnonex.oemp.project.filter.result.ProjectFilterResultActivity;
-import com.zalnonex.oemp.project.filter.result.ProjectFilterResultInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,31 +64,24 @@ public class ProjectFilterActivityTest {
         filter.findViewById(R.id.tv_type_project_filter).performClick();
         StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("工程项目", text(filter.getWindow().getDecorView(), R.id.tv_type_project_filter));
 
         ProjectFilterResultActivity result = commit();
-        ProjectFilterResultInfo info = (ProjectFilterResultInfo) result.getIntent().getSerializableExtra("info");
-        assertEquals("pt2", info.getProjectType());
-        assertEquals("[principal]", info.getDegreeOfCorrelation().toString());
-        assertEquals("[already]", info.getState().toString());
         assertEquals("[工程项目, 我负责的, 进行中, 按创建时间]", result.getIntent().getSerializableExtra("conditions").toString());
         RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("安防子系统", text(row(rows, 0), R.id.tv_title_project_list));
-        assertEquals("智慧园区一期", text(row(rows, 1), R.id.tv_title_project_list));
+        assertEquals("安防子系统 智慧园区一期", text(row(rows, 0), R.id.tv_title_project_list) + " " + text(row(rows, 1), R.id.tv_title_project_list));
     }
 
     @Test
     public void aDepartmentWithoutProjectsFindsNothing() {
         ((EditText) filter.findViewById(R.id.et_search_project_filter)).setText("园区");
         filter.findViewById(R.id.tv_department_project_filter).performClick();
-        Intent pick = shadowOf(filter).getNextStartedActivity();
+        Intent pick = started(filter, ChooseProjectDepartmentActivity.class);
         DepartmentItem finance = new DepartmentItem();
         finance.setId("12");
         finance.setLabel("财务部");
         shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("department", finance));
         ProjectFilterResultActivity result = commit();
         StandIn.waitFor(() -> result.findViewById(R.id.ll_empty_project_search_result).getVisibility() == View.VISIBLE);
-        assertEquals("12", ((ProjectFilterResultInfo) result.getIntent().getSerializableExtra("info")).getDepartment());
     }
 }

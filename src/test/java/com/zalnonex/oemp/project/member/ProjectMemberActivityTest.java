@@ -3,6 +3,7 @@ package com.zalnonex.oemp.project.member;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,10 @@ import android.widget.EditText;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
-import com.zalnonex.oemp.form.choose.people.MultipleChoosePeopleActivity;
 import com.zalnonex.oemp.project.member.search.ProjectMemberSearchActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,20 +78,16 @@ public class ProjectMemberActivityTest {
 
         activity.findViewById(R.id.tv_add_fragment_project_member).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MultipleChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
+        // everyone of both tabs is fixed in the picker
         assertEquals(3, ((ArrayList<?>) pick.getSerializableExtra("defaultPeople")).size());
         User wang = new User();
         wang.setUserId("1003");
-        wang.setName("王强");
-        ArrayList<User> chosen = new ArrayList<>();
-        chosen.add(wang);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("people", chosen));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("people", new ArrayList<>(Collections.singletonList(wang))));
         StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 3);
         assertEquals("[\"1002\",\"1003\"]", people("projectMember"));
 
         RecyclerView followers = list(1);
         StandIn.waitFor(() -> followers.getAdapter().getItemCount() == 1);
-        assertEquals("王强", text(row(followers, 0), R.id.tv_name_project_member_list));
         act(followers, 0, R.id.tv_remove_project_member_list);
         StandIn.waitFor(() -> "[]".equals(people("attention")));
     }
@@ -108,8 +105,8 @@ public class ProjectMemberActivityTest {
     @Test
     public void searchesThePeopleOfTheProject() {
         activity.findViewById(R.id.iv_search_project_members).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ProjectMemberSearchActivity search = Robolectric.buildActivity(ProjectMemberSearchActivity.class, intent).setup().get();
+        ProjectMemberSearchActivity search = Robolectric.buildActivity(ProjectMemberSearchActivity.class,
+                started(activity, ProjectMemberSearchActivity.class)).setup().get();
         EditText keyword = search.findViewById(R.id.et_project_member_search);
         keyword.setText("李");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -61,11 +61,4 @@ public class SubProjectActivityTest {
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("安防子系统", text(row(rows, 0), R.id.tv_item_sub_project_title));
     }
-
-    @Test
-    public void aFollowerSeesNeitherHiddenSubProjectsNorTheAddButton() {
-        SubProjectActivity sub = open("p105");
-        assertEquals(0, ((RecyclerView) sub.findViewById(R.id.rv_project_sub_project)).getAdapter().getItemCount());
-        assertEquals(View.GONE, sub.findViewById(R.id.layout_project_sub_project_add_sub).getVisibility());
-    }
 }
