@@ -99,6 +99,14 @@ public class ProjectHandler {
         return out;
     }
 
+    /** The project's list of that name, made empty when the record has none. */
+    private static JsonArray list(JsonObject p, String key) {
+        if (!p.has(key) || !p.get(key).isJsonArray()) {
+            p.add(key, new JsonArray());
+        }
+        return p.getAsJsonArray(key);
+    }
+
     private static JsonArray array(List<String> items) {
         JsonArray out = new JsonArray();
         for (String item : items) {
@@ -424,9 +432,7 @@ public class ProjectHandler {
             return refuse("父项目不存在");
         }
         for (String key : new String[]{"projectMember", "attention", "file", "relevanceContract"}) {
-            if (!p.has(key) || !p.get(key).isJsonArray()) {
-                p.add(key, new JsonArray());
-            }
+            list(p, key);
         }
         p.addProperty("id", nextId(c, "projects", "p"));
         p.addProperty("state", "already");
@@ -506,7 +512,7 @@ public class ProjectHandler {
         d.add("projectMemberArr", people(c, p.get("projectMember")));
         d.add("attention", people(c, p.get("attention")));
         JsonArray files = new JsonArray();
-        for (JsonElement e : p.getAsJsonArray("file")) {
+        for (JsonElement e : list(p, "file")) {
             JsonObject f = e.getAsJsonObject();
             JsonObject file = new JsonObject();
             file.addProperty("name", text(f, "fileName"));
@@ -516,7 +522,7 @@ public class ProjectHandler {
             files.add(file);
         }
         d.add("fileArray", files);
-        d.add("relevanceContract", p.get("relevanceContract"));
+        d.add("relevanceContract", list(p, "relevanceContract"));
         return d;
     }
 
@@ -779,7 +785,7 @@ public class ProjectHandler {
         if (p == null || !isPrincipal(c, p) || !("projectMember".equals(type) || "attention".equals(type))) {
             return refuse("只有项目负责人可以添加人员");
         }
-        JsonArray list = p.getAsJsonArray(type);
+        JsonArray list = list(p, type);
         List<String> added = new ArrayList<>();
         for (String id : strings(c.json().get("people"))) {
             if (!list.contains(new JsonPrimitive(id)) && !id.equals(text(p, "principal"))) {
@@ -810,8 +816,7 @@ public class ProjectHandler {
         if (p == null || !isPrincipal(c, p)) {
             return refuse("只有项目负责人可以移出人员");
         }
-        JsonArray list = p.getAsJsonArray("attention".equals(c.param("type")) ? "attention" : "projectMember");
-        list.remove(new JsonPrimitive(memberId));
+        list(p, "attention".equals(c.param("type")) ? "attention" : "projectMember").remove(new JsonPrimitive(memberId));
         log(c, p, "移出了", userName(c, memberId));
         return null;
     }
@@ -823,8 +828,8 @@ public class ProjectHandler {
         if (p == null || !isPrincipal(c, p) || !involved(p, memberId)) {
             return refuse("只有项目负责人可以移交项目");
         }
-        p.getAsJsonArray("projectMember").remove(new JsonPrimitive(memberId));
-        p.getAsJsonArray("attention").remove(new JsonPrimitive(memberId));
+        list(p, "projectMember").remove(new JsonPrimitive(memberId));
+        list(p, "attention").remove(new JsonPrimitive(memberId));
         p.addProperty("principal", memberId);
         log(c, p, "移交了", "项目给" + userName(c, memberId));
         return null;

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.project.add;
 
+import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,11 @@ public class ProjectPickersTest {
             }
         }
         throw new AssertionError("no department " + name);
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forget();
     }
 
     @Test

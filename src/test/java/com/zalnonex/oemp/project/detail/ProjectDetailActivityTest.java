@@ -2,6 +2,7 @@ package com.zalnonex.oemp.project.detail;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -27,6 +28,7 @@ import com.zalnonex.oemp.task.add.AddTaskActivity;
 import com.zalnonex.oemp.task.detail.TaskDetailActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +87,11 @@ public class ProjectDetailActivityTest {
             }
         }
         throw new AssertionError("no operation " + title);
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forget();
     }
 
     @Test

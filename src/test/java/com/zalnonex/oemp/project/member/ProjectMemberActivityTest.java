@@ -2,6 +2,7 @@ package com.zalnonex.oemp.project.member;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,11 @@ public class ProjectMemberActivityTest {
 
     private String people(String key) {
         return server.find("projects", "id", "p101").get(key).toString();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forget();
     }
 
     @Test
