@@ -93,7 +93,10 @@ public class ProjectPickersTest {
     public void choosesThePrincipal() {
         ChooseUserActivity picker = Robolectric.buildActivity(ChooseUserActivity.class).setup().get();
         RecyclerView departments = picker.findViewById(R.id.rv_choose_people_organization);
-        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        ViewGroup route = picker.findViewById(R.id.ll_choose_people_route);
+        // the top's departments, route and (no) people are all in
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3 && route.getChildCount() == 1
+                && picker.findViewById(R.id.cv_choose_people_member_title).getVisibility() == View.GONE);
         row(departments, 1).findViewById(R.id.cv_item_contacts_headline).performClick();
         RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
@@ -109,7 +112,8 @@ public class ProjectPickersTest {
         ProjectChoosePeopleActivity picker = Robolectric.buildActivity(ProjectChoosePeopleActivity.class,
                 new Intent().putExtra("defaultPeople", fixed).putExtra("choosePeople", new ArrayList<User>())).setup().get();
         RecyclerView departments = picker.findViewById(R.id.rv_choose_people_organization);
-        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3
+                && picker.findViewById(R.id.cv_choose_people_member_title).getVisibility() == View.GONE);
         open(departments, "总经办");
         RecyclerView people = picker.findViewById(R.id.rv_choose_people_member);
         StandIn.waitFor(() -> people.getAdapter().getItemCount() == 1);
