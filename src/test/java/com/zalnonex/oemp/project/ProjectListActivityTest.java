@@ -1,0 +1,133 @@
+package com.zalnonex.oemp.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.project.add.AddProjectActivity;
+import com.zalnonex.oemp.project.detail.ProjectDetailActivity;
+import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
+import com.zalnonex.oemp.project.overview.ProjectOverviewActivity;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The project list; its static methods read the project screens for the other project tests. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectListActivityTest {
+
+    /**
+     * Drops the event subscriptions of the test's screens, as closing them would: screens left
+     * open would otherwise answer the next tests' events with requests of their own.
+     */
+    public static void forget() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The list's row, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the latest dialog's view. */
+    public static String dialog(int id) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** Confirms the latest confirm dialog. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+    }
+
+    /** The screen the activity started last, which must be of the class. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The view of the pager's page, once made. */
+    public static View page(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        StandIn.waitFor(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forget();
+    }
+
+    @Test
+    public void browsesTheThreeTabsAndOpensAProject() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+        ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_project_list);
+        RecyclerView going = page(pager, 0).findViewById(R.id.xrv_project_list);
+        StandIn.waitFor(() -> going.getAdapter().getItemCount() == 3);
+        View child = row(going, 0);
+        assertEquals("安防子系统 智慧园区一期 进行中 张伟", text(child, R.id.tv_title_project_list) + " "
+                + text(child, R.id.tv_specific_project_list) + " " + text(child, R.id.tv_state_project_list) + " "
+                + text(child, R.id.tv_people_project_list));
+        View top = row(going, 1);
+        assertEquals("2024-11-01 至 2027-12-31", text(top, R.id.tv_time_project_list));
+        assertEquals("40%", text(top, R.id.tv_progress_project_list));
+        // a pull past the end finds no further page
+        row(going, 2);
+        going.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView paused = page(pager, 1).findViewById(R.id.xrv_project_list);
+        StandIn.waitFor(() -> paused.getAdapter().getItemCount() == 1);
+        assertEquals("办公楼改造 已暂停", text(row(paused, 0), R.id.tv_title_project_list) + " " + text(row(paused, 0), R.id.tv_state_project_list));
+        RecyclerView done = page(pager, 2).findViewById(R.id.xrv_project_list);
+        StandIn.waitFor(() -> done.getAdapter().getItemCount() == 1);
+        assertEquals("年度审计", text(row(done, 0), R.id.tv_title_project_list));
+
+        row(going, 1).performClick();
+        assertEquals("p101", started(activity, ProjectDetailActivity.class).getStringExtra("projectId"));
+        activity.findViewById(R.id.iv_add_project_list).performClick();
+        started(activity, AddProjectActivity.class);
+        StandIn.waitFor(() -> true);
+        activity.findViewById(R.id.iv_search_project_list).performClick();
+        assertEquals("list", started(activity, ProjectFilterActivity.class).getStringExtra("searchType"));
+        StandIn.waitFor(() -> true);
+        activity.findViewById(R.id.iv_overview_project_list).performClick();
+        started(activity, ProjectOverviewActivity.class);
+    }
+}
