@@ -482,6 +482,7 @@ public class PropertyCreateActivity extends BaseActivity implements PropertyCrea
             public void onCommit(PropertyTypeBean.DataBean bean, int position) {
                 tvNatruePropertyCreate.setText(bean.getName());
                 info.setPropertyNature(bean.getId());
+                updateInfo.setPropertyNature(bean.getId());
                 btnCommitPropertyCreate.setEnabled(verifyCommit());
             }
         });

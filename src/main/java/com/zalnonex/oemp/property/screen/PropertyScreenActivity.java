@@ -76,8 +76,8 @@ public class PropertyScreenActivity extends BaseActivity implements PropertyScre
     PropertyScreenClassifyAdapter classifyAdapter;
     ArrayList<PropertyClassifyBean> chooseList;
     /**
-     * Stays "propertyDate" until a sort radio button changes. After that it is "holdDate" or
-     * "updatedAt", and there is no way back to the default.
+     * "propertyDate" (the first sort radio button) or "updatedAt" (the second); Reset checks the
+     * first again.
      */
     String sorts = "propertyDate";
     /**
@@ -210,7 +210,7 @@ public class PropertyScreenActivity extends BaseActivity implements PropertyScre
                     case R.id.rb_task_search_popup_sort_create:
                         rbCreate.setTextColor(Color.parseColor("#4C88FF"));
                         rbEnd.setTextColor(Color.parseColor("#999999"));
-                        sorts = "holdDate";
+                        sorts = "propertyDate";
                         break;
                     case R.id.rb_task_search_popup_sort_end:
                         rbCreate.setTextColor(Color.parseColor("#999999"));

@@ -272,6 +272,7 @@ public class PropertyCheckCreateActivity extends BaseActivity implements Propert
             case R.id.tv_delete_agent_property_check_create://删除委托人
                 rlAgentPropertyCheckCreate.setVisibility(View.GONE);
                 ivAddAgentPropertyCheckCreate.setVisibility(View.VISIBLE);
+                createInfo.setAgentUser("");
                 break;
             case R.id.btn_commit_property_check_create://创建
                 createInfo.setName(etNamePropertyCheckCreate.getText().toString());

@@ -307,8 +307,7 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
     private String inventoryId;
     private PropertyDetailsPresenter presenter;
     /**
-     * Holds the "propertyId" extra. The scrap popup item and the approve and refuse dialogs read
-     * it directly.
+     * Holds the "propertyId" extra. The approve and refuse dialogs read it directly.
      */
     private String id;
     /**
@@ -323,8 +322,8 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
     private String propertyNature;
     private String title;
     /**
-     * Id handed to the edit screen. initData takes it from proId, then propertyId, then mangeId.
-     * It stays null on the inventoryId path.
+     * Id handed to the edit and scrap screens. initData takes it from proId, then propertyId,
+     * then mangeId. It stays null on the inventoryId path.
      */
     String commonId;
     PropertyDetailsBean.DataBean detail;
@@ -453,7 +452,7 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
 
                 // The date is taken from the device clock at submit. Separators between fields are
                 // output as they appear in the pattern.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy—MM—dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date time = new Date(System.currentTimeMillis());
                 checkInfo.setTime(sdf.format(time));
                 // Sent as-is, so an untouched box gives an empty string, not null.
@@ -901,14 +900,14 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
                             @Override
                             public void onClick(View v) {
                                 // The extras come from values cached in showDetails. propertyId is
-                                // the "propertyId" extra, while the edit item sends commonId.
+                                // commonId, the same id the edit item sends.
                                 startActivity(new Intent(getActivity(), ScrapPropretyActivity.class)
                                         .putExtra("code", code)
                                         .putExtra("name", name)
                                         .putExtra("propertyType", propertyType)
                                         .putExtra("propertyNature", propertyNature)
                                         .putExtra("wareHouse", wareHouse)
-                                        .putExtra("propertyId" , id));
+                                        .putExtra("propertyId" , commonId));
                                 // Finishes this screen after launching the next one, so going back
                                 // does not return to this detail.
                                 getActivity().finish();
