@@ -250,15 +250,16 @@ public class PropertyDetailsPresenter extends BasePresenter<PropertyDetailsView>
                 if (!isViewAttached()) {
                     return;
                 }
-                // Here the body is parsed once, and the code is read from the details bean itself.
-                // There is no 405 branch and no skip forwarding.
-                PropertyDetailsBean propertyDetailsBean = GsonUtils.GsonToBean(data, PropertyDetailsBean.class);
-                if (200 == propertyDetailsBean.getCode()) {
+                // The code is read first, as the note's data is text, not details. There is no 405
+                // branch and no skip forwarding.
+                BaseBean baseBean = GsonUtils.GsonToBean(data, BaseBean.class);
+                if (200 == baseBean.getCode()) {
+                    PropertyDetailsBean propertyDetailsBean = GsonUtils.GsonToBean(data, PropertyDetailsBean.class);
                     PropertyDetailsBean.DataBean dataBean = propertyDetailsBean.getData();
                     getView().showDetails(dataBean);
                 }
                 //需要显示提示
-                if (512 == propertyDetailsBean.getCode()) {
+                if (512 == baseBean.getCode()) {
                     NoteBean noteBean = GsonUtils.GsonToBean(data, NoteBean.class);
                     getView().showNote(noteBean.getData());
                 }
