@@ -26,6 +26,7 @@ import com.zalnonex.oemp.property.check.create2.PropertyCheckCreateHouseActivity
 import com.zalnonex.oemp.property.check.detail.PropertyCheckDetailActivity;
 import com.zalnonex.oemp.property.check.detail.PropertyCheckDetailLeftFragment;
 import com.zalnonex.oemp.property.check.detail.PropertyCheckDetailRightFragment;
+import com.zalnonex.oemp.property.check.list.PropertyCheckFinishFragment;
 import com.zalnonex.oemp.property.check.list.PropertyCheckGoingFragment;
 import com.zalnonex.oemp.property.check.list.PropertyCheckListActivity;
 import com.zalnonex.oemp.property.check.statistics.StatisticsCheckActivity;
@@ -209,8 +210,8 @@ public class PropertyCheckTest {
         answer(check, new Intent().putExtra("result_type", 1).putExtra("result_string", "1"));
         PropertyDetailActivity scanned = next(check, PropertyDetailActivity.class);
         View confirm = scanned.findViewById(R.id.btn_check_property_detail);
-        StandIn.waitFor(confirm::isEnabled);
-        assertEquals("已盘点", text(scanned.getWindow().getDecorView(), R.id.tv_result_property_detail_checking));
+        StandIn.waitFor(() -> "已盘点".equals(text(scanned.getWindow().getDecorView(), R.id.tv_result_property_detail_checking)));
+        assertTrue(confirm.isEnabled());
         ((EditText) scanned.findViewById(R.id.et_comment_property_detail_checking)).setText("在库完好");
         confirm.performClick();
         StandIn.waitFor(scanned::isFinishing);
@@ -245,6 +246,7 @@ public class PropertyCheckTest {
         assertEquals("over", server.find("inventoryPlans", "id", "1").get("state").getAsString());
         assertEquals("over", server.find("inventoryGroups", "id", "1").get("state").getAsString());
         assertEquals("loss", server.find("properties", "id", "6").get("inventoryResult").getAsString());
+        rows(page(list, PropertyCheckFinishFragment.class), R.id.xrv_task_wait, 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsCheckActivity.class)
                 .putExtra("id", "1").putExtra("type", "inventory");

@@ -31,6 +31,7 @@ import com.zalnonex.oemp.myproprety.AgentStateChangeEvent;
 import com.zalnonex.oemp.myproprety.NoPermissionAlertDialog;
 import com.zalnonex.oemp.property.check.list.AgentUser;
 import com.zalnonex.oemp.property.check.list.PropertyCheckBean;
+import com.zalnonex.oemp.property.check.list.PropertyCheckFinishEvent;
 import com.zalnonex.oemp.property.check.list.PropertyFinishBean;
 import com.zalnonex.oemp.property.check.statistics.StatisticsCheckActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
@@ -389,6 +390,7 @@ public class PropertyCheckDetailActivity extends BaseActivity implements Propert
         // This activity receives that event as well.
         if (TextUtils.isEmpty(state)) {
             showToast("已完成盘点");
+            EventBus.getDefault().post(new PropertyCheckFinishEvent());
             finish();
         } else {
             NoPermissionAlertDialog alertDialog = new NoPermissionAlertDialog(this);
