@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.property.check.PropertyGroupListActivity;
+import com.zalnonex.oemp.property.create.PropertyCreateActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
+import com.zalnonex.oemp.property.screen.PropertyScreenActivity;
 import com.zalnonex.oemp.property.warehouse.PropertyWarehouseListActivity;
 
 import org.junit.Before;
@@ -86,6 +90,20 @@ public class PropertyListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("propertyId"));
+
+        // The toolbar leads to the inventory groups, the search and the register form.
+        activity.findViewById(R.id.iv_more_property_list).performClick();
+        StandIn.waitFor(() -> true);
+        GridView menu = activity.toolbarMorePopup.findViewById(R.id.gv_toolbar_more_operation);
+        View check = menu.getAdapter().getView(0, null, menu);
+        assertEquals("资产盘点", text(check, R.id.tv_item_form_toolbar_more_title));
+        check.findViewById(R.id.cv_item_form_toolbar_more).performClick();
+        assertEquals(PropertyGroupListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.iv_search_property_list).performClick();
+        StandIn.waitFor(() -> true);
+        assertEquals(PropertyScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.fab_property_list).performClick();
+        assertEquals(PropertyCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
