@@ -746,8 +746,9 @@ public class PropertyHandler {
             boolean inScope = "wareHouse".equals(type)
                     ? "notyet".equals(text(a, "state")) && text(body, "wareHouse").equals(text(a, "wareHouse"))
                     : "already".equals(text(a, "state")) && text(body, "department").equals(text(holder, "departmentId"));
+            String nature = text(body, "propertyNature");
             if (inScope && (classes == null || classes.contains(text(a, "propertyType")))
-                    && (text(body, "propertyNature").isEmpty() || text(body, "propertyNature").equals(text(a, "propertyNature")))) {
+                    && (nature.isEmpty() || nature.equals(text(a, "propertyNature")))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("property", text(a, "id"));
                 item.addProperty("result", "notyet");
@@ -756,7 +757,8 @@ public class PropertyHandler {
         }
         JsonObject check = new JsonObject();
         check.addProperty("id", String.valueOf(c.server.nextId("inventoryPlans", "id")));
-        for (String key : new String[]{"name", "agentUser", "inventoryGroup", "type", "department", "wareHouse", "propertyType", "propertyNature"}) {
+        for (String key : new String[]{"name", "agentUser", "inventoryGroup", "type", "department", "wareHouse",
+                "propertyType", "propertyNature"}) {
             check.addProperty(key, text(body, key));
         }
         check.addProperty("date", today());
