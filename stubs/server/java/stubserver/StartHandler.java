@@ -150,14 +150,19 @@ public class StartHandler {
         return out;
     }
 
-    /** True when the user is the agent of an asset inventory planned for the day. */
+    /** True when the user is the agent of an asset inventory planned for the day, not revoked nor finished. */
     private Object propertyCheck(Call c) {
         for (JsonElement e : c.server.list("inventoryPlans")) {
             JsonObject plan = e.getAsJsonObject();
-            if (c.userId.equals(plan.get("agentUser").getAsString()) && c.var("date").equals(plan.get("date").getAsString())) {
+            if (c.userId.equals(plan.get("agentUser").getAsString()) && c.var("date").equals(plan.get("date").getAsString())
+                    && !"no".equals(text(plan, "agentState")) && !"over".equals(text(plan, "state"))) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
