@@ -219,14 +219,14 @@ public class TaskMineFragment extends BaseTitleFragment {
 
 
     /**
-     * Handles only "mine" events. It swaps the updated task into the row at currentPos, so that
-     * row must have been reported by the adapter.
+     * Handles only "mine" events. It swaps the updated task into the row at currentPos; without a
+     * reported row (a task opened from elsewhere) it leaves the list as it is.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveTaskState(TaskItemBean bean) {
         String type = bean.getTaskType();
         if ("mine".equals(type)) {
-            if (listAdapter == null) return;
+            if (listAdapter == null || currentPos == -1) return;
             listAdapter.getData().remove(currentPos);
             ((ArrayList) listAdapter.getData()).add(currentPos, bean);
             listAdapter.notifyDataSetChanged();

@@ -1371,10 +1371,9 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView {
     public void onUpdateFailed(String str, boolean isPrimaryUpdate) {
         dismissLoading();
         if (!TextUtils.isEmpty(str)) {
-            ErrorBean errorBean = GsonUtils.GsonToBean(str, ErrorBean.class);
             final AlertDialog dialog = new AlertDialog(this);
             dialog.setTitle("提示");
-            dialog.setContent(errorBean.getData());
+            dialog.setContent(GsonUtils.isJson(str) ? GsonUtils.GsonToBean(str, ErrorBean.class).getData() : str);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setPositiveClick(new AlertDialog.onPositiveClickListener() {
                 @Override
@@ -1391,10 +1390,9 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView {
     @Override
     public void onApproveFailed(String str) {
         dismissLoading();
-        ErrorBean errorBean = GsonUtils.GsonToBean(str, ErrorBean.class);
         final AlertDialog dialog = new AlertDialog(this);
         dialog.setTitle("提示");
-        dialog.setContent(errorBean.getData());
+        dialog.setContent(str);
         dialog.setPositiveClick(new AlertDialog.onPositiveClickListener() {
             @Override
             public void onPositiveClick() {
