@@ -1,0 +1,97 @@
+package com.zalnonex.oemp.task.project;
+
+import static com.zalnonex.oemp.task.TaskActivityTest.layout;
+import static com.zalnonex.oemp.task.TaskActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import com.zalnonex.oemp.R;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.webview.JsInterface;
+import com.zalnonex.oemp.webview.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormLinkProjectActivityTest {
+
+    private WebViewActivity web;
+    private WebView page;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer server = StandIn.start();
+        StandIn.signIn("13900000001");
+        web = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + server.port() + "/h5/dist/view/formEntry/")).setup().get();
+        // The X5 web view draws with the system one when no X5 core is installed.
+        page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.wb_common)).getView();
+    }
+
+    /** What a page's call of the bridge opens. */
+    private Intent ask(String message) {
+        ((JsInterface) shadowOf(page).getJavascriptInterface("oemp")).handleDictionary(message);
+        StandIn.waitFor(() -> shadowOf(web).peekNextStartedActivityForResult() != null);
+        return shadowOf(web).getNextStartedActivityForResult().intent;
+    }
+
+    private static RecyclerView list(FormLinkProjectActivity pick, int rows) {
+        RecyclerView list = pick.findViewById(R.id.rv_task_project_center);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        layout(pick);
+        return list;
+    }
+
+    @Test
+    public void aFormCascaderPicksAProject() {
+        Intent ask = ask("{\"cb\":\"window.app.cascader(\\\"@\\\")\",\"type\":\"formMaking\",\"applicationId\":\"a1\","
+                + "\"key\":\"project\",\"data\":\"\"}");
+        FormLinkProjectActivity pick = Robolectric.buildActivity(FormLinkProjectActivity.class, ask).setup().get();
+        assertFalse(pick.findViewById(R.id.ll_task_project_not_link).isShown());
+        RecyclerView projects = list(pick, 2);
+        projects.getChildAt(0).findViewById(R.id.rl_item_task_project).performClick();
+        StandIn.waitFor(() -> {
+            layout(pick);
+            return "园区安防系统".equals(text(projects.getChildAt(projects.getChildCount() - 1), R.id.tv_item_task_project_name));
+        });
+        projects.getChildAt(1).findViewById(R.id.rb_item_task_project).performClick();
+        pick.findViewById(R.id.btn_task_project_commit).performClick();
+        Intent picked = shadowOf(pick).getResultIntent();
+        assertEquals("p3", picked.getStringExtra("projectId"));
+        assertEquals("2025-01-01 00:00:00", picked.getStringExtra("startTime"));
+
+        shadowOf(web).receiveResult(ask, Activity.RESULT_OK, picked);
+        StandIn.waitFor(() -> true);
+        assertEquals("javascript:window.app.cascader({\"name\":\"园区安防系统\",\"id\":\"p3\"})",
+                shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aLinkedProjectFieldOffersNoProjectToo() {
+        Intent ask = ask("{\"cb\":\"cb(\\\"@\\\")\",\"type\":\"relevanceProject\",\"data\":\"{\\\"id\\\":\\\"p4\\\",\\\"name\\\":\\\"年度财务审计\\\"}\"}");
+        FormLinkProjectActivity pick = Robolectric.buildActivity(FormLinkProjectActivity.class, ask).setup().get();
+        RadioButton none = pick.findViewById(R.id.cb_task_project_not_link);
+        assertTrue(none.isShown());
+        assertFalse(none.isChecked());
+        RecyclerView projects = list(pick, 2);
+        assertTrue(((RadioButton) projects.getChildAt(1).findViewById(R.id.rb_item_task_project)).isChecked());
+        none.performClick();
+        pick.findViewById(R.id.btn_task_project_commit).performClick();
+        assertEquals("all", shadowOf(pick).getResultIntent().getStringExtra("projectId"));
+    }
+}
