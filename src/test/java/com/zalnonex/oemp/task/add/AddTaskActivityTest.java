@@ -89,10 +89,14 @@ public class AddTaskActivityTest {
 
     private JsonObject commit() {
         click(R.id.btn_add_task_commit);
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
-        return server.find("tasks", "id", detail.getStringExtra("taskId"));
+        // The pickers opened before are started activities too.
+        Intent[] detail = new Intent[1];
+        StandIn.waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            detail[0] = next != null && next.getComponent().getClassName().equals(TaskDetailActivity.class.getName()) ? next : null;
+            return detail[0] != null;
+        });
+        return server.find("tasks", "id", detail[0].getStringExtra("taskId"));
     }
 
     private <T extends Activity> T answer(Class<T> type) {
