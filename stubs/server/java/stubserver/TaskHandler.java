@@ -1,18 +1,20 @@
 /*
  * Part of the stand-in server (stubs/server): the endpoints of tasks. A task is kept in the state's
- * "tasks" list (the work-log part reads its id, title, comment, typeName, state, executeUser and
- * typeDetail) as {id, title, comment, typeName, taskTypeId, state (normal, already, prolong, pause,
- * stop, finish, overtimeFinish, reject), excuteState (notyet, yes, no), logState (the executor's
- * delay request: notyet while it waits, yes or no once answered, yesyet or noyet once the executor
- * has seen the answer), leavl, startTime, endTime, finishTime, createdAt ("yyyy-MM-dd HH:mm"),
- * requestUser, executeUser and principals {userId}, shareUser [userId], projectId,
- * projectTaskGroupId, milestone, repetitive, expireWarnTime, prolong, pausedState,
- * newProlongReason, newProlongTime, logFlow [{type, userType, reason, time}], typeDetail} where each
- * typeDetail entry is a field of the task's type with its targetConfigId and its value in data.
- * The executor handles a task; its requester and its principal manage it. Task types are read from
- * "taskTypes" ({id, comment, titles: the job titles it is offered to, indexs: its fields}), the
- * projects a task may be linked to from "projects" ({id, name, parent (id or ""), principal,
- * projectMember [userId], startTime, endTime, state}).
+ * "tasks" list (the work-log and project parts read it too) as {id, title, comment, typeName,
+ * taskTypeId, state (normal, already, prolong, pause, stop, finish, overtimeFinish, reject),
+ * excuteState (notyet, yes, no), logState (the executor's delay request: notyet while it waits, yes
+ * or no once answered, yesyet or noyet once the executor has seen the answer), leavl, startTime,
+ * endTime, finishTime, createdAt ("yyyy-MM-dd HH:mm"), requestUser, executeUser and principals
+ * {userId}, shareUser [userId], projectId, projectTaskGroupId, milestone, repetitive,
+ * expireWarnTime, prolong, pausedState, newProlongReason, newProlongTime, logFlow [{type, userType,
+ * reason, time}], typeDetail} where each typeDetail entry is a field of the task's type with its
+ * targetConfigId and its value in data; a record that lacks some of these (as the project part
+ * seeds them) is read with plain defaults. The executor handles a task; its requester and its
+ * principal manage it. Task types are read from "taskTypes" ({id, comment, titles: the job titles
+ * it is offered to, indexs: its fields}), the projects a task may be linked to from the project
+ * part's "projects" ({id, name, parent (id or ""), principal, projectMember [userId], startTime,
+ * endTime ("yyyy-MM-dd"), state}) and, for the finance forms, from "financeProjects" ({id, name,
+ * parentId}).
  */
 package stubserver;
 
@@ -36,6 +38,8 @@ public class TaskHandler {
             {"pause", "已暂停"}, {"finish", "已完成"}, {"overtimeFinish", "超时完成"}, {"stop", "已终止"}, {"reject", "已拒绝"}};
     private static final List<String> OPEN = Arrays.asList("already", "prolong");
     private static final List<String> FINISHED = Arrays.asList("finish", "overtimeFinish");
+    /** The task group of the finance forms, whose projects are "financeProjects" {id, name, parentId}. */
+    private static final String FINANCE = "finance";
 
     public void register(StubServer s) {
         s.route("GET", "/api/v1/task/task/list/{kind}/{page}", this::list);
@@ -48,9 +52,12 @@ public class TaskHandler {
         s.route("POST", "/api/v1/task/task/get/updateTypeDetail", this::updateValues);
         s.route("POST", "/api/v1/task/task/approve", this::approve);
         s.route("GET", "/api/v1/task/task/{id}", this::detail);
-        s.route("GET", "/api/v1/engineeringProject/relevanceProject/{parent}/{group}", c -> projects(c, c.var("parent"), null));
+        // The finance forms' tree under this address is FormHandler's; a route is a pattern, so
+        // the lookahead leaves the group "finance" to it.
+        s.route("GET", "/api/v1/engineeringProject/relevanceProject/{parent}/(?!finance$){group}", c -> projects(c, c.var("parent"), null));
         s.route("GET", "/api/v1/engineeringProject/relevanceProjectTitle/{id}", c -> chain(c, c.var("id")));
-        s.route("POST", "/api/v1/engineeringProject/relevanceProjectSearch", c -> projects(c, null, text(c.json(), "text")));
+        s.route("POST", "/api/v1/engineeringProject/relevanceProjectSearch", c -> FINANCE.equals(text(c.json(), "projectTaskGroupId"))
+                ? financeSearch(c, text(c.json(), "text")) : projects(c, null, text(c.json(), "text")));
         // A web form's cascader field that picks a project: {applicationId, key, value}.
         s.route("POST", FORM + "getCascaderInfo", c -> form(c) ? projects(c, text(c.json(), "value"), null) : refuse(400, "请求参数错误"));
         s.route("POST", FORM + "getCascaderInfoTitle", c -> form(c) ? chain(c, text(c.json(), "value")) : refuse(400, "请求参数错误"));
@@ -74,6 +81,25 @@ public class TaskHandler {
     private static String uid(JsonObject task, String key) {
         JsonElement e = task.get(key);
         return e != null && e.isJsonObject() ? text(e.getAsJsonObject(), "userId") : "";
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    /** A list of the record, added empty when the record has none (tasks the project part seeded). */
+    private static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    /** Whether the executor took the task on; a record without it has, unless it is still new or was refused. */
+    private static String excuteState(JsonObject task) {
+        String state = text(task, "state");
+        return task.has("excuteState") ? text(task, "excuteState") : state.equals("normal") ? "notyet" : state.equals("reject") ? "no" : "yes";
     }
 
     private static boolean contains(JsonArray list, String value) {
@@ -278,10 +304,18 @@ public class TaskHandler {
         }
         JsonObject data = new JsonObject();
         for (String key : new String[]{"id", "title", "comment", "startTime", "endTime", "finishTime", "leavl", "typeName",
-                "state", "excuteState", "logState", "prolong", "milestone", "newProlongReason", "newProlongTime",
-                "repetitive", "expireWarnTime", "logFlow", "typeDetail"}) {
+                "state", "newProlongReason", "newProlongTime"}) {
+            data.addProperty(key, text(task, key));
+        }
+        data.addProperty("excuteState", excuteState(task));
+        data.add("logState", task.get("logState"));
+        data.addProperty("prolong", bool(task, "prolong"));
+        data.addProperty("milestone", bool(task, "milestone"));
+        for (String key : new String[]{"repetitive", "expireWarnTime"}) {
             data.add(key, task.get(key));
         }
+        data.add("logFlow", array(task, "logFlow"));
+        data.add("typeDetail", array(task, "typeDetail"));
         data.addProperty("peoType", role);
         data.addProperty("requestName", text(user(c, uid(task, "requestUser")), "name"));
         data.addProperty("executeName", text(user(c, uid(task, "executeUser")), "name"));
@@ -289,7 +323,7 @@ public class TaskHandler {
         data.add("executeUser", person(c, uid(task, "executeUser"), "userId", "avatarUrl", "title"));
         data.add("principals", person(c, uid(task, "principals"), "name", "title"));
         JsonArray shares = new JsonArray();
-        for (JsonElement id : task.getAsJsonArray("shareUser")) {
+        for (JsonElement id : array(task, "shareUser")) {
             shares.add(person(c, id.getAsString(), "userId", "name", "title", "avatarUrl"));
         }
         data.add("shareUserList", shares);
@@ -440,7 +474,7 @@ public class TaskHandler {
         entry.addProperty("userType", userType);
         entry.addProperty("reason", reason);
         entry.addProperty("time", now());
-        task.getAsJsonArray("logFlow").add(entry);
+        array(task, "logFlow").add(entry);
     }
 
     /** The executor accepts, rejects, finishes or asks for a delay; the requester delays, pauses, continues, stops or reopens. */
@@ -453,14 +487,14 @@ public class TaskHandler {
         }
         boolean executor = role.equals("executeUser");
         boolean requester = role.equals("requestUser");
-        boolean accepted = text(task, "excuteState").equals("yes");
+        boolean accepted = excuteState(task).equals("yes");
         String state = text(task, "state");
         String reason = text(in, "reason").trim();
         String prolongTime = text(in, "prolongTime");
         switch (text(in, "state")) {
             case "accept":
             case "reject":
-                if (!executor || !text(task, "excuteState").equals("notyet")) {
+                if (!executor || !excuteState(task).equals("notyet")) {
                     return refuse(403, "任务已处理");
                 }
                 boolean accept = text(in, "state").equals("accept");
@@ -534,7 +568,7 @@ public class TaskHandler {
                 if (!requester || !FINISHED.contains(state)) {
                     return refuse(403, "当前任务不能重新打开");
                 }
-                task.addProperty("state", task.get("prolong").getAsBoolean() ? "prolong" : "already");
+                task.addProperty("state", bool(task, "prolong") ? "prolong" : "already");
                 task.addProperty("finishTime", "");
                 return null;
             default:
@@ -572,7 +606,7 @@ public class TaskHandler {
                 continue;
             }
             JsonObject indicator = null;
-            for (JsonElement i : task.getAsJsonArray("typeDetail")) {
+            for (JsonElement i : array(task, "typeDetail")) {
                 if (text(i.getAsJsonObject(), "targetConfigId").equals(text(value, "targetConfigId"))) {
                     indicator = i.getAsJsonObject();
                 }
@@ -671,15 +705,46 @@ public class TaskHandler {
             item.addProperty("id", text(project, "id"));
             item.addProperty("name", text(project, "name"));
             item.addProperty("count", count);
-            item.addProperty("startTime", text(project, "startTime"));
-            item.addProperty("endTime", text(project, "endTime"));
+            item.addProperty("startTime", moment(text(project, "startTime")));
+            item.addProperty("endTime", moment(text(project, "endTime")));
             item.addProperty("choose", false);
             data.add(item);
         }
         return data;
     }
 
-    /** The breadcrumb of a level: the root first, then the project's visible ancestors, then the project. */
+    /** A project's day as the task screens compare it: "yyyy-MM-dd HH:mm:ss". */
+    private static String moment(String day) {
+        return day.length() == 10 ? day + " 00:00:00" : day;
+    }
+
+    /** The finance forms' projects whose name holds the keyword. */
+    private Object financeSearch(Call c, String keyword) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : c.server.list("financeProjects")) {
+            JsonObject project = e.getAsJsonObject();
+            if (text(project, "name").contains(keyword)) {
+                int count = 0;
+                for (JsonElement child : c.server.list("financeProjects")) {
+                    count += text(child.getAsJsonObject(), "parentId").equals(text(project, "id")) ? 1 : 0;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", text(project, "id"));
+                item.addProperty("name", text(project, "name"));
+                item.addProperty("count", count);
+                item.addProperty("startTime", "");
+                item.addProperty("endTime", "");
+                item.addProperty("choose", false);
+                data.add(item);
+            }
+        }
+        return data;
+    }
+
+    /**
+     * The breadcrumb of a level: the root first, then the project's visible ancestors, then the
+     * project (of "projects", else of the finance forms' "financeProjects").
+     */
     private Object chain(Call c, String id) {
         JsonArray data = new JsonArray();
         JsonObject project = c.server.find("projects", "id", id);
@@ -689,6 +754,13 @@ public class TaskHandler {
             item.addProperty("name", text(project, "name"));
             data.add(item);
             project = c.server.find("projects", "id", text(project, "parent"));
+        }
+        for (project = data.size() > 0 ? null : c.server.find("financeProjects", "id", id); project != null;
+                project = c.server.find("financeProjects", "id", text(project, "parentId"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", text(project, "id"));
+            item.addProperty("name", text(project, "name"));
+            data.add(item);
         }
         JsonObject root = new JsonObject();
         root.addProperty("id", "all");

@@ -120,10 +120,14 @@ public class TaskActivityTest {
         ((View) share.getParent()).findViewById(R.id.rl_task_empty).performClick();
         assertEquals(AddTaskActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        row(activity, mine, 0).performClick();
+        // A row opens the task; what the task screen then shows updates the row.
+        row(activity, mine, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("t6", detail.getStringExtra("taskId"));
+        assertEquals("t5", detail.getStringExtra("taskId"));
+        server.find("tasks", "id", "t5").addProperty("state", "stop");
+        Robolectric.buildActivity(TaskDetailActivity.class, detail).setup();
+        StandIn.waitFor(() -> "已终止".equals(text(row(activity, mine, 1), R.id.tv_state_task_list)));
     }
 
     @Test

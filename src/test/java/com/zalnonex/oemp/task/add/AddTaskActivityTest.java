@@ -203,17 +203,17 @@ public class AddTaskActivityTest {
         click(R.id.tv_add_task_project);
         TaskLinkProjectActivity link = answer(TaskLinkProjectActivity.class);
         RecyclerView projects = link.findViewById(R.id.rv_task_project_center);
-        StandIn.waitFor(() -> projects.getAdapter().getItemCount() == 2);
+        StandIn.waitFor(() -> projects.getAdapter().getItemCount() == 1);
         assertTrue(((RadioButton) link.findViewById(R.id.cb_task_project_not_link)).isChecked());
 
         layout(link);
-        assertEquals("智慧园区建设", text(projects.getChildAt(0), R.id.tv_item_task_project_name));
-        assertEquals("2", text(projects.getChildAt(0), R.id.tv_item_task_project_num));
+        assertEquals("智慧园区一期", text(projects.getChildAt(0), R.id.tv_item_task_project_name));
+        assertEquals("1", text(projects.getChildAt(0), R.id.tv_item_task_project_num));
         projects.getChildAt(0).findViewById(R.id.rl_item_task_project).performClick();
-        StandIn.waitFor(() -> text(link, R.id.tv_task_project_group).contains("智慧园区建设"));
+        StandIn.waitFor(() -> text(link, R.id.tv_task_project_group).contains("智慧园区一期"));
         StandIn.waitFor(() -> {
             layout(link);
-            return projects.getChildCount() == 2 && text(projects.getChildAt(0), R.id.tv_item_task_project_name).equals("园区门户网站");
+            return text(projects.getChildAt(0), R.id.tv_item_task_project_name).equals("安防子系统");
         });
         projects.getChildAt(0).findViewById(R.id.rb_item_task_project).performClick();
         EditText search = link.findViewById(R.id.et_task_project_search);
@@ -222,15 +222,15 @@ public class AddTaskActivityTest {
         StandIn.waitFor(() -> "暂无搜索数据".equals(text(link, R.id.tv_task_project_search)));
         link.findViewById(R.id.btn_task_project_commit).performClick();
         receive(link);
-        assertEquals("园区门户网站", text(activity, R.id.tv_add_task_project));
+        assertEquals("安防子系统", text(activity, R.id.tv_add_task_project));
         assertTrue(activity.findViewById(R.id.layout_add_task_milestone).isShown());
 
         // The task cannot start before its project does.
-        date(R.id.tv_add_task_start_date, LocalDate.of(2024, 10, 8));
+        date(R.id.tv_add_task_start_date, LocalDate.of(2024, 11, 8));
         assertEquals("任务开始时间不得早于项目开始时间", alert());
         click(R.id.sw_add_task_milestone);
         JsonObject task = commit();
-        assertEquals("p2", task.get("projectId").getAsString());
+        assertEquals("p102", task.get("projectId").getAsString());
         assertTrue(task.get("milestone").getAsBoolean());
     }
 }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.zalnonex.oemp.R;
@@ -63,35 +65,40 @@ public class FormLinkProjectActivityTest {
                 + "\"key\":\"project\",\"data\":\"\"}");
         FormLinkProjectActivity pick = Robolectric.buildActivity(FormLinkProjectActivity.class, ask).setup().get();
         assertFalse(pick.findViewById(R.id.ll_task_project_not_link).isShown());
-        RecyclerView projects = list(pick, 2);
+        RecyclerView projects = list(pick, 1);
         projects.getChildAt(0).findViewById(R.id.rl_item_task_project).performClick();
         StandIn.waitFor(() -> {
             layout(pick);
-            return "园区安防系统".equals(text(projects.getChildAt(projects.getChildCount() - 1), R.id.tv_item_task_project_name));
+            return "安防子系统".equals(text(projects.getChildAt(0), R.id.tv_item_task_project_name));
         });
-        projects.getChildAt(1).findViewById(R.id.rb_item_task_project).performClick();
+        projects.getChildAt(0).findViewById(R.id.rb_item_task_project).performClick();
         pick.findViewById(R.id.btn_task_project_commit).performClick();
         Intent picked = shadowOf(pick).getResultIntent();
-        assertEquals("p3", picked.getStringExtra("projectId"));
-        assertEquals("2025-01-01 00:00:00", picked.getStringExtra("startTime"));
+        assertEquals("p102", picked.getStringExtra("projectId"));
+        assertEquals("2024-12-01 00:00:00", picked.getStringExtra("startTime"));
 
         shadowOf(web).receiveResult(ask, Activity.RESULT_OK, picked);
         StandIn.waitFor(() -> true);
-        assertEquals("javascript:window.app.cascader({\"name\":\"园区安防系统\",\"id\":\"p3\"})",
+        assertEquals("javascript:window.app.cascader({\"name\":\"安防子系统\",\"id\":\"p102\"})",
                 shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test
-    public void aLinkedProjectFieldOffersNoProjectToo() {
-        Intent ask = ask("{\"cb\":\"cb(\\\"@\\\")\",\"type\":\"relevanceProject\",\"data\":\"{\\\"id\\\":\\\"p4\\\",\\\"name\\\":\\\"年度财务审计\\\"}\"}");
+    public void aFinanceProjectFieldFindsItsProject() {
+        Intent ask = ask("{\"cb\":\"cb(\\\"@\\\")\",\"type\":\"relevanceProject\",\"data\":\"{\\\"id\\\":\\\"p2\\\",\\\"name\\\":\\\"园区一期\\\"}\"}");
         FormLinkProjectActivity pick = Robolectric.buildActivity(FormLinkProjectActivity.class, ask).setup().get();
         RadioButton none = pick.findViewById(R.id.cb_task_project_not_link);
         assertTrue(none.isShown());
         assertFalse(none.isChecked());
-        RecyclerView projects = list(pick, 2);
-        assertTrue(((RadioButton) projects.getChildAt(1).findViewById(R.id.rb_item_task_project)).isChecked());
-        none.performClick();
+        // Its list of finance projects is the finance forms' (FormHandler); the search is the task part's.
+        EditText search = pick.findViewById(R.id.et_task_project_search);
+        search.setText("一期");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView projects = list(pick, 1);
+        assertEquals("园区一期", text(projects.getChildAt(0), R.id.tv_item_task_project_name));
+        assertTrue(((RadioButton) projects.getChildAt(0).findViewById(R.id.rb_item_task_project)).isChecked());
         pick.findViewById(R.id.btn_task_project_commit).performClick();
-        assertEquals("all", shadowOf(pick).getResultIntent().getStringExtra("projectId"));
+        assertEquals("p2", shadowOf(pick).getResultIntent().getStringExtra("projectId"));
+        assertEquals("园区一期", shadowOf(pick).getResultIntent().getStringExtra("projectName"));
     }
 }
