@@ -49,9 +49,6 @@ public class FormHandler {
         s.route("GET", APP + "finance/payment/get/carbonCopy", c -> users(c.server, c.server.list("defaultCarbonCopy")));
         s.route("GET", APP + "finance/payment/get/fundType/{id}", this::fundTypes);
         s.route("GET", APP + "finance/borMoney/get/getList/?", this::loans);
-        s.route("GET", APP + "departmentUser/{id}", c -> members(c.server, c.var("id"), false));
-        s.route("POST", APP + "overtime/post/getAllDepUserId",
-                c -> members(c.server, c.json().getAsJsonArray("depId").get(0).getAsString(), true));
         s.route("GET", "/api/v1/engineeringProject/relevanceProject/{id}/finance", this::projects);
         for (String[] kind : KINDS) {
             String base = APP + kind[1];
@@ -629,19 +626,6 @@ public class FormHandler {
             reversed.add(out.get(i));
         }
         return reversed;
-    }
-
-    /** The people of a department ("all": everyone), or of its whole subtree. */
-    private Object members(StubServer s, String depId, boolean deep) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.list("users")) {
-            JsonObject u = person(s, text(e.getAsJsonObject(), "userId"));
-            if ("all".equals(depId) || (deep ? u.getAsJsonArray("allparent").contains(new JsonPrimitive(depId))
-                    : depId.equals(text(u, "departmentId")))) {
-                out.add(u);
-            }
-        }
-        return out;
     }
 
     static JsonObject fundType(StubServer s, String id) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -80,10 +81,17 @@ public class PickersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void peopleToCopy() {
         MultipleChoosePeopleActivity activity = Robolectric.buildActivity(MultipleChoosePeopleActivity.class, new Intent()
                 .putExtra("defaultPeople", new ArrayList<User>()).putExtra("choosePeople", new ArrayList<User>())).setup().get();
-        row(activity, R.id.rv_choose_people_member, 3, 1).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
+        // The group level has no people of its own: 王强 is one level down, in 财务部.
+        View memberTitle = activity.findViewById(R.id.cv_choose_people_member_title);
+        View finance = row(activity, R.id.rv_choose_people_organization, 3, 0);
+        StandIn.waitFor(() -> memberTitle.getVisibility() == View.GONE);
+        assertEquals("财务部", ((TextView) finance.findViewById(R.id.tv_item_multiple_choose_people_department_title)).getText().toString());
+        finance.findViewById(R.id.layout_item_multiple_choose_people_department_info).performClick();
+        row(activity, R.id.rv_choose_people_member, 1, 0).findViewById(R.id.rv_item_multiple_choose_people_info).performClick();
         activity.findViewById(R.id.btn_choose_people_commit).performClick();
         @SuppressWarnings("unchecked")
         List<User> people = (List<User>) shadowOf(activity).getResultIntent().getSerializableExtra("people");
