@@ -35,8 +35,8 @@ public class HolidayTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.signIn("13900000002");
-        leave("101", "审批中", "2", "2025-06-03 10:00", "回老家");
-        leave("102", "已驳回", "1", "2025-05-20 09:00", "看病");
+        // Besides the seed's pending leave of two days (QJ20240601001), a refused one.
+        leave("102", "已驳回", "1", "2024-05-20 09:00", "看病");
     }
 
     /** A leave application of 李娜 as the forms keep it. */
@@ -98,8 +98,8 @@ public class HolidayTest {
         list.getChildAt(0).findViewById(R.id.cv_item_apply).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(HolidayApproveActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("101", open.getStringExtra("formId"));
-        assertEquals("c101", open.getStringExtra("uniqueId"));
+        assertEquals("1", open.getStringExtra("formId"));
+        assertEquals("c1", open.getStringExtra("uniqueId"));
     }
 
     @Test
@@ -125,6 +125,6 @@ public class HolidayTest {
                 shadowOf(statistics).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_holiday_history_list);
         StandIn.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("申请编号：QJ101", text(list.getChildAt(0), R.id.tv_item_apply_code));
+        assertEquals("申请编号：QJ20240601001", text(list.getChildAt(0), R.id.tv_item_apply_code));
     }
 }
