@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
-import com.zalnonex.oemp.attendance.AttendanceWithNoFieldFragment;
+import com.zalnonex.oemp.attendance.AttendanceFragment;
 import com.zalnonex.oemp.attendance.LogAlertDialog;
 import com.zalnonex.oemp.contacts.ContactsFragment;
 import com.zalnonex.oemp.function.FunctionFragment;
@@ -99,7 +99,7 @@ public class MainActivityTest {
 
         int[] tabs = {R.id.tv_main_tab_message, R.id.tv_main_tab_attendance, R.id.tv_main_tab_contacts,
                 R.id.tv_main_tab_function, R.id.tv_main_tab_mine};
-        Class<?>[] pages = {MessageFragment.class, AttendanceWithNoFieldFragment.class, ContactsFragment.class,
+        Class<?>[] pages = {MessageFragment.class, AttendanceFragment.class, ContactsFragment.class,
                 FunctionFragment.class, MineFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
