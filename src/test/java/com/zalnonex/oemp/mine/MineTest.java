@@ -218,7 +218,8 @@ public class MineTest {
         assertEquals(200, put.getResponseCode());
         JsonObject version = server.state.getAsJsonObject("appVersion");
         version.addProperty("version", "1.1");
-        version.addProperty("updateUrl", "http://127.0.0.1:" + server.port() + "/files/oemp-1.1.apk");
+        // kept as a path of the stand-in, which puts its own address before it in the reply
+        version.addProperty("updateUrl", "/files/oemp-1.1.apk");
 
         CheckUpdateActivity newer = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
         StandIn.waitFor(() -> text(newer, R.id.tv_check_update_lasted_version).length() > 0);
