@@ -94,6 +94,10 @@ public class MeetingAppointTest {
         Intent detail = shadowOf(rooms).getNextStartedActivity();
         MeetingRoomDetailActivity room = Robolectric.buildActivity(MeetingRoomDetailActivity.class, detail).setup().get();
         StandIn.waitFor(() -> ((TextView) room.findViewById(R.id.tv_title_meetingroomdetail)).getText().toString().equals("一号会议室详情"));
+        // The title is set at once; the day's meetings come in their own reply, shown on the 09:00 row.
+        ListView hours = room.findViewById(R.id.lv_meetingroomdetail);
+        StandIn.waitFor(() -> "周例会".equals(((TextView) hours.getAdapter().getView(9, null, hours)
+                .findViewById(R.id.tv_full_name_item_lv_meetingroomdetai)).getText().toString()));
         return room;
     }
 
