@@ -60,6 +60,9 @@ public class StartHandler {
         JsonObject serverInfo = StubServer.copy(c.server.state.getAsJsonObject("serverInfo"));
         serverInfo.addProperty("server", "http://127.0.0.1");
         serverInfo.addProperty("serverPort", String.valueOf(c.server.port()));
+        // The printers' MQTT broker (PrinterHandler); the app connects to tcp://<mqttServer>:<mqttMobilePort>.
+        serverInfo.addProperty("mqttServer", "127.0.0.1");
+        serverInfo.addProperty("mqttMobilePort", String.valueOf(PrinterHandler.mqttPort()));
         JsonObject settings = new JsonObject();
         settings.add("app", c.server.state.get("app"));
         JsonObject data = new JsonObject();

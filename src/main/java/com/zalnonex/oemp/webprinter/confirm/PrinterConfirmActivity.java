@@ -233,9 +233,10 @@ public class PrinterConfirmActivity extends BaseActivity implements PrinterConfi
         PrinterConfirmBean.DataBean bean = result.getData().get(0);
         Intent intent = new Intent(this, PrinterDetailActivity.class);
         ArrayList<TaskGroup> beanList = (ArrayList<TaskGroup>) bean.getTaskGroup();
-        // File names are joined with no separator, e.g. "a.pdfb.doc".
+        // File names are joined with "、", as the records show them.
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < beanList.size(); i++) {
+            if (i != 0) buffer.append("、");
             buffer.append(beanList.get(i).getFileName());
         }
         String createTime = bean.getTime();

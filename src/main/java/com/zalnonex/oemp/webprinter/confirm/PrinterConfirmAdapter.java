@@ -129,6 +129,7 @@ public class PrinterConfirmAdapter extends RecyclerView.Adapter<PrinterConfirmAd
         }else {
             holder.tvSide.setText("双面");
         }
+        holder.tvNum.setText(fileParameter.getNumber());
         //文件名
         String fileName = taskGroup.getFileName();
         holder.tvTitle.setText(fileName);

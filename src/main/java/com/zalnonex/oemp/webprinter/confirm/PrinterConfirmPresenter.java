@@ -55,14 +55,18 @@ public class PrinterConfirmPresenter extends BasePresenter<PrinterConfirmActivit
             // whole path.
             String post = path.substring(path.lastIndexOf(".") + 1);
 
-            String objectName = "printer/" + System.currentTimeMillis() + "." + post;
+            // The file's place in the list keeps files picked in the same millisecond apart.
+            String objectName = "printer/" + System.currentTimeMillis() + "_" + files.indexOf(one) + "." + post;
 
             BaseApplication.getInstance().uploadFile("jsy-avatar", objectName, one.getFilePath(),one,  new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    ossFilePath.add(request.getObjectKey());
                     one.setOssPath(request.getObjectKey());
+                    ossFilePath.add(request.getObjectKey());
                     if (ossFilePath.size() == files.size()) {
+                        // Signed in the order of files, whose names the reply's rows take.
+                        ossFilePath.clear();
+                        for (FormUploadFile file : files) ossFilePath.add(file.getOssPath());
                         PrinterSignInfo printerSignInfo=new PrinterSignInfo();
                         printerSignInfo.setFile(ossFilePath);
                         getSign(printerSignInfo);
@@ -94,7 +98,7 @@ public class PrinterConfirmPresenter extends BasePresenter<PrinterConfirmActivit
                             List<TaskGroup> groupList=new ArrayList<>();
 
                             // Reply entry i is paired with files entry i for its extension and
-                            // name, so both lists must share order and length.
+                            // name; the keys were sent in the order of files.
                             for (int i = 0; i < data.size(); i++) {
 
                                 TaskGroup taskGroup=new TaskGroup();

@@ -99,7 +99,7 @@ public class PrinterDetailAdapter extends RecyclerView.Adapter<PrinterDetailAdap
 
         holder.tvPaper.setText(fileParameter.getSize());
         holder.tvColor.setText("3".equals(fileParameter.getDirection()) ? "纵向" : "横向");
-        holder.tvSide.setText("one-sided".equals(fileParameter.getSides()) ? "单面" : "双面");
+        holder.tvSide.setText("sided".equals(fileParameter.getSides()) ? "单面" : "双面");
         holder.tvNum.setText(fileParameter.getNumber());
 
         String pageNum = bean.getPageNum();

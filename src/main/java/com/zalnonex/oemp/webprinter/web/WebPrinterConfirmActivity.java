@@ -288,6 +288,7 @@ public class WebPrinterConfirmActivity extends BaseActivity implements WebPrinte
         ArrayList<TaskGroup> taskGroup = (ArrayList<TaskGroup>) dataBean.getTaskGroup();
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < taskGroup.size(); i++) {
+            if (i != 0) buffer.append("、");
             buffer.append(taskGroup.get(i).getFileName());
         }
         String time = dataBean.getTime();

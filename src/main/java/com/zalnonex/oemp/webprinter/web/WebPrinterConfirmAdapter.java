@@ -143,6 +143,7 @@ public class WebPrinterConfirmAdapter extends RecyclerView.Adapter<WebPrinterCon
         } else {
             holder.tvSide.setText("双面");
         }
+        holder.tvNum.setText(fileParameter.getNumber());
         String fileName = taskGroup.getFileName();
         holder.tvTitle.setText(fileName);
         String pageNum = taskGroup.getPageNum();
