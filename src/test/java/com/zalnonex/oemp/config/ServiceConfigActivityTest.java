@@ -90,7 +90,7 @@ public class ServiceConfigActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         SPUtils config = SPUtils.getInstance("serviceConfig");
         assertEquals(String.valueOf(server.port()), config.getString("serverPort"));
-        assertEquals("tcp://127.0.0.1", config.getString("mqtt"));
+        assertEquals("127.0.0.1", config.getString("mqtt")); // the broker the config fetched next names
         assertTrue(config.getBoolean("serviceConfig"));
         // The system config fetched from the configured server is stored.
         assertEquals("local", config.getString("envIdentifier"));
