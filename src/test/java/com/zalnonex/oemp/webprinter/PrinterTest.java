@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -292,10 +293,12 @@ public class PrinterTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
         // What the confirm screen sends once the task is created.
         PrinterConfirmBean.DataBean task = created.get().getData().get(0);
-        PrinterDetailActivity detail = open(PrinterDetailActivity.class, new Intent()
+        ActivityController<PrinterDetailActivity> screen = Robolectric.buildActivity(PrinterDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PrinterDetailActivity.class)
                 .putExtra("bean", new ArrayList<>(task.getTaskGroup())).putExtra("name", task.getDevice().getRemark())
                 .putExtra("files", "合同.pdf、附件.pdf").putExtra("date", task.getTime().split(" ")[0])
-                .putExtra("time", task.getTime().split(" ")[1]).putExtra("id", task.getId()).putExtra("startService", true));
+                .putExtra("time", task.getTime().split(" ")[1]).putExtra("id", task.getId()).putExtra("startService", true)).setup();
+        PrinterDetailActivity detail = screen.get();
         XRecyclerView rows = detail.findViewById(R.id.xrv_printer_detail);
         StandIn.waitFor(() -> "投递失败".equals(text(row(rows, 1), R.id.tv_state_xrv_printer_detail)));
 
@@ -304,6 +307,7 @@ public class PrinterTest {
         JsonArray files = server.find("printLogs", "id", task.getId()).getAsJsonArray("taskGroup");
         assertEquals("投递成功", files.get(0).getAsJsonObject().get("state").getAsString());
         assertEquals("投递失败", files.get(1).getAsJsonObject().get("state").getAsString());
+        screen.destroy();
     }
 
     private static TaskGroup task(String url, String name) {
