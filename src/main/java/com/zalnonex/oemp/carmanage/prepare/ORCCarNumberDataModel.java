@@ -2,15 +2,14 @@ package com.zalnonex.oemp.carmanage.prepare;
 
 import com.zalnonex.oemp.base.BaseModel;
 import com.zalnonex.oemp.base.DataCallback;
+import com.zalnonex.oemp.carmanage.add.code.CarCodeInFo;
 import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.util.NetClient;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Reads the plate number from a photo already uploaded to OSS. args[0] is the object key, sent
- * as imageUrl like the plate check of AddCarInFoActivity.
+ * as the JSON body {imageUrl} like the plate check of AddCarInFoActivity, whose URL is the same.
  */
 public class ORCCarNumberDataModel extends BaseModel {
 
@@ -21,8 +20,8 @@ public class ORCCarNumberDataModel extends BaseModel {
 
     @Override
     public void execute(DataCallback callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("imageUrl", args[0]);
-        NetClient.getNetClient().post(URLs.ORC_CAR_NUMBER, params, callback);
+        CarCodeInFo info = new CarCodeInFo();
+        info.setImageUrl((String) args[0]);
+        NetClient.getNetClient().post(URLs.ORC_CAR_NUMBER, GsonUtils.GsonToString(info), callback);
     }
 }

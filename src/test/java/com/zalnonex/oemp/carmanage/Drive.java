@@ -1,0 +1,122 @@
+package com.zalnonex.oemp.carmanage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.zalnonex.oemp.carmanage.eye.CarManageService;
+
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * What the car tests share: the device ready to drive (location allowed and at a place, the app
+ * exempt from battery saving as it asks), and the trip's tracking service run as Android would run
+ * the one the app starts. Its shadows stand in for AMap's cloud, which plans routes and names
+ * places and can't be reached here (used with instrumentedPackages "com.amap.api.services.route"
+ * and "com.amap.api.services.geocoder"): a drive is the straight line at 30 km/h; a place gets no
+ * name (AMap's unknown-host error), so the app falls back to its own.
+ */
+public class Drive {
+
+    public static final String[] AMAP = {"com.amap.api.location", "com.amap.api.services.route", "com.amap.api.services.geocoder"};
+
+    /** Location allowed, the app exempt from battery saving, and the device at the place. */
+    public static void ready(double lon, double lat) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        at(lon, lat);
+    }
+
+    public static void at(double lon, double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Runs the tracking service the app asked Android to start, on a device that plays its sound. */
+    public static CarManageService service() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(CarManageService.class, start).create().startCommand(0, 1).get();
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    @Implements(value = RouteSearch.class, isInAndroidSdk = false)
+    public static class Routes {
+
+        private RouteSearch.OnRouteSearchListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setRouteSearchListener(RouteSearch.OnRouteSearchListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery query) {
+            LatLonPoint from = query.getFromAndTo().getFrom();
+            LatLonPoint to = query.getFromAndTo().getTo();
+            float[] metres = new float[1];
+            Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(), metres);
+            DrivePath path = new DrivePath();
+            path.setDistance(Math.round(metres[0]));
+            path.setDuration((long) (metres[0] / (30 / 3.6)));
+            path.setPolyline(java.util.Arrays.asList(from, to));
+            DriveRouteResult result = new DriveRouteResult();
+            result.setStartPos(from);
+            result.setTargetPos(to);
+            result.setPaths(Collections.singletonList(path));
+            post(() -> listener.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS));
+        }
+    }
+
+    @Implements(value = GeocodeSearch.class, isInAndroidSdk = false)
+    public static class Places {
+
+        private GeocodeSearch.OnGeocodeSearchListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void getFromLocationAsyn(RegeocodeQuery query) {
+            post(() -> listener.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION));
+        }
+    }
+}
