@@ -19,9 +19,21 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.carmanage.eye.CarManageService;
+import com.zalnonex.oemp.main.MainActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +67,29 @@ public class Drive {
         fix.setLatitude(lat);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Signs the app in to OSS as its start does (uploads reach the stand-in). */
+    public static void oss() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+    }
+
+    /** A photo of a plate, as the stand-in's plate recognition reads it: the number in a QR code. */
+    public static String plate(String number) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(number, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File photo = File.createTempFile("plate", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(image, "png", photo);
+        return photo.getPath();
     }
 
     /** Runs the tracking service the app asked Android to start, on a device that plays its sound. */

@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.attendance.LocationShadow;
+import com.zalnonex.oemp.camera.CameraActivity;
 import com.zalnonex.oemp.carmanage.Drive;
 import com.zalnonex.oemp.carmanage.search.SearchCarActivity;
 import com.zalnonex.oemp.carmanage.travel.CarTravelActivity;
 import com.zalnonex.oemp.carmanage.voice.CarVoiceInputActivity;
+import com.zalnonex.oemp.util.SPUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -61,6 +70,71 @@ public class CarPrepareTest {
         return prepare;
     }
 
+    /** Picks the destination on the search screen and waits for the route. */
+    private static void destination(CarPrepareActivity prepare) {
+        prepare.findViewById(R.id.et_car_manager_trip_info_end_location).requestFocus();
+        Intent search = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(SearchCarActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(prepare).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("shortName", "东方明珠")
+                .putExtra("fullName", "上海市浦东新区世纪大道1号").putExtra("latitude", 31.2397).putExtra("longitude", 121.4998));
+        StandIn.waitFor(() -> text(prepare, R.id.tv_car_manager_trip_bottom_distance).endsWith("公里"));
+    }
+
+    private static void reason(CarPrepareActivity prepare, String reason) {
+        prepare.findViewById(R.id.tv_car_manager_trip_info_reason).performClick();
+        Intent input = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CarVoiceInputActivity.class.getName(), input.getComponent().getClassName());
+        shadowOf(prepare).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", reason));
+    }
+
+    /** Taps 出发, runs the tracking service and returns the trip the travel screen opens with. */
+    private static TripInfo go(CarPrepareActivity prepare) {
+        prepare.findViewById(R.id.btn_car_manager_trip_go).performClick();
+        Drive.service();
+        StandIn.waitFor(prepare::isFinishing);
+        Intent travel = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CarTravelActivity.class.getName(), travel.getComponent().getClassName());
+        return (TripInfo) travel.getSerializableExtra("info");
+    }
+
+    /** Takes the plate photo and waits until it is read. */
+    private static void photo(CarPrepareActivity prepare, String plate) throws Exception {
+        prepare.findViewById(R.id.tv_car_manager_trip_info_car).performClick();
+        Intent camera = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("hideWatermark", false));
+        ArrayList<String> pictures = new ArrayList<>(Collections.singletonList(Drive.plate(plate)));
+        shadowOf(prepare).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("cameraPicList", pictures));
+        assertEquals("识别中...", text(prepare, R.id.tv_car_manager_trip_info_car));
+        StandIn.waitFor(() -> !"识别中...".equals(text(prepare, R.id.tv_car_manager_trip_info_car)));
+    }
+
+    @Test
+    public void aPrivateTripTakesThePlateOfTheOwnCar() throws Exception {
+        Drive.oss();
+        CarPrepareActivity prepare = open();
+        StandIn.waitFor(() -> "沪A12345".equals(text(prepare, R.id.tv_car_manager_trip_info_car)));
+        ((ViewGroup) prepare.findViewById(R.id.sb_car_prepare_type)).getChildAt(1).performClick();
+        StandIn.waitFor(() -> prepare.findViewById(R.id.sb_car_prepare_type).isClickable());
+        assertEquals("拍照获取车牌", ((TextView) prepare.findViewById(R.id.tv_car_manager_trip_info_car)).getHint().toString());
+        destination(prepare);
+        reason(prepare, "拜访客户");
+
+        // Another car's plate is read but refused.
+        photo(prepare, "沪B 12345");
+        assertEquals("沪B 12345", text(prepare, R.id.tv_car_manager_trip_info_car));
+        prepare.findViewById(R.id.btn_car_manager_trip_go).performClick();
+        assertEquals("当前车牌号码与绑定的私有车辆不一致", dialog(R.id.tv_dialog_alert_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_urge_alert_positive).performClick();
+
+        photo(prepare, "沪B67890");
+        TripInfo started = go(prepare);
+        JsonObject trip = server.find("carTravels", "id", started.getId());
+        assertEquals("2", trip.get("car").getAsString());
+        assertEquals("private", trip.get("carType").getAsString());
+        assertEquals(1, SPUtils.getInstance("personal").getInt("usualCarType", 0));
+    }
+
     @Test
     public void startsATripInTheBoundPublicCar() {
         CarPrepareActivity prepare = open();
@@ -72,25 +146,10 @@ public class CarPrepareTest {
         assertEquals("请选择目的地", dialog(R.id.tv_dialog_alert_content));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_urge_alert_positive).performClick();
 
-        prepare.findViewById(R.id.et_car_manager_trip_info_end_location).requestFocus();
-        Intent search = shadowOf(prepare).getNextStartedActivity();
-        assertEquals(SearchCarActivity.class.getName(), search.getComponent().getClassName());
-        shadowOf(prepare).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("shortName", "东方明珠")
-                .putExtra("fullName", "上海市浦东新区世纪大道1号").putExtra("latitude", 31.2397).putExtra("longitude", 121.4998));
-        StandIn.waitFor(() -> text(prepare, R.id.tv_car_manager_trip_bottom_distance).endsWith("公里"));
+        destination(prepare);
         assertEquals("东方明珠", text(prepare, R.id.et_car_manager_trip_info_end_location));
-
-        prepare.findViewById(R.id.tv_car_manager_trip_info_reason).performClick();
-        Intent reason = shadowOf(prepare).getNextStartedActivity();
-        assertEquals(CarVoiceInputActivity.class.getName(), reason.getComponent().getClassName());
-        shadowOf(prepare).receiveResult(reason, Activity.RESULT_OK, new Intent().putExtra("content", "送合同"));
-
-        prepare.findViewById(R.id.btn_car_manager_trip_go).performClick();
-        Drive.service();
-        StandIn.waitFor(prepare::isFinishing);
-        Intent travel = shadowOf(prepare).getNextStartedActivity();
-        assertEquals(CarTravelActivity.class.getName(), travel.getComponent().getClassName());
-        TripInfo started = (TripInfo) travel.getSerializableExtra("info");
+        reason(prepare, "送合同");
+        TripInfo started = go(prepare);
         JsonObject trip = server.find("carTravels", "id", started.getId());
         assertEquals("0", trip.get("status").getAsString());
         assertEquals("1", trip.get("car").getAsString());
@@ -99,5 +158,59 @@ public class CarPrepareTest {
         assertEquals("东方明珠", trip.getAsJsonObject("endPlace").get("addressAbbreviation").getAsString());
         assertTrue(Long.parseLong(trip.get("trackId").getAsString()) > 0);
         assertEquals("沪A12345", started.getLicensePlateNumber());
+    }
+
+    /** A trip of the user's that the stand-in holds as running since the time. */
+    private void running(String since) {
+        JsonObject trip = server.find("carTravels", "id", "1").deepCopy();
+        trip.addProperty("id", "9");
+        trip.addProperty("status", "0");
+        trip.addProperty("startTime", since);
+        trip.remove("actualEndPlace");
+        trip.remove("actualEndTime");
+        server.list("carTravels").add(trip);
+    }
+
+    @Test
+    public void aRunningTripResumesAndAnOverlongOneIsSettled() {
+        running(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        CarPrepareActivity prepare = open();
+        StandIn.waitFor(() -> "已有行程".equals(dialog(R.id.tv_dialog_confirm_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        Intent travel = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CarTravelActivity.class.getName(), travel.getComponent().getClassName());
+        assertTrue(travel.getBooleanExtra("alreadyLive", false));
+        assertEquals("9", ((TripInfo) travel.getSerializableExtra("info")).getId());
+
+        // Started a day ago, the trip is over the limit: it is closed where the device now is.
+        server.find("carTravels", "id", "9").addProperty("startTime", "2024-05-20 09:00:00");
+        CarPrepareActivity again = open();
+        StandIn.waitFor(() -> dialog(R.id.tv_dialog_confirm_content).contains("超出限制"));
+        assertEquals("关闭行程", dialog(R.id.btn_dialog_confirm_negative));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_negative).performClick();
+        StandIn.waitFor(again::isFinishing);
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
+        JsonObject trip = server.find("carTravels", "id", "9");
+        assertEquals("2", trip.get("status").getAsString());
+        // Unnamed here, the place keeps the planned end's name with where the device really is.
+        assertEquals("虹桥站", trip.getAsJsonObject("actualEndPlace").get("addressAbbreviation").getAsString());
+        assertEquals(31.2304, trip.getAsJsonObject("actualEndPlace").get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void aLongPressOnGoUploadsTheLocationLog() {
+        SPUtils.getInstance("log").put("car-manage-log", "\n2024-05-20 09:00:00      service:-->onCreate");
+        CarPrepareActivity prepare = open();
+        prepare.findViewById(R.id.btn_car_manager_trip_go).performLongClick();
+        assertEquals("即将上传错误日志，是否继续？", dialog(R.id.tv_dialog_confirm_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_negative).performClick();
+        prepare.findViewById(R.id.btn_car_manager_trip_go).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(() -> SPUtils.getInstance("log").getString("car-manage-log").isEmpty());
+        assertEquals(1, server.list("carLogs").size());
+        JsonObject log = server.list("carLogs").get(0).getAsJsonObject();
+        assertEquals("1001", log.get("userId").getAsString());
+        assertEquals("定位", log.get("level").getAsString());
+        assertTrue(log.get("payload").getAsString().endsWith("service:-->onCreate"));
     }
 }
