@@ -19,6 +19,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -31,7 +32,9 @@ import com.zalnonex.oemp.main.MainActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.StubServer;
 
 /**
  * What the car tests share: the device ready to drive (location allowed and at a place, the app
@@ -67,6 +72,23 @@ public class Drive {
         fix.setLatitude(lat);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The time some minutes from now, as the stand-in writes times. */
+    public static String now(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /** A trip (id 9) of 张伟's from 人民广场 to 虹桥站 in the public car, running since the time. */
+    public static JsonObject running(StubServer server, String since) {
+        JsonObject trip = server.find("carTravels", "id", "1").deepCopy();
+        trip.addProperty("id", "9");
+        trip.addProperty("status", "0");
+        trip.addProperty("startTime", since);
+        trip.remove("actualEndPlace");
+        trip.remove("actualEndTime");
+        server.list("carTravels").add(trip);
+        return trip;
     }
 
     /** Signs the app in to OSS as its start does (uploads reach the stand-in). */

@@ -21,10 +21,8 @@ import com.zalnonex.oemp.carmanage.travel.CarTravelActivity;
 import com.zalnonex.oemp.carmanage.voice.CarVoiceInputActivity;
 import com.zalnonex.oemp.util.SPUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,20 +158,9 @@ public class CarPrepareTest {
         assertEquals("沪A12345", started.getLicensePlateNumber());
     }
 
-    /** A trip of the user's that the stand-in holds as running since the time. */
-    private void running(String since) {
-        JsonObject trip = server.find("carTravels", "id", "1").deepCopy();
-        trip.addProperty("id", "9");
-        trip.addProperty("status", "0");
-        trip.addProperty("startTime", since);
-        trip.remove("actualEndPlace");
-        trip.remove("actualEndTime");
-        server.list("carTravels").add(trip);
-    }
-
     @Test
     public void aRunningTripResumesAndAnOverlongOneIsSettled() {
-        running(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Drive.running(server, Drive.now(0));
         CarPrepareActivity prepare = open();
         StandIn.waitFor(() -> "已有行程".equals(dialog(R.id.tv_dialog_confirm_title)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
