@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * service's terminal and track ids, status "0" running, "1" arrived, "2" closed, start and end
  * times, the place really reached and the metres between the start and it (the stand-in has no
  * road data: a straight line). A running trip older than the track window (23.6 hours) is
- * abnormal. Location logs the app uploads go to "carLogs".
+ * abnormal. A user without a bound car gets the private car's state instead: "1" under review,
+ * "0" none. Location logs the app uploads go to "carLogs".
  * Plate recognition is a cloud vision service that can't be had here: the stand-in reads the plate
  * number from a QR code in the uploaded photo (served zxing core) and answers no text without one.
  */
@@ -125,7 +126,7 @@ public class CarHandler {
             bound.add("licensePlateNumber", car.get("licensePlateNumber"));
             return bound;
         }
-        return StubServer.fail(404, "use".equals(type) ? "未绑定公有车辆" : "未创建私车");
+        return new StubServer.Reply(200, 404, "use".equals(type) ? "未绑定公有车辆" : "未创建私车", "0");
     }
 
     /** Reads the plate of the photo stored under imageUrl: the text of a QR code in it. */
