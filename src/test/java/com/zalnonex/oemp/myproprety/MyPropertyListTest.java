@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.myproprety.details.PropretyInfoActivity;
@@ -48,6 +49,15 @@ public class MyPropertyListTest {
         server = StandIn.start();
     }
 
+    /** 李娜 has borrowed the laptop of the R&D warehouse. */
+    private void lend() {
+        JsonObject laptop = server.find("properties", "id", "5");
+        laptop.addProperty("state", "already");
+        laptop.addProperty("holdUser", "1002");
+        laptop.addProperty("holdDate", "2024-06-01");
+        laptop.addProperty("planReturnTime", "2030-12-31");
+    }
+
     private MyPropertyListActivity open(String phone) {
         StandIn.signIn(phone);
         activity = Robolectric.buildActivity(MyPropertyListActivity.class).setup().get();
@@ -76,6 +86,7 @@ public class MyPropertyListTest {
 
     @Test
     public void listsTheAssetsIReceivedAndBorrowed() {
+        lend();
         open("13900000002");
         StandIn.waitFor(() -> "1".equals(count(0)) && "1".equals(count(1)));
         RecyclerView received = tab(0);
@@ -86,7 +97,7 @@ public class MyPropertyListTest {
         assertEquals("领用日期： 2024-03-10", text(row, R.id.tv_time_property_list_common));
         assertEquals("持有人 • 李娜——工程师", text(row, R.id.tv_name_property_list_common));
         RecyclerView borrowed = tab(1);
-        assertEquals("资产名称： 移动硬盘", text(borrowed.getChildAt(0), R.id.tv_title_property_list_common));
+        assertEquals("资产名称： 华为笔记本", text(borrowed.getChildAt(0), R.id.tv_title_property_list_common));
         assertEquals("预计归还日期： 2030-12-31", text(borrowed.getChildAt(0), R.id.tv_time_property_list_common));
 
         row.performClick();
@@ -115,6 +126,7 @@ public class MyPropertyListTest {
 
     @Test
     public void filtersMyAssets() {
+        lend();
         open("13900000002");
         activity.findViewById(R.id.iv_search_property_list).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -132,7 +144,7 @@ public class MyPropertyListTest {
         RecyclerView rows = result.findViewById(R.id.xrv_property_screen_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         layout(result);
-        assertEquals("资产名称： 移动硬盘", text(rows.getChildAt(0), R.id.tv_title_property_list_common));
+        assertEquals("资产名称： 华为笔记本", text(rows.getChildAt(0), R.id.tv_title_property_list_common));
         ViewGroup tags = result.findViewById(R.id.gv_property_screen_result);
         assertEquals("借用", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("领用时间", ((TextView) tags.getChildAt(1)).getText().toString());
@@ -142,8 +154,8 @@ public class MyPropertyListTest {
         ((EditText) screen.findViewById(R.id.et_search_property_screen)).setText("投影仪");
         MyPropertyScreenResultActivity none = Robolectric.buildActivity(MyPropertyScreenResultActivity.class,
                 commit(screen)).setup().get();
-        StandIn.waitFor(() -> none.findViewById(R.id.rsv_property_screen_result).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.xrv_property_screen_result).getVisibility());
+        StandIn.waitFor(() -> none.findViewById(R.id.xrv_property_screen_result).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rsv_property_screen_result).getVisibility());
     }
 
     @Test
@@ -153,6 +165,8 @@ public class MyPropertyListTest {
         RecyclerView received = tab(0);
         assertEquals(2, received.getAdapter().getItemCount());
         assertEquals("资产名称： 激光打印机", text(received.getChildAt(1), R.id.tv_title_property_list_common));
+        // A going check: the row is not marked done.
+        assertEquals(View.GONE, received.getChildAt(0).findViewById(R.id.tv_state_property_list_check).getVisibility());
         received.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyPropertyInventoryActivity.class.getName(), intent.getComponent().getClassName());
@@ -183,8 +197,9 @@ public class MyPropertyListTest {
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_dialog_alert_content).startsWith("仓库管理员已撤销代理人权限"));
         dialog.findViewById(R.id.btn_dialog_urge_alert_positive).performClick();
         assertTrue(again.isFinishing());
-        MyPropertyListActivity list = open("13900000003");
-        StandIn.waitFor(() -> "1".equals(count(0)));
+        open("13900000003");
+        View received2 = activity.fragments.get(0).getView().findViewById(R.id.xrv_property_list);
+        StandIn.waitFor(() -> received2.getVisibility() == View.VISIBLE);
         assertEquals(1, tab(0).getAdapter().getItemCount());
     }
 }
