@@ -121,9 +121,6 @@ public class MyPropertyHandler {
     private Object list(Call c) {
         JsonObject q = c.json();
         String type = text(q, "type");
-        if (!"receive".equals(type) && !"borrow".equals(type)) {
-            return new StubServer.Reply(200, 405, "bad type", "无效的资产类型");
-        }
         List<JsonObject> assets = new ArrayList<>();
         for (JsonObject a : all(c, "properties")) {
             if (type.equals(kind(c, a))) {

@@ -21,6 +21,7 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.myproprety.AppointmentListFragment;
 import com.zalnonex.oemp.myproprety.Borrow.BorrowPropretyActivity;
 import com.zalnonex.oemp.myproprety.MyPropertyListActivity;
+import com.zalnonex.oemp.myproprety.MyPropertyListTest;
 import com.zalnonex.oemp.myproprety.appointment.AppointmentPropretyActivity;
 import com.zalnonex.oemp.myproprety.propertyreturn.ReturnPropretyActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
@@ -29,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class MyPropertyDetailTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
+        MyPropertyListTest.forget();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        MyPropertyListTest.forget();
     }
 
     private static PropretyInfoActivity open(String extra, String id) {
@@ -73,7 +81,8 @@ public class MyPropertyDetailTest {
 
     /** Opens the detail's "more" menu, checks its items and picks the one with this title. */
     private static <T extends Activity> T ask(PropretyInfoActivity detail, String menu, String title, Class<T> form) {
-        StandIn.waitFor(() -> detail.findViewById(R.id.iv_tab_toolbar_property_more).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> !text(detail, R.id.tv_property_name).isEmpty()
+                && detail.findViewById(R.id.iv_tab_toolbar_property_more).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.iv_tab_toolbar_property_more).performClick();
         GridView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.gv_toolbar_more_operation);
