@@ -191,9 +191,9 @@ public class MyPropertyListTest {
         MyPropertyInventoryActivity checks = Robolectric.buildActivity(MyPropertyInventoryActivity.class, intent).setup().get();
         View going = checks.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyPropertyGoingFragment).findFirst().get().getView();
-        StandIn.waitFor(() -> going.findViewById(R.id.xrv_task_wait).getVisibility() == View.VISIBLE);
-        RecyclerView rows = list(going, R.id.xrv_task_wait);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        RecyclerView rows = going.findViewById(R.id.xrv_task_wait);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        list(going, R.id.xrv_task_wait);
         View row = rows.getChildAt(0);
         assertEquals("财务部年中资产盘点", text(row, R.id.tv_title_item_property_check_list));
         assertEquals("1", text(((TabLayout) checks.findViewById(R.id.tl_property_check_list)).getTabAt(0).getCustomView(),
