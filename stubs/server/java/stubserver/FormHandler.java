@@ -44,7 +44,6 @@ public class FormHandler {
         s.route("POST", APP + "finance/payment/polishing", this::polish);
         s.route("GET", APP + "expenseCompany", c -> c.server.list("expenseCompanies"));
         s.route("GET", APP + "expenseDepartment/{id}", c -> departments(c, c.var("id")));
-        s.route("GET", APP + "findParentById/{id}", c -> route(c, c.var("id")));
         s.route("GET", APP + "finance/payment/get/payType", c -> c.server.list("payTypes"));
         s.route("GET", APP + "finance/payment/get/carbonCopy", c -> users(c.server, c.server.list("defaultCarbonCopy")));
         s.route("GET", APP + "finance/payment/get/fundType/{id}", this::fundTypes);
@@ -607,25 +606,6 @@ public class FormHandler {
             }
         }
         return out;
-    }
-
-    /** The way from the company down to a department. */
-    private Object route(Call c, String id) {
-        JsonArray out = new JsonArray();
-        for (String at = id; !at.isEmpty(); ) {
-            JsonObject d = c.server.find("departments", "id", at);
-            JsonObject company = c.server.find("expenseCompanies", "id", at);
-            JsonObject item = new JsonObject();
-            item.addProperty("id", at);
-            item.addProperty("label", d != null ? text(d, "label") : text(company, "name"));
-            out.add(item);
-            at = d != null ? text(d, "parentId") : "";
-        }
-        JsonArray reversed = new JsonArray();
-        for (int i = out.size() - 1; i >= 0; i--) {
-            reversed.add(out.get(i));
-        }
-        return reversed;
     }
 
     static JsonObject fundType(StubServer s, String id) {

@@ -77,8 +77,6 @@ public class ProjectHandler {
         s.route("GET", "/api/v1/projectCost/projectCostMsg/{id}", this::costs);
         s.route("POST", "/api/v1/projectCost/costDetailTitle", this::costTitle);
         s.route("POST", "/api/v1/projectCost/costDetail", this::costDetail);
-        s.route("GET", "/api/v1/departments/choose/{id}", this::chooseDepartments);
-        s.route("GET", "/api/v1/application/findParentById/{id}", c -> MessageHandler.route(c.server, c.var("id")));
     }
 
     // ---- helpers ----
@@ -1248,29 +1246,6 @@ public class ProjectHandler {
             o.addProperty("remark", text(cost, "remark"));
             o.addProperty("type", text(cost, "type"));
             out.add(o);
-        }
-        return out;
-    }
-
-    // ---- department picker ----
-
-    /** The departments right below one ("all": the top), each with the number of departments below it. */
-    private Object chooseDepartments(Call c) {
-        String parent = MessageHandler.ROOT.equals(c.var("id")) ? text(c.server.state.getAsJsonObject("company"), "id") : c.var("id");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : c.server.list("departments")) {
-            JsonObject d = e.getAsJsonObject();
-            if (parent.equals(text(d, "parentId"))) {
-                int below = 0;
-                for (JsonElement e2 : c.server.list("departments")) {
-                    below += text(d, "id").equals(text(e2.getAsJsonObject(), "parentId")) ? 1 : 0;
-                }
-                JsonObject item = new JsonObject();
-                item.add("id", d.get("id"));
-                item.add("label", d.get("label"));
-                item.addProperty("amount", String.valueOf(below));
-                out.add(item);
-            }
         }
         return out;
     }

@@ -17,6 +17,8 @@ import java.util.List;
  * one of those companies (by name), departments (or one below them), users, titles or service
  * grades (by name). Only the creator may change or delete a header. The scope pickers read the
  * companies ("companies") and the departments under the group, a company or a department.
+ * The organization as the department pickers walk it (group > companies > departments) is
+ * answered here for every part: the receipts', the projects' and the forms' pickers.
  */
 public class ReceiptHandler {
 
@@ -34,6 +36,7 @@ public class ReceiptHandler {
         s.route("DELETE", IM + "/{id}", this::delete);
         s.route("POST", "/api/v1/companies/findAllAndSearch", this::companies);
         s.route("GET", "/api/v1/departments/choose/{id}", c -> choose(c.server, c.var("id")));
+        s.route("GET", "/api/v1/application/findParentById/{id}", c -> companyRoute(c.server, c.var("id")));
         // A company heads its departments: its way down from the group (departments are answered
         // by the message part).
         for (JsonElement company : s.list("companies")) {

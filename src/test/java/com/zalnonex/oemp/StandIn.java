@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -38,11 +39,16 @@ public class StandIn {
         }
         server.reset();
         // ButterKnife blocks clicks after one until the main looper runs again; a test that ended
-        // right after a click would leave the next test's clicks blocked.
+        // right after a click would leave the next test's clicks blocked. Screens of earlier tests
+        // stay subscribed to EventBus's default instance and would answer this test's events with
+        // requests of their own: each test gets a new one.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

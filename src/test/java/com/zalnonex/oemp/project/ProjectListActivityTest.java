@@ -19,11 +19,6 @@ import com.zalnonex.oemp.project.detail.ProjectDetailActivity;
 import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
 import com.zalnonex.oemp.project.overview.ProjectOverviewActivity;
 
-import java.lang.reflect.Field;
-
-import org.greenrobot.eventbus.EventBus;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The project list; its static methods read the project screens for the other project tests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListActivityTest {
-
-    /**
-     * Drops the event subscriptions of the test's screens, as closing them would: screens left
-     * open would otherwise answer the next tests' events with requests of their own.
-     */
-    public static void forget() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The list's row, laid out. */
     public static View row(RecyclerView list, int position) {
@@ -85,11 +70,6 @@ public class ProjectListActivityTest {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         StandIn.waitFor(() -> page.getView() != null);
         return page.getView();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -117,10 +117,12 @@ public class ReceiptFormTest {
     /** The department picker at the company's departments, from the list of companies. */
     private static RecyclerView departments(Activity picker) {
         RecyclerView companies = rows(picker, R.id.rv_choose_company_organization, 2);
-        row(companies, R.id.tv_item_multiple_choose_people_department_title, "示例科技有限公司").performClick();
         RecyclerView departments = picker.findViewById(R.id.rv_choose_department_organization);
-        StandIn.waitFor(() -> departments.getChildCount() == 3 && ((android.view.ViewGroup)
-                picker.findViewById(R.id.layout_choose_department_route)).getChildCount() == 3);
+        android.view.ViewGroup route = picker.findViewById(R.id.layout_choose_department_route);
+        // the whole first load (the group's list and its way) is in before a company is opened
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 2 && route.getChildCount() == 1);
+        row(companies, R.id.tv_item_multiple_choose_people_department_title, "示例科技有限公司").performClick();
+        StandIn.waitFor(() -> departments.getChildCount() == 3 && route.getChildCount() == 3);
         return departments;
     }
 

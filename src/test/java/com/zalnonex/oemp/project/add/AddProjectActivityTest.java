@@ -2,7 +2,6 @@ package com.zalnonex.oemp.project.add;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -122,11 +120,6 @@ public class AddProjectActivityTest {
     private void publish() {
         click(R.id.btn_commit_add_project);
         confirm();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.add;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +55,6 @@ public class ProjectPickersTest {
         throw new AssertionError("no department " + name);
     }
 
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
-    }
-
     @Test
     public void choosesADepartmentAtAnyLevel() {
         JsonObject team = new JsonObject();
@@ -72,16 +65,21 @@ public class ProjectPickersTest {
         ChooseProjectDepartmentActivity picker = Robolectric.buildActivity(ChooseProjectDepartmentActivity.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_choose_department_department);
         ViewGroup crumbs = picker.findViewById(R.id.layout_choose_department_route);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3 && crumbs.getChildCount() == 1);
+        // the group's companies, then a company's departments
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2 && crumbs.getChildCount() == 1);
         Button commit = picker.findViewById(R.id.btn_choose_department_commit);
         assertFalse(commit.isEnabled());
-        // only a department with departments below it opens
+        // only a company or department with departments below it opens
+        row(list, 1).performClick();
+        row(list, 0).performClick();
+        StandIn.waitFor(() -> crumbs.getChildCount() == 3 && list.getAdapter().getItemCount() == 3);
+        assertEquals("示例科技有限公司", ((TextView) crumbs.getChildAt(2)).getText());
         row(list, 0).performClick();
         row(list, 1).performClick();
-        StandIn.waitFor(() -> crumbs.getChildCount() == 3 && list.getAdapter().getItemCount() == 1);
-        assertEquals("研发部 前端组", ((TextView) crumbs.getChildAt(2)).getText() + " " + text(row(list, 0), R.id.tv_item_choose_department_title));
-        crumbs.getChildAt(0).performClick();
-        StandIn.waitFor(() -> crumbs.getChildCount() == 1 && list.getAdapter().getItemCount() == 3);
+        StandIn.waitFor(() -> crumbs.getChildCount() == 5 && list.getAdapter().getItemCount() == 1);
+        assertEquals("研发部 前端组", ((TextView) crumbs.getChildAt(4)).getText() + " " + text(row(list, 0), R.id.tv_item_choose_department_title));
+        crumbs.getChildAt(2).performClick();
+        StandIn.waitFor(() -> crumbs.getChildCount() == 3 && list.getAdapter().getItemCount() == 3);
         row(list, 2).findViewById(R.id.rb_item_choose_department_choose).performClick();
         assertEquals("确定(1/1)", commit.getText().toString());
         commit.performClick();

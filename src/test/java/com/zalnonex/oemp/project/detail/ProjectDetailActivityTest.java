@@ -2,7 +2,6 @@ package com.zalnonex.oemp.project.detail;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -28,7 +27,6 @@ import com.zalnonex.oemp.task.add.AddTaskActivity;
 import com.zalnonex.oemp.task.detail.TaskDetailActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,10 +63,10 @@ public class ProjectDetailActivityTest {
         return text(group(index), R.id.tv_project_detail_task_title_name) + text(group(index), R.id.tv_project_detail_task_title_count);
     }
 
+    /** The group's tasks once shown; a reply still on its way may lay the groups out anew meanwhile. */
     private RecyclerView tasks(int index) {
-        RecyclerView tasks = group(index).findViewById(R.id.rv_project_detail_task_list);
-        StandIn.waitFor(() -> tasks.getAdapter() != null);
-        return tasks;
+        StandIn.waitFor(() -> ((RecyclerView) group(index).findViewById(R.id.rv_project_detail_task_list)).getAdapter() != null);
+        return group(index).findViewById(R.id.rv_project_detail_task_list);
     }
 
     /** Runs the operation of the more popup with this title. */
@@ -87,11 +85,6 @@ public class ProjectDetailActivityTest {
             }
         }
         throw new AssertionError("no operation " + title);
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.filter;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -22,7 +21,6 @@ import com.zalnonex.oemp.project.add.department.ChooseProjectDepartmentActivity;
 import com.zalnonex.oemp.project.filter.result.ProjectFilterResultActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +55,6 @@ public class ProjectFilterActivityTest {
         StandIn.waitFor(() -> true);
         filter.findViewById(R.id.btn_commit_project_filter).performClick();
         return Robolectric.buildActivity(ProjectFilterResultActivity.class, shadowOf(filter).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

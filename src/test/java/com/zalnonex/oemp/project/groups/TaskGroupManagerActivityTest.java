@@ -2,7 +2,6 @@ package com.zalnonex.oemp.project.groups;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +18,6 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.groups.search.TaskGroupManagerSearchResultActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +55,6 @@ public class TaskGroupManagerActivityTest {
 
     private int sort(String name) {
         return server.find("projectTaskGroups", "name", name).get("sort").getAsInt();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zalnonex.oemp.project.member;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,11 +64,6 @@ public class ProjectMemberActivityTest {
         return server.find("projects", "id", "p101").get(key).toString();
     }
 
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
-    }
-
     @Test
     public void addsAndRemovesMembersAndFollowers() {
         RecyclerView staff = list(0);
@@ -83,6 +76,9 @@ public class ProjectMemberActivityTest {
         assertEquals("李娜还有未完成的项目任务，请先移交任务", dialog(R.id.tv_dialog_alert_content));
         assertEquals("[\"1002\"]", people("projectMember"));
 
+        // the followers' list is in too before the picker is handed both tabs' people
+        ProjectMemberFollowFragment follow = (ProjectMemberFollowFragment) activity.fragments.get(1);
+        StandIn.waitFor(() -> follow.getFollowList() != null && follow.getFollowList().size() == 1);
         activity.findViewById(R.id.tv_add_fragment_project_member).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         // everyone of both tabs is fixed in the picker

@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.overview;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +18,6 @@ import com.zalnonex.oemp.project.overview.cost.ProjectCostOverviewActivity;
 import com.zalnonex.oemp.project.overview.task.ProjectTaskOverviewActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +47,6 @@ public class ProjectOverviewActivityTest {
         assertEquals("p101", intent.getStringExtra("projectId"));
         assertFalse(intent.getBooleanExtra("openHandle", false));
         return intent.getComponent().getClassName();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

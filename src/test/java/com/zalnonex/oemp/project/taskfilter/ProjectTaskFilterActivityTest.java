@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.taskfilter;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -20,7 +19,6 @@ import com.zalnonex.oemp.project.taskfilter.result.ProjectTaskFilterResultActivi
 import com.zalnonex.oemp.task.detail.TaskDetailActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +52,6 @@ public class ProjectTaskFilterActivityTest {
         StandIn.waitFor(() -> true);
         filter.findViewById(R.id.btn_commit_project_task_filter).performClick();
         return Robolectric.buildActivity(ProjectTaskFilterResultActivity.class, shadowOf(filter).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

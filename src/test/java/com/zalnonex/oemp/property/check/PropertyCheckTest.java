@@ -33,11 +33,9 @@ import com.zalnonex.oemp.property.check.statistics.StatisticsCheckActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
 import com.zalnonex.oemp.property.warehouse.WarehouseBean;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +56,6 @@ public class PropertyCheckTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.signIn("13900000001");
-        // Screens of earlier tests stay subscribed and would answer this test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     private static RecyclerView rows(View page, int id, int count) {

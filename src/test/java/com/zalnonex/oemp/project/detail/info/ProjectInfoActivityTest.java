@@ -2,7 +2,6 @@ package com.zalnonex.oemp.project.detail.info;
 
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -20,7 +19,6 @@ import com.zalnonex.oemp.project.add.update.UpdateProjectActivity;
 import com.zalnonex.oemp.project.member.ProjectMemberActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +42,6 @@ public class ProjectInfoActivityTest {
         ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
         StandIn.waitFor(() -> text(info, R.id.tv_project_info_title).length() > 0);
         return info;
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

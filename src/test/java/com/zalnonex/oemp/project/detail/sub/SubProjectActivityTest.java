@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.detail.sub;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
@@ -19,7 +18,6 @@ import com.zalnonex.oemp.project.detail.sub.result.SubProjectResultActivity;
 import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +36,6 @@ public class SubProjectActivityTest {
         SubProjectActivity sub = Robolectric.buildActivity(SubProjectActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
         StandIn.waitFor(() -> text(sub, R.id.tv_project_detail_title).length() > 0);
         return sub;
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.overview.cost;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -19,7 +18,6 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.overview.cost.detail.ProjectCostDetailActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ public class ProjectCostOverviewActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.signIn("13900000001");
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.project.overview.task;
 
-import static com.zalnonex.oemp.project.ProjectListActivityTest.forget;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -17,7 +16,6 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.tasks.ProjectTaskGroupActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ public class ProjectTaskOverviewActivityTest {
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.signIn("13900000001");
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
     }
 
     @Test
