@@ -28,10 +28,7 @@ import com.zalnonex.oemp.myproprety.screen.result.MyPropertyScreenResultActivity
 import com.zalnonex.oemp.property.check.detail.PropertyCheckDetailActivity;
 import com.zalnonex.oemp.property.check.statistics.StatisticsCheckActivity;
 
-import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,19 +48,6 @@ public class MyPropertyListTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        forget();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forget();
-    }
-
-    /** Screens of a test stay subscribed to the bus; other tests' events must not reach them. */
-    public static void forget() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** 李娜 has borrowed the laptop of the R&D warehouse. */

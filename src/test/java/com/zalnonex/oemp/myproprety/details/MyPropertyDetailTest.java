@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,6 @@ public class MyPropertyDetailTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        MyPropertyListTest.forget();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        MyPropertyListTest.forget();
     }
 
     private static PropretyInfoActivity open(String extra, String id) {
