@@ -54,7 +54,7 @@ public class ProjectTaskOverviewActivityTest {
         StandIn.waitFor(() -> lateOpen.getAdapter().getItemCount() == 1);
         assertEquals("• 进行中", text(row(lateOpen, 0), R.id.tv_state_project_task));
         RecyclerView inTime = page(tabs, 0).findViewById(R.id.xrv_task_list);
-        assertEquals(View.GONE, inTime.getVisibility());
+        StandIn.waitFor(() -> inTime.getVisibility() == View.GONE);
         RecyclerView lateDone = page(tabs, 2).findViewById(R.id.xrv_task_list);
         StandIn.waitFor(() -> lateDone.getAdapter().getItemCount() == 1);
     }
