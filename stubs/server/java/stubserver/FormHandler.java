@@ -43,7 +43,7 @@ public class FormHandler {
         s.route("PUT", APP + "hurry", this::urge);
         s.route("POST", APP + "finance/payment/polishing", this::polish);
         s.route("GET", APP + "expenseCompany", c -> c.server.list("expenseCompanies"));
-        s.route("GET", APP + "expenseDepartment/{id}", c -> departments(c, c.var("id")));
+        s.route("GET", APP + "expenseDepartment/{id}", c -> ReceiptHandler.choose(c.server, c.var("id")));
         s.route("GET", APP + "finance/payment/get/payType", c -> c.server.list("payTypes"));
         s.route("GET", APP + "finance/payment/get/carbonCopy", c -> users(c.server, c.server.list("defaultCarbonCopy")));
         s.route("GET", APP + "finance/payment/get/fundType/{id}", this::fundTypes);
@@ -583,26 +583,6 @@ public class FormHandler {
                 JsonObject t = new JsonObject();
                 t.add("text", lost.get("text"));
                 out.add(t);
-            }
-        }
-        return out;
-    }
-
-    /** Departments under a company or department, each with the number of its own sub-departments. */
-    private Object departments(Call c, String parentId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : c.server.list("departments")) {
-            JsonObject d = e.getAsJsonObject();
-            if (parentId.equals(text(d, "parentId"))) {
-                JsonObject item = new JsonObject();
-                item.add("id", d.get("id"));
-                item.add("label", d.get("label"));
-                int children = 0;
-                for (JsonElement x : c.server.list("departments")) {
-                    children += text(d, "id").equals(text(x.getAsJsonObject(), "parentId")) ? 1 : 0;
-                }
-                item.addProperty("amount", String.valueOf(children));
-                out.add(item);
             }
         }
         return out;

@@ -230,7 +230,7 @@ public class ReceiptHandler {
      * What lies right below the group ("all": the companies), a company or a department, as
      * {id, label, amount}: amount counts what lies below that one in turn ("0" for none).
      */
-    private static JsonArray choose(StubServer s, String id) {
+    static JsonArray choose(StubServer s, String id) {
         JsonArray out = new JsonArray();
         if (MessageHandler.ROOT.equals(id)) {
             for (JsonElement e : s.list("companies")) {
