@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.util.NetClient;
 import com.zalnonex.oemp.util.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +21,11 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -109,6 +114,35 @@ public class StandIn {
             } catch (UnknownHostException e) {
                 return null;
             }
+        }
+    }
+
+    /**
+     * Before each test's application is set up: a request the previous test left in flight posts
+     * its reply to the main looper, which the next set-up would run before there is an application.
+     * Waits for those requests, then drops what they posted. Named in META-INF/services.
+     */
+    public static class Quiet implements TestEnvironmentLifecyclePlugin {
+
+        @Override
+        public void onSetupApplicationState() {
+            try {
+                Field instance = NetClient.class.getDeclaredField("netClient");
+                instance.setAccessible(true);
+                Object net = instance.get(null);
+                if (net != null) {
+                    Field client = NetClient.class.getDeclaredField("client");
+                    client.setAccessible(true);
+                    Dispatcher calls = ((OkHttpClient) client.get(net)).dispatcher();
+                    long end = System.currentTimeMillis() + 5000;
+                    while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                        Thread.sleep(10);
+                    }
+                }
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowPausedLooper.resetLoopers();
         }
     }
 }
