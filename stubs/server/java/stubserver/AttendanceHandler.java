@@ -30,6 +30,7 @@ public class AttendanceHandler {
         s.route("POST", "/api/v1/attendance/init-check", this::initCheck);
         s.route("POST", "/api/v1/attendance/checking", this::punch);
         s.route("GET", "/api/v1/attendance/condition", this::today);
+        s.route("GET", "/api/v1/attendance/remind", this::shortcut);
         s.route("GET", "/api/v1/attendance/condition/{date}/{userId}", this::day);
         s.route("GET", "/api/v1/attendance/statisics/{month}/{userId}", this::month);
         s.route("POST", "/api/v1/face/detect", this::face);
@@ -72,6 +73,20 @@ public class AttendanceHandler {
             return new StubServer.Reply(200, 501, "人员未录入人脸", data);
         }
         return inRange ? data : new StubServer.Reply(200, 503, "超出打卡范围", data);
+    }
+
+    /**
+     * The message tab's punch shortcut: record 1 asks the user to punch on duty (state: the shift
+     * has begun), record 0 shows nothing (no group, a rest day, or on duty already punched).
+     */
+    private Object shortcut(Call c) {
+        JsonObject group = group(c.server, c.userId);
+        Date now = c.server.now();
+        JsonObject shift = group == null ? null : shift(group, day(now));
+        JsonObject data = new JsonObject();
+        data.addProperty("record", shift == null || punchOf(c.server, c.userId, day(now), "上班") != null ? 0 : 1);
+        data.addProperty("state", shift != null && minutes(time(now)) > minutes(text(shift, "onDuty")));
+        return data;
     }
 
     /** A punch (SignInInfo): on duty first, then off duty; a later off-duty punch replaces the earlier. */

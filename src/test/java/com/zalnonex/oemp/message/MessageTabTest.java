@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.form.business.BusinessApproveActivity;
@@ -51,10 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,34 +207,16 @@ public class MessageTabTest {
 
     @Test
     public void theAttendanceShortcutLeadsToTheAttendanceTab() throws Exception {
-        // The prompt asks the attendance part's endpoint; while that part does not serve it, the test
-        // answers as it would for a user who has not punched in yet.
-        String token = SPUtils.getInstance("personal").getString("token");
-        if (reply("/api/v1/attendance/remind", token).get("code").getAsInt() == 404) {
-            server.route("GET", "/api/v1/attendance/remind", c -> new JsonParser().parse("{\"record\":1,\"state\":false}"));
-        }
-        int record = reply("/api/v1/attendance/remind", token).getAsJsonObject("data").get("record").getAsInt();
+        // A Tuesday morning before the shift, nothing punched yet.
+        server.state.addProperty("clock", "2025-07-08 08:30:00");
         start(0, R.id.rv_message_todo, 10);
         View prompt = main.findViewById(R.id.layout_attendance_shortcut);
-        if (record != 1) {
-            assertEquals(View.GONE, prompt.getVisibility());
-            return;
-        }
         StandIn.waitFor(() -> prompt.getVisibility() == View.VISIBLE);
         assertEquals("去打卡", ((TextView) main.findViewById(R.id.tv_attendance_shortcut)).getText().toString());
         prompt.performClick();
         StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
-    }
-
-    private JsonObject reply(String path, String token) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        get.setRequestProperty("Authorization", "Bearer " + token);
-        int status = get.getResponseCode();
-        try (InputStream in = status < 400 ? get.getInputStream() : get.getErrorStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
-        }
     }
 
     @Test
