@@ -24,7 +24,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
@@ -82,12 +81,14 @@ public class StandIn {
         return user;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds with every request answered; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
+            // Only once every sent request is answered: an earlier reply can't come after the check.
+            boolean answered = inFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (answered && condition.getAsBoolean()) {
                 return;
             }
             try {
@@ -97,6 +98,23 @@ public class StandIn {
             }
         }
         fail("the app did not get there in time");
+    }
+
+    /** The requests the app has sent through NetClient and not yet had answered. */
+    private static int inFlight() {
+        try {
+            Field instance = NetClient.class.getDeclaredField("netClient");
+            instance.setAccessible(true);
+            Object net = instance.get(null);
+            if (net == null) {
+                return 0;
+            }
+            Field client = NetClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(net)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -126,21 +144,13 @@ public class StandIn {
 
         @Override
         public void onSetupApplicationState() {
-            try {
-                Field instance = NetClient.class.getDeclaredField("netClient");
-                instance.setAccessible(true);
-                Object net = instance.get(null);
-                if (net != null) {
-                    Field client = NetClient.class.getDeclaredField("client");
-                    client.setAccessible(true);
-                    Dispatcher calls = ((OkHttpClient) client.get(net)).dispatcher();
-                    long end = System.currentTimeMillis() + 5000;
-                    while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                        Thread.sleep(10);
-                    }
+            long end = System.currentTimeMillis() + 5000;
+            while (inFlight() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
                 }
-            } catch (ReflectiveOperationException | InterruptedException e) {
-                throw new IllegalStateException(e);
             }
             ShadowPausedLooper.resetLoopers();
         }

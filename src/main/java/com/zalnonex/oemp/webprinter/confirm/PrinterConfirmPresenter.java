@@ -65,10 +65,10 @@ public class PrinterConfirmPresenter extends BasePresenter<PrinterConfirmActivit
                     ossFilePath.add(request.getObjectKey());
                     if (ossFilePath.size() == files.size()) {
                         // Signed in the order of files, whose names the reply's rows take.
-                        ossFilePath.clear();
-                        for (FormUploadFile file : files) ossFilePath.add(file.getOssPath());
+                        List<String> keys = new ArrayList<>();
+                        for (FormUploadFile file : files) keys.add(file.getOssPath());
                         PrinterSignInfo printerSignInfo=new PrinterSignInfo();
-                        printerSignInfo.setFile(ossFilePath);
+                        printerSignInfo.setFile(keys);
                         getSign(printerSignInfo);
                     }
                 }
