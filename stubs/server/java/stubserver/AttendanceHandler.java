@@ -1,6 +1,8 @@
 /* Part of the stand-in server (stubs/server): the endpoints of attendance. */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -545,10 +547,5 @@ public class AttendanceHandler {
 
     private static int minutes(String hm) {
         return Integer.parseInt(hm.substring(0, 2)) * 60 + Integer.parseInt(hm.substring(3, 5));
-    }
-
-    /** A field as text, "" when the object or the field is missing or null. */
-    static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

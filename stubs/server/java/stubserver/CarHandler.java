@@ -1,6 +1,9 @@
 /* Part of the stand-in server (stubs/server): the endpoints of car use and car management. */
 package stubserver;
 
+import static stubserver.FormHandler.strings;
+import static stubserver.FormHandler.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,10 +56,6 @@ public class CarHandler {
         s.route("GET", CT + "/{id}", this::cert);
         s.route("PUT", CT + "/{id}", this::closeTrip);
         s.route("POST", "/api/v1/log/post/{userId}", this::log);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String time(Call c) {
@@ -277,16 +276,6 @@ public class CarHandler {
 
     private static boolean within(List<String> chosen, String value) {
         return chosen.isEmpty() || chosen.contains(value);
-    }
-
-    private static List<String> strings(JsonObject body, String key) {
-        List<String> out = new ArrayList<>();
-        if (body.has(key) && body.get(key).isJsonArray()) {
-            for (JsonElement e : body.getAsJsonArray(key)) {
-                out.add(e.getAsString());
-            }
-        }
-        return out;
     }
 
     /** Everyone's trips ("all") or the driver's, newest first, filtered and one page of them. */

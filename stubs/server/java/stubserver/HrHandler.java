@@ -17,6 +17,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -33,7 +35,6 @@ import java.util.List;
 
 public class HrHandler {
 
-    private static final int PAGE_SIZE = 10;
     /** The roster's categories, in the order of the dashboard and of the staff tabs. */
     private static final String[][] CATEGORIES = {{"onJob", "在职人员"}, {"fullTime", "全职"},
             {"partTime", "兼职"}, {"intern", "实习"}, {"dimission", "离职人员"}};
@@ -899,11 +900,6 @@ public class HrHandler {
 
     private static int number(JsonObject o, String key) {
         return text(o, key).isEmpty() ? 1 : Integer.parseInt(text(o, key));
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     private static String name(String[][] table, String id) {

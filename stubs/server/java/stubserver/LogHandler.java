@@ -10,6 +10,9 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LogHandler {
-
-    private static final int PAGE_SIZE = 10;
 
     public void register(StubServer s) {
         s.route("POST", "/api/v1/workLog/getList/", this::myLogs);
@@ -58,11 +59,6 @@ public class LogHandler {
     private static JsonObject ownLog(Call c) {
         JsonObject log = c.server.find("workLogs", "id", c.var("id"));
         return log != null && c.userId.equals(text(log, "userId")) ? log : null;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** "2024-5-7", "2024-05-07" and "2024年05月07日" all give "2024-05-07"; "" stays "". */
@@ -131,11 +127,6 @@ public class LogHandler {
             sb.append(text(block, "comment")).append('\n').append(text(task(c, text(block, "taskId")), "title")).append('\n');
         }
         return sb.toString();
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     /** A list row: the linked tasks' titles, the first one's type and the first comment. */

@@ -9,6 +9,11 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.strings;
+import static stubserver.FormHandler.text;
+import static stubserver.PropertyHandler.all;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +23,6 @@ import java.util.List;
 
 public class MyPropertyHandler {
 
-    private static final int PAGE_SIZE = 10;
     private static final String API = "/api/v1/";
 
     public void register(StubServer s) {
@@ -29,29 +33,6 @@ public class MyPropertyHandler {
         s.route("GET", API + "property/get/judgePropertyPower/{id}/my", this::powers);
         s.route("POST", API + "propertyApply", this::apply);
         s.route("POST", API + "property/post/agentInventoryList", this::agentList);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return FormHandler.text(o, key);
-    }
-
-    private static List<JsonObject> all(Call c, String list) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : c.server.list(list)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
-    private static List<String> strings(JsonObject o, String key) {
-        List<String> out = new ArrayList<>();
-        FormHandler.array(o, key).forEach(e -> out.add(e.getAsString()));
-        return out;
     }
 
     /** A user as the lists show one: userName, alias (title), avatar. */

@@ -8,6 +8,8 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -191,10 +193,6 @@ public class PrinterHandler {
             }
         }
         return false;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** A printer with its administrator {id, name} and its scope's members {id, name, allParent}. */

@@ -15,6 +15,9 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +35,6 @@ import java.util.Map;
 
 public class ProjectHandler {
 
-    private static final int PAGE_SIZE = 10;
     private static final String EP = "/api/v1/engineeringProject";
     private static final String UNGROUPED = "未分组";
     /** The four kinds of a task's progress, as the charts name them and the lists ask for them. */
@@ -81,11 +83,6 @@ public class ProjectHandler {
 
     // ---- helpers ----
 
-    static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
     private static List<String> strings(JsonElement e) {
         List<String> out = new ArrayList<>();
         if (e != null && e.isJsonArray()) {
@@ -110,11 +107,6 @@ public class ProjectHandler {
             out.add(item);
         }
         return out;
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     private static StubServer.Reply refuse(String msg) {

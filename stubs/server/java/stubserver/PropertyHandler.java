@@ -25,6 +25,10 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.strings;
+import static stubserver.FormHandler.text;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +40,6 @@ import java.util.List;
 
 public class PropertyHandler {
 
-    private static final int PAGE_SIZE = 10;
     private static final String API = "/api/v1/";
 
     public void register(StubServer s) {
@@ -73,31 +76,14 @@ public class PropertyHandler {
         s.route("POST", API + "inventory/post/statistical", this::statistics);
     }
 
-    static String text(JsonObject o, String key) {
-        return FormHandler.text(o, key);
-    }
-
     private static String today() {
         return StartHandler.today();
     }
 
-    private static List<JsonObject> all(Call c, String list) {
+    static List<JsonObject> all(Call c, String list) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : c.server.list(list)) {
             out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
-    private static List<String> strings(JsonObject o, String key) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : FormHandler.array(o, key)) {
-            out.add(e.getAsString());
         }
         return out;
     }

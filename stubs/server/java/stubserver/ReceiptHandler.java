@@ -1,6 +1,8 @@
 /* Part of the stand-in server (stubs/server): the endpoints of receipts. */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -288,9 +290,5 @@ public class ReceiptHandler {
     private static JsonElement idOf(StubServer s, String list, String key, String value) {
         JsonObject found = s.find(list, key, value);
         return found == null ? null : found.get("id");
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

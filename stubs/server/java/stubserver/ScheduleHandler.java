@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -282,9 +284,5 @@ public class ScheduleHandler {
                 all.remove(i);
             }
         }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

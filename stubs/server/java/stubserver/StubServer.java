@@ -65,6 +65,8 @@ public class StubServer {
         return new Reply(200, code, msg, null);
     }
 
+    private static final int PAGE_SIZE = 10;
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** The server's data, seeded from the data file and changed by the calls. */
@@ -223,6 +225,12 @@ public class StubServer {
 
     public static JsonObject copy(JsonObject o) {
         return o.deepCopy();
+    }
+
+    /** Page (from 1) of a list, ten items a page; none past the end. */
+    public static <T> List<T> page(List<T> all, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     /** The bytes stored under the bucket and key, or null. */

@@ -18,6 +18,10 @@
  */
 package stubserver;
 
+import static stubserver.FormHandler.strings;
+import static stubserver.FormHandler.text;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +35,6 @@ import java.util.List;
 
 public class TaskHandler {
 
-    private static final int PAGE_SIZE = 10;
     private static final String FORM = "/api/v1/formBuilder/application/application/";
     /** Each state with the word the lists show for it. */
     private static final String[][] STATES = {{"normal", "未表态"}, {"already", "进行中"}, {"prolong", "已延期"},
@@ -62,11 +65,6 @@ public class TaskHandler {
         s.route("POST", FORM + "getCascaderInfo", c -> form(c) ? projects(c, text(c.json(), "value"), null) : refuse(400, "请求参数错误"));
         s.route("POST", FORM + "getCascaderInfoTitle", c -> form(c) ? chain(c, text(c.json(), "value")) : refuse(400, "请求参数错误"));
         s.route("POST", FORM + "searchCascaderInfo", c -> form(c) ? projects(c, null, text(c.json(), "value")) : refuse(400, "请求参数错误"));
-    }
-
-    static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static String now() {
@@ -145,11 +143,6 @@ public class TaskHandler {
             default:
                 return "";
         }
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     // ---- lists ----
@@ -232,17 +225,6 @@ public class TaskHandler {
         data.add(condition("状态", states.toArray(new String[0])));
         data.add(condition("排序", "按创建时间", "createdAt", "按截止时间", "endTime"));
         return data;
-    }
-
-    private static List<String> strings(JsonObject in, String key) {
-        List<String> list = new ArrayList<>();
-        JsonElement e = in.get(key);
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement s : e.getAsJsonArray()) {
-                list.add(s.getAsString());
-            }
-        }
-        return list;
     }
 
     private static boolean any(List<String> wanted, String value) {
