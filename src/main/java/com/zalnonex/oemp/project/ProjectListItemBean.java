@@ -1,11 +1,13 @@
 package com.zalnonex.oemp.project;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * One row of a project list. projectCompleteness below 0 means no progress is shown.
+ * One row of a project list. projectCompleteness below 0 means no progress is shown. Serializable,
+ * as a sub-project row (SubProjectItem) travels in an Intent extra.
  */
-public class ProjectListItemBean {
+public class ProjectListItemBean implements Serializable {
     private String id;
     private String name;
     private String avatar;

@@ -56,66 +56,9 @@ public class LogStatisticsGetBean extends BaseBean {
             this.res = res;
         }
 
-        public static class ResBean {
-            private String userId;
-            private String name;
-            private String alias;
-            private String avatarUrl;
-            private String date;
-            private String label;
+        /** A person's log row of the day, with the leave state. */
+        public static class ResBean extends LogStatisticsListInnerBean {
             private String askoffState;
-            private String title;
-            private String typeName;
-            private String log;
-            private String logId;
-
-            public String getUserId() {
-                return userId;
-            }
-
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getAlias() {
-                return alias;
-            }
-
-            public void setAlias(String alias) {
-                this.alias = alias;
-            }
-
-            public String getAvatarUrl() {
-                return avatarUrl;
-            }
-
-            public void setAvatarUrl(String avatarUrl) {
-                this.avatarUrl = avatarUrl;
-            }
-
-            public String getDate() {
-                return date;
-            }
-
-            public void setDate(String date) {
-                this.date = date;
-            }
-
-            public String getLabel() {
-                return label;
-            }
-
-            public void setLabel(String label) {
-                this.label = label;
-            }
 
             public String getAskoffState() {
                 return askoffState;
@@ -123,38 +66,6 @@ public class LogStatisticsGetBean extends BaseBean {
 
             public void setAskoffState(String askoffState) {
                 this.askoffState = askoffState;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getTypeName() {
-                return typeName;
-            }
-
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
-            }
-
-            public String getLog() {
-                return log;
-            }
-
-            public void setLog(String log) {
-                this.log = log;
-            }
-
-            public String getLogId() {
-                return logId;
-            }
-
-            public void setLogId(String logId) {
-                this.logId = logId;
             }
         }
     }

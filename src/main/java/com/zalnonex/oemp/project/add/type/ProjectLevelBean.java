@@ -1,53 +1,9 @@
 package com.zalnonex.oemp.project.add.type;
 
-import com.zalnonex.oemp.base.BaseBean;
-
-import java.util.List;
+import com.zalnonex.oemp.personal.perfect.EnumBean;
 
 /**
  * Reply of the project levels (enum list "项目级别").
  */
-public class ProjectLevelBean extends BaseBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private List<EnumValueBean> enumValue;
-
-        public List<EnumValueBean> getEnumValue() {
-            return enumValue;
-        }
-
-        public void setEnumValue(List<EnumValueBean> enumValue) {
-            this.enumValue = enumValue;
-        }
-
-        public static class EnumValueBean {
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
-    }
+public class ProjectLevelBean extends EnumBean {
 }
