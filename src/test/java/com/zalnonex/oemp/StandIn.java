@@ -3,9 +3,12 @@ package com.zalnonex.oemp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zalnonex.oemp.attendance.LocationShadow;
 import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.util.NetClient;
 import com.zalnonex.oemp.util.SPUtils;
@@ -56,6 +59,7 @@ public class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        LocationShadow.reset();
         SPUtils config = SPUtils.getInstance("serviceConfig");
         config.put("server", "http://127.0.0.1");
         config.put("serverPort", String.valueOf(server.port()));
@@ -64,6 +68,14 @@ public class StandIn {
         config.put("serviceConfig", true);
         URLs.refresh();
         return server;
+    }
+
+    /** Lays the whole window out at once, as if the user scrolled through it, so lists create their rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 8000);
     }
 
     /** Stores a signed-in session for the user with this phone, as LoginPresenter stores it. */

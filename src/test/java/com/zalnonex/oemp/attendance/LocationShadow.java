@@ -1,8 +1,6 @@
 package com.zalnonex.oemp.attendance;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -13,9 +11,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import java.util.List;
-import java.util.Locale;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,12 +19,16 @@ import org.robolectric.annotation.Implements;
  * The served AMap location client runs under Robolectric and takes a GPS fix from Android's
  * LocationManager, but it holds every fix back until AMap's cloud has named its address, which
  * this machine can't reach. This shadow keeps the app's calls on the client and answers them the
- * plainest way: the last known GPS fix of LocationManager (set by the test), its address from
- * Android's Geocoder, delivered on the main thread; with no fix, AMap's "location failed" code.
+ * plainest way: the last known GPS fix of LocationManager (set by the test), with the address and
+ * area name the test gives the place (none unless it does), delivered on the main thread; with no
+ * fix, AMap's "location failed" code.
  * Used with instrumentedPackages = "com.amap.api.location".
  */
 @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
 public class LocationShadow {
+
+    public static String address = "";
+    public static String area = "";
 
     private AMapLocationListener listener;
 
@@ -57,9 +56,15 @@ public class LocationShadow {
             location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
         } else {
             location = new AMapLocation(fix);
-            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-            location.setAddress(found == null || found.isEmpty() ? "" : found.get(0).getAddressLine(0));
+            location.setAddress(address);
+            location.setAoiName(area);
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(location));
+    }
+
+    /** No address or area again; Robolectric resets no test shadow itself, so StandIn.start calls this. */
+    public static void reset() {
+        address = "";
+        area = "";
     }
 }

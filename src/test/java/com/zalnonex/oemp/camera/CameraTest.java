@@ -13,17 +13,12 @@ import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.attendance.LocationShadow;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,47 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CameraTest.GpsFix.class, instrumentedPackages = "com.amap.api.location")
+@Config(shadows = LocationShadow.class, instrumentedPackages = "com.amap.api.location")
 public class CameraTest {
-
-    /**
-     * The served AMap client holds a GPS fix back until AMap's cloud has named its address, which
-     * this machine can't reach: it answers with LocationManager's last GPS fix and the address the
-     * test names for it, on the main thread.
-     */
-    @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
-    public static class GpsFix {
-        static String address;
-        private AMapLocationListener listener;
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected void setLocationOption(AMapLocationClientOption option) {
-        }
-
-        @Implementation
-        protected void setLocationListener(AMapLocationListener listener) {
-            this.listener = listener;
-        }
-
-        @Implementation
-        protected void startLocation() throws Exception {
-            Context context = RuntimeEnvironment.getApplication();
-            Location fix = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            AMapLocation location = new AMapLocation(fix);
-            location.setAddress(address);
-            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(location));
-        }
-    }
 
     private ActivityController<CameraActivity> controller;
 
@@ -105,7 +65,7 @@ public class CameraTest {
         here.setLatitude(39.9087);
         here.setLongitude(116.3975);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        GpsFix.address = "北京市东城区东长安街";
+        LocationShadow.address = "北京市东城区东长安街";
     }
 
     private static String text(Activity activity, int id) {

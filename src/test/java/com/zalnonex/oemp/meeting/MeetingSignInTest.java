@@ -13,22 +13,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.attendance.LocationShadow;
 import com.zalnonex.oemp.meeting.scansign.MeetingScanSignActivity;
 import com.zalnonex.oemp.meeting.signcode.MeetingSignCodeActivity;
 import com.zalnonex.oemp.meeting.signdetail.MeetingSignDetailActivity;
@@ -43,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -55,7 +48,7 @@ import stubserver.StubServer;
  * the organiser's codes; who accepted and who signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeetingSignInTest.Locating.class, instrumentedPackages = "com.amap.api.location")
+@Config(shadows = LocationShadow.class, instrumentedPackages = "com.amap.api.location")
 public class MeetingSignInTest {
 
     private StubServer server;
@@ -85,8 +78,8 @@ public class MeetingSignInTest {
         fix.setLatitude(lat);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Locating.address = address;
-        Locating.area = area;
+        LocationShadow.address = address;
+        LocationShadow.area = area;
     }
 
     /** Opens the sign-in of the weekly meeting and waits until the place (or meeting) shows. */
@@ -222,41 +215,4 @@ public class MeetingSignInTest {
         return out.toString();
     }
 
-    /**
-     * The served AMap client takes a GPS fix from LocationManager but waits for AMap's cloud to name
-     * its place, which can't be reached here. This answers its calls the plain way: the last GPS fix
-     * (set by the test) with the address and area name the test gives the place, on the main thread.
-     */
-    @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
-    public static class Locating {
-
-        static String address;
-        static String area;
-
-        private AMapLocationListener listener;
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected void setLocationOption(AMapLocationClientOption option) {
-        }
-
-        @Implementation
-        protected void setLocationListener(AMapLocationListener listener) {
-            this.listener = listener;
-        }
-
-        @Implementation
-        protected void startLocation() throws Exception {
-            Context context = RuntimeEnvironment.getApplication();
-            Location fix = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            AMapLocation location = new AMapLocation(fix);
-            location.setAddress(address);
-            location.setAoiName(area);
-            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(location));
-        }
-    }
 }

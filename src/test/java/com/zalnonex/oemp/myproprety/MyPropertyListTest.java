@@ -1,5 +1,8 @@
 package com.zalnonex.oemp.myproprety;
 
+import static com.zalnonex.oemp.StandIn.layout;
+import static com.zalnonex.oemp.property.PropertyListTest.list;
+import static com.zalnonex.oemp.property.PropertyListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,18 +68,6 @@ public class MyPropertyListTest {
         return activity;
     }
 
-    static RecyclerView list(View page, int id) {
-        RecyclerView list = page.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        return list;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private String count(int tab) {
         return text(activity.tlPropertyList.getTabAt(tab).getCustomView(), R.id.tv_number_property_tab);
     }
@@ -110,13 +101,6 @@ public class MyPropertyListTest {
         received.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StandIn.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, received.getAdapter().getItemCount());
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
     }
 
     private static Intent commit(Activity screen) {

@@ -44,7 +44,7 @@ public class PropertyListTest {
     }
 
     /** The list of a tab's page, laid out. */
-    static RecyclerView list(View page, int id) {
+    public static RecyclerView list(View page, int id) {
         RecyclerView list = page.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -52,7 +52,7 @@ public class PropertyListTest {
         return list;
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 

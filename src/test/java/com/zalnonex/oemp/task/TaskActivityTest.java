@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.task;
 
+import static com.zalnonex.oemp.StandIn.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,14 +60,6 @@ public class TaskActivityTest {
         StandIn.signIn(phone);
         controller = Robolectric.buildActivity(TaskActivity.class).setup();
         return controller.get();
-    }
-
-    /** Lays the window out so lists create their rows. */
-    public static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
     }
 
     public static String text(View view, int id) {

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.log.add;
 
+import static com.zalnonex.oemp.StandIn.layout;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,14 +53,6 @@ public class AddLogActivityTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.signIn("13900000001");
-    }
-
-    /** Lays the whole screen out at once, as if the user scrolled through it. */
-    public static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
     }
 
     public static String alert() {

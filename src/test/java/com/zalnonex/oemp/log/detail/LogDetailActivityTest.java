@@ -51,7 +51,7 @@ public class LogDetailActivityTest {
         LogDetailActivity activity = Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_add_log_title);
         StandIn.waitFor(() -> title.getText().length() > 0);
-        AddLogActivityTest.layout(activity);
+        StandIn.layout(activity);
         return activity;
     }
 
@@ -69,7 +69,7 @@ public class LogDetailActivityTest {
 
         activity.findViewById(R.id.ll_up_task).performClick();
         assertEquals("收起", text(activity.getWindow().getDecorView(), R.id.tv_up_task));
-        AddLogActivityTest.layout(activity);
+        StandIn.layout(activity);
         View task = ((RecyclerView) activity.findViewById(R.id.re_task_log)).getChildAt(0);
         assertEquals("完成官网首页和产品页改版", text(task, R.id.tv_task_info_item));
         assertEquals("首页上线测试", text(task, R.id.et_form_work_log_item));

@@ -40,7 +40,7 @@ public class LogStatisticsActivityTest {
     }
 
     private static View row(Activity activity, int list, int position) {
-        AddLogActivityTest.layout(activity);
+        StandIn.layout(activity);
         return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
     }
 
@@ -97,7 +97,7 @@ public class LogStatisticsActivityTest {
     private LogStatisticsFilterResultActivity search(String keyword, User person) {
         LogStatisticsFilterActivity filter = Robolectric.buildActivity(LogStatisticsFilterActivity.class).setup().get();
         ((EditText) filter.findViewById(R.id.et_log_statistics_screen)).setText(keyword);
-        AddLogActivityTest.layout(filter);
+        StandIn.layout(filter);
         ((RecyclerView) filter.findViewById(R.id.rv_members_log_statistics_screen)).getChildAt(0)
                 .findViewById(R.id.root_meeting_join_members_add).performClick();
         shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

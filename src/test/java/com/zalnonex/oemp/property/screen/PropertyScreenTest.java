@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.property.screen;
 
+import static com.zalnonex.oemp.StandIn.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -39,13 +39,6 @@ public class PropertyScreenTest {
         ViewGroup sections = screen.findViewById(R.id.ll_container_project_filter);
         StandIn.waitFor(() -> sections.getChildCount() == 2);
         layout(screen);
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
     }
 
     private CheckBox box(String name) {

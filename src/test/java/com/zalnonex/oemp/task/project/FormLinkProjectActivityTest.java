@@ -1,6 +1,6 @@
 package com.zalnonex.oemp.task.project;
 
-import static com.zalnonex.oemp.task.TaskActivityTest.layout;
+import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.task.TaskActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -34,13 +34,13 @@ public class UpdateLogActivityTest {
         XRecyclerView rows = list.findViewById(R.id.xrv_log_list);
         LogListAdapter adapter = (LogListAdapter) rows.getAdapter();
         StandIn.waitFor(() -> adapter.getItemCount() == 10);
-        AddLogActivityTest.layout(list);
+        StandIn.layout(list);
         rows.getChildAt(0).performClick();
         StandIn.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 
         UpdateLogActivity edit = Robolectric.buildActivity(UpdateLogActivity.class, shadowOf(list).getNextStartedActivity())
                 .setup().get();
-        AddLogActivityTest.layout(edit);
+        StandIn.layout(edit);
         View block = ((ViewGroup) edit.findViewById(R.id.layout_add_task_log_detail_big)).getChildAt(0);
         EditText comment = block.findViewById(R.id.et_form_work_log);
         assertEquals("首页上线", comment.getText().toString());
