@@ -256,11 +256,11 @@ public class LogHandler {
             JsonObject task = task(c, text(block, "taskId"));
             JsonObject out = new JsonObject();
             out.addProperty("comment", text(block, "comment"));
-            out.add("photosArr", urls(c, block.getAsJsonArray("photos")));
+            out.add("photosArr", c.server.urls(block.getAsJsonArray("photos")));
             JsonArray files = new JsonArray();
             for (JsonElement f : block.getAsJsonArray("attachments")) {
                 JsonObject file = StubServer.copy(f.getAsJsonObject());
-                file.addProperty("file", url(c, text(file, "file")));
+                file.addProperty("file", c.server.url(text(file, "file")));
                 files.add(file);
             }
             out.add("attachmentsArr", files);
@@ -306,18 +306,6 @@ public class LogHandler {
         }
     }
 
-    private static String url(Call c, String key) {
-        return "http://localhost:" + c.server.port() + "/" + key;
-    }
-
-    private static JsonArray urls(Call c, JsonArray keys) {
-        JsonArray out = new JsonArray();
-        for (JsonElement key : keys) {
-            out.add(url(c, key.getAsString()));
-        }
-        return out;
-    }
-
     /** A log may be revoked on its own day only. */
     private Object isBackPower(Call c) {
         JsonObject log = ownLog(c);
@@ -348,13 +336,13 @@ public class LogHandler {
             JsonObject task = task(c, text(block, "taskId"));
             JsonObject out = new JsonObject();
             out.addProperty("comment", text(block, "comment"));
-            out.add("photosArr", urls(c, block.getAsJsonArray("photos")));
+            out.add("photosArr", c.server.urls(block.getAsJsonArray("photos")));
             out.add("originPhotosArr", block.getAsJsonArray("photos"));
             JsonArray files = new JsonArray();
             for (JsonElement f : block.getAsJsonArray("attachments")) {
                 JsonObject file = StubServer.copy(f.getAsJsonObject());
                 file.addProperty("ossUrl", text(file, "file"));
-                file.addProperty("file", url(c, text(file, "file")));
+                file.addProperty("file", c.server.url(text(file, "file")));
                 files.add(file);
             }
             out.add("attachmentsArr", files);

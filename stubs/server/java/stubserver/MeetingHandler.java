@@ -425,7 +425,7 @@ public class MeetingHandler {
 
     /** Where a stored file is fetched: its key in the bucket's own domain, which this server is. */
     private static String url(Call c, String key) {
-        return key.contains("://") ? key : "http://localhost:" + c.server.port() + "/" + key;
+        return key.contains("://") ? key : c.server.url(key);
     }
 
     private static JsonArray attachments(Call c, JsonArray stored) {

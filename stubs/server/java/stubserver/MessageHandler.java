@@ -9,6 +9,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.contains;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,10 +119,6 @@ public class MessageHandler {
         o.addProperty("counts", String.valueOf(users.size()));
         o.add("users", users);
         return o;
-    }
-
-    private static boolean contains(JsonArray ids, String id) {
-        return ids != null && ids.contains(new JsonPrimitive(id));
     }
 
     // ---- organization ----

@@ -309,7 +309,7 @@ public class PrinterHandler {
                 return new StubServer.Reply(509, 500, "文件不存在：" + key, null);
             }
             JsonObject signed = new JsonObject();
-            signed.addProperty("file", "http://localhost:" + c.server.port() + "/" + key + "?Expires=" + expires);
+            signed.addProperty("file", c.server.url(key) + "?Expires=" + expires);
             signed.addProperty("fileNumber", key.toLowerCase().endsWith(".pdf") ? String.valueOf(pages(bytes)) : "暂无");
             out.add(signed);
         }

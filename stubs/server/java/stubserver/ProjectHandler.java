@@ -16,6 +16,7 @@
 package stubserver;
 
 import static stubserver.FormHandler.text;
+import static stubserver.StubServer.array;
 import static stubserver.StubServer.page;
 
 import com.google.gson.JsonArray;
@@ -99,14 +100,6 @@ public class ProjectHandler {
             p.add(key, new JsonArray());
         }
         return p.getAsJsonArray(key);
-    }
-
-    private static JsonArray array(List<String> items) {
-        JsonArray out = new JsonArray();
-        for (String item : items) {
-            out.add(item);
-        }
-        return out;
     }
 
     private static StubServer.Reply refuse(String msg) {
@@ -457,10 +450,6 @@ public class ProjectHandler {
         return out;
     }
 
-    private static String url(Call c, String key) {
-        return "http://localhost:" + c.server.port() + "/" + key;
-    }
-
     private static JsonObject amount(String key, String value) {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
@@ -500,7 +489,7 @@ public class ProjectHandler {
             JsonObject file = new JsonObject();
             file.addProperty("name", text(f, "fileName"));
             file.addProperty("size", text(f, "fileSize"));
-            file.addProperty("file", url(c, text(f, "ossPath")));
+            file.addProperty("file", c.server.url(text(f, "ossPath")));
             file.addProperty("ossUrl", text(f, "ossPath"));
             files.add(file);
         }

@@ -27,6 +27,7 @@ package stubserver;
 
 import static stubserver.FormHandler.strings;
 import static stubserver.FormHandler.text;
+import static stubserver.StubServer.array;
 import static stubserver.StubServer.page;
 
 import com.google.gson.JsonArray;
@@ -84,24 +85,6 @@ public class PropertyHandler {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : c.server.list(list)) {
             out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    private static JsonArray array(List<String> values) {
-        JsonArray out = new JsonArray();
-        values.forEach(out::add);
-        return out;
-    }
-
-    private static String url(Call c, String key) {
-        return "http://localhost:" + c.server.port() + "/" + key;
-    }
-
-    private static JsonArray urls(Call c, JsonArray keys) {
-        JsonArray out = new JsonArray();
-        for (JsonElement key : keys) {
-            out.add(url(c, key.getAsString()));
         }
         return out;
     }
@@ -358,7 +341,7 @@ public class PropertyHandler {
         data.add("headObj", head);
         JsonObject property = a.getAsJsonObject("property").deepCopy();
         property.add("photoOriginArr", property.get("photos"));
-        property.add("photos", urls(c, property.getAsJsonArray("photos")));
+        property.add("photos", c.server.urls(property.getAsJsonArray("photos")));
         data.add("property", property);
         return data;
     }
@@ -420,7 +403,7 @@ public class PropertyHandler {
         head.add("holdUser", person(c, text(a, "holdUser"), "name"));
         data.add("headObj", head);
         JsonObject property = a.getAsJsonObject("property").deepCopy();
-        property.add("photos", urls(c, property.getAsJsonArray("photos")));
+        property.add("photos", c.server.urls(property.getAsJsonArray("photos")));
         data.add("property", property);
         JsonObject apply = pending(c, text(a, "id"));
         if (apply != null) {
@@ -437,7 +420,7 @@ public class PropertyHandler {
             JsonObject obj = new JsonObject();
             obj.addProperty("scrapDate", text(scrap, "scrapDate"));
             obj.addProperty("scrapComment", text(scrap, "scrapComment"));
-            obj.add("scrapPhotoArr", urls(c, FormHandler.array(scrap, "scrapPhotos")));
+            obj.add("scrapPhotoArr", c.server.urls(FormHandler.array(scrap, "scrapPhotos")));
             obj.add("carbonCopy", FormHandler.users(c.server, FormHandler.array(scrap, "carbonCopy")));
             obj.add("scrapUserObj", person(c, text(scrap, "scrapUser"), "name"));
             data.add("scrapObj", obj);
@@ -487,7 +470,7 @@ public class PropertyHandler {
             row.add("changeUserObj", person(c, text(log, "changeUser"), "name"));
             row.add("newHoldUserObj", person(c, text(log, "newHoldUser"), "name"));
             row.add("oldHoldUserObj", person(c, text(log, "oldHoldUser"), "name"));
-            row.add("photosUrlArr", urls(c, FormHandler.array(log, "photos")));
+            row.add("photosUrlArr", c.server.urls(FormHandler.array(log, "photos")));
             if (log.has("wareHouse")) {
                 row.addProperty("wareHouse", name(c, "warehouses", text(log, "wareHouse")));
             }

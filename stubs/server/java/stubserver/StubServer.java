@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -227,10 +228,35 @@ public class StubServer {
         return o.deepCopy();
     }
 
+    /** A JSON array of the texts. */
+    public static JsonArray array(List<String> values) {
+        JsonArray out = new JsonArray();
+        values.forEach(out::add);
+        return out;
+    }
+
+    /** Whether the array (none counts as empty) holds the text. */
+    public static boolean contains(JsonArray values, String value) {
+        return values != null && values.contains(new JsonPrimitive(value));
+    }
+
     /** Page (from 1) of a list, ten items a page; none past the end. */
     public static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    /** Where the app fetches the object stored under the key: this server, as the bucket's domain. */
+    public String url(String key) {
+        return "http://localhost:" + port() + "/" + key;
+    }
+
+    public JsonArray urls(JsonArray keys) {
+        JsonArray out = new JsonArray();
+        for (JsonElement key : keys) {
+            out.add(url(key.getAsString()));
+        }
+        return out;
     }
 
     /** The bytes stored under the bucket and key, or null. */

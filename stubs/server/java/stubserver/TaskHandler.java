@@ -20,6 +20,7 @@ package stubserver;
 
 import static stubserver.FormHandler.strings;
 import static stubserver.FormHandler.text;
+import static stubserver.StubServer.contains;
 import static stubserver.StubServer.page;
 
 import com.google.gson.JsonArray;
@@ -98,10 +99,6 @@ public class TaskHandler {
     private static String excuteState(JsonObject task) {
         String state = text(task, "state");
         return task.has("excuteState") ? text(task, "excuteState") : state.equals("normal") ? "notyet" : state.equals("reject") ? "no" : "yes";
-    }
-
-    private static boolean contains(JsonArray list, String value) {
-        return list != null && list.contains(new JsonPrimitive(value));
     }
 
     /** How the user takes part in the task: executeUser, requestUser (requester or principal), shareUser, or null. */
