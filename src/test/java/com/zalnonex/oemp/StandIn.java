@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.attendance.LocationShadow;
@@ -68,6 +69,16 @@ public class StandIn {
         config.put("serviceConfig", true);
         URLs.refresh();
         return server;
+    }
+
+    /** The text of the TextView with this id below the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays the whole window out at once, as if the user scrolled through it, so lists create their rows. */

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.camera;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +67,6 @@ public class CameraTest {
         here.setLongitude(116.3975);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         LocationShadow.address = "北京市东城区东长安街";
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Bitmap decode(File file) {

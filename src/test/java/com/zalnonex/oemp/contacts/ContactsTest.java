@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.contacts;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,6 @@ public class ContactsTest {
         list.scrollToPosition(position);
         StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String texts(ViewGroup group) {

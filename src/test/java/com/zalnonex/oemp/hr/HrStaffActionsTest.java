@@ -1,9 +1,9 @@
 package com.zalnonex.oemp.hr;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.alert;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.pick;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,9 +1,10 @@
 package com.zalnonex.oemp.meeting;
 
+import static com.zalnonex.oemp.StandIn.text;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static java.util.Collections.singletonList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -71,10 +72,6 @@ public class MeetingDetailTest {
 
     private static Intent meeting(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class).putExtra("id", id);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {

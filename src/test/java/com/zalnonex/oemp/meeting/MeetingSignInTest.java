@@ -88,7 +88,7 @@ public class MeetingSignInTest {
         controller = Robolectric.buildActivity(MeetingSignInActivity.class,
                 new Intent().putExtra("id", "1").putExtra("meetName", "周例会")).setup();
         MeetingSignInActivity activity = controller.get();
-        StandIn.waitFor(() -> MeetingDetailTest.text(activity, place == null ? R.id.tv_topic_meetingsignin
+        StandIn.waitFor(() -> StandIn.text(activity, place == null ? R.id.tv_topic_meetingsignin
                 : R.id.tv_location_meetingsignin).equals(place == null ? "周例会" : place));
         return activity;
     }
@@ -107,9 +107,9 @@ public class MeetingSignInTest {
     @Test
     public void signsInWithTheNumberCodeAtTheMeetingPlace() {
         MeetingSignInActivity activity = signIn("13900000003", null);
-        assertEquals("周例会", MeetingDetailTest.text(activity, R.id.tv_topic_meetingsignin));
-        assertEquals("人民广场", MeetingDetailTest.text(activity, R.id.tv_location_meetingsignin));
-        assertEquals("数字码签到", MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin));
+        assertEquals("周例会", StandIn.text(activity, R.id.tv_topic_meetingsignin));
+        assertEquals("人民广场", StandIn.text(activity, R.id.tv_location_meetingsignin));
+        assertEquals("数字码签到", StandIn.text(activity, R.id.tv_status_meetingsignin));
         assertTrue(activity.findViewById(R.id.lv_numsign_meetingsignin).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_code_meetingsignin).getVisibility());
 
@@ -117,12 +117,12 @@ public class MeetingSignInTest {
         activity.findViewById(R.id.lv_numsign_meetingsignin).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_numsign_meetingsignin).getVisibility());
         type(activity, "1111");
-        StandIn.waitFor(() -> "签到码输入错误".equals(MeetingDetailTest.text(activity, R.id.tv_alert_meetingsignin)));
-        assertEquals("", MeetingDetailTest.text(activity, R.id.et3_num_meetingsignin));
+        StandIn.waitFor(() -> "签到码输入错误".equals(StandIn.text(activity, R.id.tv_alert_meetingsignin)));
+        assertEquals("", StandIn.text(activity, R.id.et3_num_meetingsignin));
         assertEquals("", person("1003").get("signInTime").getAsString());
 
         type(activity, "4821");
-        StandIn.waitFor(() -> "签到成功".equals(MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin)));
+        StandIn.waitFor(() -> "签到成功".equals(StandIn.text(activity, R.id.tv_status_meetingsignin)));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_toscan_meetingsignin).getVisibility());
         assertFalse(person("1003").get("signInTime").getAsString().isEmpty());
         assertEquals("人民广场", person("1003").get("address").getAsString());
@@ -132,8 +132,8 @@ public class MeetingSignInTest {
     public void outOfRangeTheEntriesStayClosed() {
         at(121.5000, 31.2600, "上海市虹口区", "");
         MeetingSignInActivity activity = signIn("13900000003", null);
-        assertEquals("超出范围", MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin));
-        assertEquals("上海市虹口区", MeetingDetailTest.text(activity, R.id.tv_location_meetingsignin));
+        assertEquals("超出范围", StandIn.text(activity, R.id.tv_status_meetingsignin));
+        assertEquals("上海市虹口区", StandIn.text(activity, R.id.tv_location_meetingsignin));
         assertFalse(activity.findViewById(R.id.lv_numsign_meetingsignin).isEnabled());
         assertFalse(activity.findViewById(R.id.btn_toscan_meetingsignin).isEnabled());
 
@@ -155,8 +155,8 @@ public class MeetingSignInTest {
         Intent codes = shadowOf(organiser).getNextStartedActivity();
         assertEquals(MeetingSignCodeActivity.class.getName(), codes.getComponent().getClassName());
         MeetingSignCodeActivity shown = Robolectric.buildActivity(MeetingSignCodeActivity.class, codes).setup().get();
-        StandIn.waitFor(() -> "4821".equals(MeetingDetailTest.text(shown, R.id.tv_numcode_meetingsigncode)));
-        assertEquals("周例会", MeetingDetailTest.text(shown, R.id.tv_topic_meetingsigncode));
+        StandIn.waitFor(() -> "4821".equals(StandIn.text(shown, R.id.tv_numcode_meetingsigncode)));
+        assertEquals("周例会", StandIn.text(shown, R.id.tv_topic_meetingsigncode));
         Bitmap qr = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.iv_qrcode_meetsigncode)).getDrawable()).getBitmap();
         controller.pause().stop().destroy();
 
@@ -168,7 +168,7 @@ public class MeetingSignInTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, scanned(scan, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         assertEquals("抱歉，没有找到二维码", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, scanned(scan, qr));
-        StandIn.waitFor(() -> "签到成功".equals(MeetingDetailTest.text(activity, R.id.tv_status_meetingsignin)));
+        StandIn.waitFor(() -> "签到成功".equals(StandIn.text(activity, R.id.tv_status_meetingsignin)));
         assertFalse(person("1003").get("signInTime").getAsString().isEmpty());
     }
 

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.message;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,10 +77,6 @@ public class MessageTabTest {
         RecyclerView list = main.findViewById(listId);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Drags the list's end into view (up) or its top (down), as a finger would. */

@@ -1,8 +1,8 @@
 package com.zalnonex.oemp.myproprety;
 
 import static com.zalnonex.oemp.StandIn.layout;
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.property.PropertyListTest.list;
-import static com.zalnonex.oemp.property.PropertyListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

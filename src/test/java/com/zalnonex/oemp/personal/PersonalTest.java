@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.personal;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +58,6 @@ public class PersonalTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra(extra, value)).setup().get();
         StandIn.waitFor(() -> text(card, R.id.tv_personal_name).length() > 0);
         return card;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Intent started(Activity activity) {

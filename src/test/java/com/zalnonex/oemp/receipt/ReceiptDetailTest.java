@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.receipt;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,10 +51,6 @@ public class ReceiptDetailTest {
     static <T extends android.app.Activity> T open(Class<T> screen, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** What the QR the screen shows says. */

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.task;
 
 import static com.zalnonex.oemp.StandIn.layout;
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,14 +61,6 @@ public class TaskActivityTest {
         StandIn.signIn(phone);
         controller = Robolectric.buildActivity(TaskActivity.class).setup();
         return controller.get();
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The text of the latest AlertDialog. */

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.widget;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +47,6 @@ public class WidgetTest {
         StandIn.signIn("13900000001");
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
-    }
-
-    private static String text(View widget, int id) {
-        return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
     /** Taps the view of the widget and returns the screen it opens. */

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.attendance.holiday;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,10 +58,6 @@ public class HolidayTest {
         app.addProperty("requestDate", createAt);
         app.add("form", form);
         server.list("applications").add(app);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.carmanage.cert;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +47,6 @@ public class CarCertTest {
         server = StandIn.start();
         StandIn.signIn("13900000001");
         Drive.ready(121.4737, 31.2304);
-    }
-
-    private static String text(CarCertActivity cert, int id) {
-        return ((TextView) cert.findViewById(id)).getText().toString();
     }
 
     /** The track service's ids of a track that gathered the device's fixes at these places. */

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.carmanage.prepare;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +51,6 @@ public class CarPrepareTest {
         server = StandIn.start();
         StandIn.signIn("13900000001");
         Drive.ready(121.4737, 31.2304);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String dialog(int id) {

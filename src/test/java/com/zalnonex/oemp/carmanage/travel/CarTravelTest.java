@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.carmanage.travel;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,6 @@ public class CarTravelTest {
         StandIn.signIn("13900000001");
         Drive.ready(121.4737, 31.2304);
         info = GsonUtils.GsonToBean(Drive.running(server, Drive.now(-30)).toString(), TripInfo.class);
-    }
-
-    private static String text(CarTravelActivity travel, int id) {
-        return ((TextView) travel.findViewById(id)).getText().toString();
     }
 
     private static CarTravelActivity open(TripInfo info) {

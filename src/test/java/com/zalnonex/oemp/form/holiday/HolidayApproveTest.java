@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.form.holiday;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,6 @@ public class HolidayApproveTest {
         TextView code = activity.findViewById(R.id.tv_approval_detail_holiday_id);
         StandIn.waitFor(() -> code.getText().length() > 0);
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Types into the decision dialog and confirms it; false when the button stays disabled. */

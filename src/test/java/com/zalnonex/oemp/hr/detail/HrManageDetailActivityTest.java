@@ -1,10 +1,10 @@
 package com.zalnonex.oemp.hr.detail;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.alert;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.pick;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

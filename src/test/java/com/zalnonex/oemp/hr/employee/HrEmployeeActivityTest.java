@@ -1,6 +1,6 @@
 package com.zalnonex.oemp.hr.employee;
 
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

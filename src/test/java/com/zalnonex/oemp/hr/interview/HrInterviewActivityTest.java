@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.hr.interview;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

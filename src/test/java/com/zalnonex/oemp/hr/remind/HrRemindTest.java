@@ -1,11 +1,11 @@
 package com.zalnonex.oemp.hr.remind;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.page;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.row;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.rows;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

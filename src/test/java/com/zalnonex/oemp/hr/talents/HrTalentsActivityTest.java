@@ -1,12 +1,12 @@
 package com.zalnonex.oemp.hr.talents;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.row;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.rows;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.alert;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.pick;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

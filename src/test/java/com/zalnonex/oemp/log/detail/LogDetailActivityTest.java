@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.log.detail;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,6 @@ public class LogDetailActivityTest {
         StandIn.waitFor(() -> title.getText().length() > 0);
         StandIn.layout(activity);
         return activity;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

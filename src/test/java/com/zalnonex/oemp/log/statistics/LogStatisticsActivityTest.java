@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.log.statistics;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +34,6 @@ public class LogStatisticsActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static View row(Activity activity, int list, int position) {

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.message.notification;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,6 @@ public class NotificationTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.signIn("13900000001");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

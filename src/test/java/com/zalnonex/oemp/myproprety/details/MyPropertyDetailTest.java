@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.myproprety.details;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +55,6 @@ public class MyPropertyDetailTest {
     private static PropretyInfoActivity open(String extra, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropretyInfoActivity.class).putExtra(extra, id);
         return Robolectric.buildActivity(PropretyInfoActivity.class, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String today() {

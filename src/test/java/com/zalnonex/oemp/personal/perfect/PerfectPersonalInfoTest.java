@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.personal.perfect;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,6 @@ public class PerfectPersonalInfoTest {
         form = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PerfectPersonalInfoActivity.class).putExtra("userId", "1001")).setup().get();
         StandIn.waitFor(() -> text(form, R.id.tv_name_perfect_info).length() > 0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text views under the root that show this text. */

@@ -1,9 +1,9 @@
 package com.zalnonex.oemp.project.add;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

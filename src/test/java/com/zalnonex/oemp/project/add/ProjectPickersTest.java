@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project.add;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

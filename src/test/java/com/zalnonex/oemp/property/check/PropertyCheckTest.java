@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.property.check;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +75,6 @@ public class PropertyCheckTest {
             }
         }
         throw new AssertionError(type);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.property.detail;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,14 +64,6 @@ public class PropertyDetailTest {
     private static PropertyDetailActivity open(String extra, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyDetailActivity.class).putExtra(extra, id);
         return Robolectric.buildActivity(PropertyDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static View moreItem(Activity activity, int position) {

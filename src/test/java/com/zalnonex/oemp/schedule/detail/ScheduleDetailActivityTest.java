@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.schedule.detail;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +54,6 @@ public class ScheduleDetailActivityTest {
         View delete = activity.findViewById(R.id.btn_delete_scheduledetail);
         StandIn.waitFor(delete::isEnabled);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the delete question and answers it with the button. */

@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.schedule.list;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,6 @@ public class ScheduleListActivityTest {
         StandIn.start();
         StandIn.signIn("13900000001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A click; ButterKnife takes the next one only after the looper has run. */

@@ -1,8 +1,8 @@
 package com.zalnonex.oemp.task.add;
 
 import static com.zalnonex.oemp.StandIn.layout;
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.task.TaskActivityTest.alert;
-import static com.zalnonex.oemp.task.TaskActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.task.project;
 
 import static com.zalnonex.oemp.StandIn.layout;
-import static com.zalnonex.oemp.task.TaskActivityTest.text;
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.zalnonex.oemp.project.detail.info;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

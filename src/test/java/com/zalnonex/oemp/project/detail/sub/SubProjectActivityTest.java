@@ -1,8 +1,8 @@
 package com.zalnonex.oemp.project.detail.sub;
 
+import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
-import static com.zalnonex.oemp.project.ProjectListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
