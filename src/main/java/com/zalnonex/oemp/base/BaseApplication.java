@@ -7,14 +7,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
@@ -369,6 +373,36 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     /**
+     * The SDK reports on its own threads, several uploads at once. The callers' callbacks touch
+     * views and count the finished uploads in plain lists, so they are handed on to the main thread,
+     * one after another.
+     */
+    private static OSSCompletedCallback<PutObjectRequest, PutObjectResult> onMain(final OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(final PutObjectRequest request, final PutObjectResult result) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(request, result);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(final PutObjectRequest request, final ClientException clientException, final ServiceException serviceException) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(request, clientException, serviceException);
+                    }
+                });
+            }
+        };
+    }
+
+    /**
      * The object key is the stored "pre" prefix plus fileName. For example, "img/" and "a.jpg"
      * give "img/a.jpg". The MD5 header lets the server reject a body that arrives altered.
      */
@@ -380,7 +414,7 @@ public class BaseApplication extends MultiDexApplication {
         objectMetadata.setContentMD5(BinaryUtil.calculateBase64Md5(bytesArray));
         put.setMetadata(objectMetadata);
         //异步上传
-        return oss.asyncPutObject(put, callback);
+        return oss.asyncPutObject(put, onMain(callback));
     }
 
     public OSSAsyncTask uploadImage(String module, String fileName, String filePath, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
@@ -403,7 +437,7 @@ public class BaseApplication extends MultiDexApplication {
         }
         put.setMetadata(objectMetadata);
         //异步上传
-        return oss.asyncPutObject(put, callback);
+        return oss.asyncPutObject(put, onMain(callback));
     }
 
     /**
@@ -431,7 +465,7 @@ public class BaseApplication extends MultiDexApplication {
 
         put.setMetadata(objectMetadata);
         //异步上传
-        return oss.asyncPutObject(put, callback);
+        return oss.asyncPutObject(put, onMain(callback));
     }
 
     // 等待文件大小不再增长，即文件写入完成

@@ -1,7 +1,5 @@
 package com.zalnonex.oemp.project.add;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -94,13 +92,7 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
         // Submission depends only on the number of collected keys equalling the number of files.
         // It does not check which files finished.
         if (ossFilePath.size() == files.size()) {
-            // the upload reports on the SDK's thread; the form is sent from the main one
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    postData();
-                }
-            });
+            postData();
         }
     }
 
@@ -109,12 +101,7 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
      */
     private void verifyUpdateDone() {
         if (updateOssFilePath.size() == updateFiles.size()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    updateData(updateId);
-                }
-            });
+            updateData(updateId);
         }
     }
 
