@@ -33,7 +33,8 @@ import javax.imageio.ImageIO;
  * times, the place really reached and the metres between the start and it (the stand-in has no
  * road data: a straight line). A running trip older than the track window (23.6 hours) is
  * abnormal. A user without a bound car gets the private car's state instead: "1" under review,
- * "0" none. Location logs the app uploads go to "carLogs".
+ * "0" none. Location logs the app uploads go to "carLogs". Favourite places of a driver
+ * ("carAddressCollections"): id, driver and the place (address).
  * Plate recognition is a cloud vision service that can't be had here: the stand-in reads the plate
  * number from a QR code in the uploaded photo (served zxing core) and answers no text without one.
  */
@@ -55,6 +56,10 @@ public class CarHandler {
         s.route("POST", CT + "/search/{entrance}/list/{page}", this::trips);
         s.route("GET", CT + "/{id}", this::cert);
         s.route("PUT", CT + "/{id}", this::closeTrip);
+        s.route("GET", CT + "/get/travelHistory/{userId}", this::history);
+        s.route("GET", CT + "/get/carAddressCollection/{userId}", this::favourites);
+        s.route("POST", CT + "/create/carAddressCollection", this::addFavourite);
+        s.route("DELETE", CT + "/delete/carAddressCollection/{id}", this::removeFavourite);
         s.route("POST", "/api/v1/log/post/{userId}", this::log);
     }
 
@@ -308,6 +313,58 @@ public class CarHandler {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    // ---- K4: destinations ----
+
+    /** The places the user's trips were planned to, newest first, each once. */
+    private Object history(Call c) {
+        List<JsonObject> trips = new ArrayList<>();
+        for (JsonElement e : c.server.list("carTravels")) {
+            if (c.var("userId").equals(text(e.getAsJsonObject(), "driver"))) {
+                trips.add(e.getAsJsonObject());
+            }
+        }
+        trips.sort((a, b) -> text(b, "startTime").compareTo(text(a, "startTime")));
+        JsonArray out = new JsonArray();
+        for (JsonObject trip : trips) {
+            JsonObject row = new JsonObject();
+            row.add("address", trip.get("endPlace"));
+            if (!out.contains(row)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private Object favourites(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("carAddressCollections")) {
+            if (c.var("userId").equals(text(e.getAsJsonObject(), "driver"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private Object addFavourite(Call c) {
+        JsonObject body = c.json();
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("id", String.valueOf(c.server.nextId("carAddressCollections", "id")));
+        favourite.addProperty("driver", text(body, "driver"));
+        favourite.add("address", body.get("address"));
+        c.server.list("carAddressCollections").add(favourite);
+        return favourite;
+    }
+
+    /** Only the driver's own favourite goes. */
+    private Object removeFavourite(Call c) {
+        JsonObject favourite = c.server.find("carAddressCollections", "id", c.var("id"));
+        if (favourite == null || !c.userId.equals(text(favourite, "driver"))) {
+            return StubServer.fail(404, "收藏不存在");
+        }
+        c.server.list("carAddressCollections").remove(favourite);
+        return null;
     }
 
     // ---- K10 ----

@@ -16,6 +16,9 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.InputtipsQuery;
+import com.amap.api.services.help.Tip;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
@@ -33,8 +36,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -49,12 +54,22 @@ import stubserver.StubServer;
 /**
  * What the car tests share: the device ready to drive (location allowed and at a place, the app
  * exempt from battery saving as it asks), and the trip's tracking service run as Android would run
- * the one the app starts. Its shadows stand in for AMap's cloud, which plans routes and names
- * places and can't be reached here (used with instrumentedPackages "com.amap.api.services.route"
- * and "com.amap.api.services.geocoder"): a drive is the straight line at 30 km/h; a place gets no
- * name (AMap's unknown-host error), so the app falls back to its own.
+ * the one the app starts. Its shadows stand in for AMap's cloud, which plans routes, names places
+ * and finds them as the user types, and can't be reached here (used with instrumentedPackages
+ * "com.amap.api.services.route", "com.amap.api.services.geocoder" and "com.amap.api.services.help"):
+ * a drive is the straight line at 30 km/h; a place gets no name (AMap's unknown-host error), so
+ * the app falls back to its own; the typed text finds those of the PLACES whose name or address
+ * holds it, in any city (as AMap does when the query is not limited to its city).
  */
 public class Drive {
+
+    /** The places AMap knows here: name, address, latitude, longitude. */
+    private static final Object[][] PLACES = {
+            {"人民广场", "上海市黄浦区人民大道200号", 31.2304, 121.4737},
+            {"东方明珠", "上海市浦东新区世纪大道1号", 31.2397, 121.4998},
+            {"外滩", "上海市黄浦区中山东一路", 31.235, 121.485},
+            {"静安寺", "上海市静安区南京西路1686号", 31.2243, 121.445},
+            {"虹桥站", "上海市闵行区申贵路1500号", 31.194, 121.3208}};
 
     public static final String[] AMAP = {"com.amap.api.location", "com.amap.api.services.route", "com.amap.api.services.geocoder"};
 
@@ -174,6 +189,38 @@ public class Drive {
         @Implementation
         protected void getFromLocationAsyn(RegeocodeQuery query) {
             post(() -> listener.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION));
+        }
+    }
+
+    @Implements(value = Inputtips.class, isInAndroidSdk = false)
+    public static class Tips {
+
+        private InputtipsQuery query;
+        private Inputtips.InputtipsListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context, InputtipsQuery query) {
+            this.query = query;
+        }
+
+        @Implementation
+        protected void setInputtipsListener(Inputtips.InputtipsListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void requestInputtipsAsyn() {
+            List<Tip> tips = new ArrayList<>();
+            for (Object[] place : PLACES) {
+                if (((String) place[0]).contains(query.getKeyword()) || ((String) place[1]).contains(query.getKeyword())) {
+                    Tip tip = new Tip();
+                    tip.setName((String) place[0]);
+                    tip.setAddress((String) place[1]);
+                    tip.setPostion(new LatLonPoint((double) place[2], (double) place[3]));
+                    tips.add(tip);
+                }
+            }
+            post(() -> listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS));
         }
     }
 }

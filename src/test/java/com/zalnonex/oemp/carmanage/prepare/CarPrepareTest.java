@@ -2,28 +2,41 @@ package com.zalnonex.oemp.carmanage.prepare;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.attendance.LocationShadow;
 import com.zalnonex.oemp.camera.CameraActivity;
 import com.zalnonex.oemp.carmanage.Drive;
+import com.zalnonex.oemp.carmanage.search.AddressSearchActivity;
 import com.zalnonex.oemp.carmanage.search.SearchCarActivity;
+import com.zalnonex.oemp.carmanage.search.fragment.AddressCollectionFragment;
+import com.zalnonex.oemp.carmanage.search.fragment.AddressHistoryFragment;
 import com.zalnonex.oemp.carmanage.travel.CarTravelActivity;
 import com.zalnonex.oemp.carmanage.voice.CarVoiceInputActivity;
 import com.zalnonex.oemp.util.SPUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * K1 starting a trip in a public or private car, K2 a trip already running, K10 the location log.
+ * K1 starting a trip in a public or private car, K2 a trip already running, K4 choosing its
+ * destination, K10 the location log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {LocationShadow.class, Drive.Routes.class, Drive.Places.class},
-        instrumentedPackages = {"com.amap.api.location", "com.amap.api.services.route", "com.amap.api.services.geocoder"})
+@Config(shadows = {LocationShadow.class, Drive.Routes.class, Drive.Places.class, Drive.Tips.class},
+        instrumentedPackages = {"com.amap.api.location", "com.amap.api.services.route", "com.amap.api.services.geocoder",
+                "com.amap.api.services.help"})
 public class CarPrepareTest {
 
     private StubServer server;
@@ -102,6 +117,95 @@ public class CarPrepareTest {
         shadowOf(prepare).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("cameraPicList", pictures));
         assertEquals("识别中...", text(prepare, R.id.tv_car_manager_trip_info_car));
         StandIn.waitFor(() -> !"识别中...".equals(text(prepare, R.id.tv_car_manager_trip_info_car)));
+    }
+
+    /** The rows of a list, by their place names, once the window is laid out. */
+    private static List<String> names(RecyclerView list) {
+        StandIn.layout((Activity) list.getContext());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), R.id.tv_address_name));
+        }
+        return names;
+    }
+
+    /** The list of the search screen's tab (历史 or 收藏). */
+    private static RecyclerView tab(SearchCarActivity search, Class<? extends Fragment> tab) {
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.urv_carmanage_address);
+            }
+        }
+        throw new AssertionError(tab.getSimpleName());
+    }
+
+    @Test
+    public void aDestinationFoundByNameIsMadeAFavouriteAndPlanned() {
+        CarPrepareActivity prepare = open();
+        prepare.findViewById(R.id.et_car_manager_trip_info_end_location).requestFocus();
+        Intent opened = shadowOf(prepare).getNextStartedActivity();
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, opened).setup().get();
+        // 历史 holds where the user's trips went, newest first; 收藏 nothing yet.
+        StandIn.waitFor(() -> names(tab(search, AddressHistoryFragment.class)).equals(Arrays.asList("静安寺", "虹桥站")));
+        assertEquals(0, names(tab(search, AddressCollectionFragment.class)).size());
+
+        ((EditText) search.findViewById(R.id.et_search_search)).setText("东方");
+        ((EditText) search.findViewById(R.id.et_search_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent find = shadowOf(search).getNextStartedActivity();
+        AddressSearchActivity address = Robolectric.buildActivity(AddressSearchActivity.class, find).setup().get();
+        RecyclerView tips = address.findViewById(R.id.inputtip_list);
+        StandIn.waitFor(() -> names(tips).equals(Collections.singletonList("东方明珠")));
+        tips.getChildAt(0).findViewById(R.id.iv_position_collect).performClick();
+        StandIn.waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject favourite = server.list("carAddressCollections").get(0).getAsJsonObject();
+        assertEquals("1001", favourite.get("driver").getAsString());
+        assertEquals("上海市浦东新区世纪大道1号", favourite.getAsJsonObject("address").get("addressFullName").getAsString());
+
+        // Chosen, the place goes back through the search screen to the trip screen, which plans the drive.
+        tips.getChildAt(0).performClick();
+        assertTrue(address.isFinishing());
+        shadowOf(search).receiveResult(find, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertTrue(search.isFinishing());
+        shadowOf(prepare).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        StandIn.waitFor(() -> text(prepare, R.id.tv_car_manager_trip_bottom_distance).endsWith("公里"));
+        assertEquals("东方明珠", text(prepare, R.id.et_car_manager_trip_info_end_location));
+        assertEquals("2.69公里", text(prepare, R.id.tv_car_manager_trip_bottom_distance));
+    }
+
+    @Test
+    public void favouritesAreListedChosenAndRemoved() {
+        for (String favourite : new String[]{
+                "{id:'1',driver:'1001',address:{addressAbbreviation:'外滩',addressFullName:'上海市黄浦区中山东一路',latitude:31.235,longitude:121.485}}",
+                "{id:'2',driver:'1002',address:{addressAbbreviation:'静安寺',addressFullName:'上海市静安区南京西路1686号',latitude:31.2243,longitude:121.445}}",
+                "{id:'3',driver:'1001',address:{addressAbbreviation:'虹桥站',addressFullName:'上海市闵行区申贵路1500号',latitude:31.194,longitude:121.3208}}"}) {
+            server.list("carAddressCollections").add(new JsonParser().parse(favourite));
+        }
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, new Intent()).setup().get();
+        RecyclerView favourites = tab(search, AddressCollectionFragment.class);
+        StandIn.waitFor(() -> names(favourites).equals(Arrays.asList("外滩", "虹桥站")));
+        favourites.getChildAt(1).findViewById(R.id.iv_position_collect).performClick();
+        StandIn.waitFor(() -> "取消收藏！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList("外滩"), names(favourites));
+        assertNull(server.find("carAddressCollections", "id", "3"));
+
+        search.findViewById(R.id.iv_toolbar_search).performClick();
+        Intent find = shadowOf(search).getNextStartedActivity();
+        favourites.getChildAt(0).performClick();
+        assertEquals("外滩", shadowOf(search).getResultIntent().getStringExtra("shortName"));
+        assertEquals(121.485, shadowOf(search).getResultIntent().getDoubleExtra("longitude", 0), 1e-9);
+
+        // Found by name, a favourite is marked; unmarked, it is one no more.
+        AddressSearchActivity address = Robolectric.buildActivity(AddressSearchActivity.class, find).setup().get();
+        StandIn.waitFor(() -> true);
+        ((SearchView) address.findViewById(R.id.et_address_search)).setQuery("外滩", false);
+        RecyclerView tips = address.findViewById(R.id.inputtip_list);
+        StandIn.waitFor(() -> names(tips).equals(Collections.singletonList("外滩")));
+        CheckBox mark = tips.getChildAt(0).findViewById(R.id.iv_position_collect);
+        assertTrue(mark.isChecked());
+        mark.performClick();
+        StandIn.waitFor(() -> server.find("carAddressCollections", "id", "1") == null);
+        assertEquals("取消收藏！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.list("carAddressCollections").size());
     }
 
     @Test
