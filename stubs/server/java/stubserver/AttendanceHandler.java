@@ -79,14 +79,16 @@ public class AttendanceHandler {
 
     /**
      * The message tab's punch shortcut: record 1 asks the user to punch on duty (state: the shift
-     * has begun), record 0 shows nothing (no group, a rest day, or on duty already punched).
+     * has begun), record 2 has the app punch by itself (a group with "autoPunch": true), record 0
+     * shows nothing (no group, a rest day, or on duty already punched).
      */
     private Object shortcut(Call c) {
         JsonObject group = group(c.server, c.userId);
         Date now = c.server.now();
         JsonObject shift = group == null ? null : shift(group, day(now));
         JsonObject data = new JsonObject();
-        data.addProperty("record", shift == null || punchOf(c.server, c.userId, day(now), "上班") != null ? 0 : 1);
+        data.addProperty("record", shift == null || punchOf(c.server, c.userId, day(now), "上班") != null ? 0
+                : "true".equals(text(group, "autoPunch")) ? 2 : 1);
         data.addProperty("state", shift != null && minutes(time(now)) > minutes(text(shift, "onDuty")));
         return data;
     }

@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -42,6 +43,7 @@ public class RongIM {
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> messageTemplates = new HashMap<>();
     private final Map<String, IContainerItemProvider<UIConversation>> conversationTemplates = new HashMap<>();
     private IGroupMembersProvider groupMembersProvider;
+    private final Map<IRongCallback.IUnReadMessageObserver, Runnable> unReadObservers = new HashMap<>();
 
     /**
      * Starts the service empty, with the built-in message types and one DefaultExtensionModule. The
@@ -54,6 +56,7 @@ public class RongIM {
         messageTemplates.clear();
         INSTANCE.conversationTemplates.clear();
         INSTANCE.groupMembersProvider = null;
+        INSTANCE.unReadObservers.clear();
     }
 
     /**
@@ -138,6 +141,39 @@ public class RongIM {
 
     public void logout() {
         RongIMClient.getInstance().logout();
+    }
+
+    /**
+     * Tells the observer the connected user's unread total in conversations of these types (0 when
+     * nobody is connected) now and whenever the service changes.
+     */
+    public void addUnReadMessageCountChangedObserver(IRongCallback.IUnReadMessageObserver observer,
+                                                     Conversation.ConversationType... types) {
+        List<Conversation.ConversationType> counted = Arrays.asList(types);
+        Runnable count = () -> RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                int unread = 0;
+                for (Conversation conversation : conversations) {
+                    if (counted.contains(conversation.getConversationType())) {
+                        unread += conversation.getUnreadMessageCount();
+                    }
+                }
+                observer.onCountChanged(unread);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                observer.onCountChanged(0);
+            }
+        });
+        unReadObservers.put(observer, count);
+        RongIMClient.getInstance().addObserver(count);
+        count.run();
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IRongCallback.IUnReadMessageObserver observer) {
+        RongIMClient.getInstance().removeObserver(unReadObservers.remove(observer));
     }
 
     /**

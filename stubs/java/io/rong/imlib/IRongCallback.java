@@ -1,4 +1,5 @@
-/* Stand-in for RongCloud IMLib 2.x IRongCallback (not served): callbacks of a message send. */
+/* Stand-in for RongCloud IMLib 2.x IRongCallback (not served): callbacks of a message send and of
+ * the unread count. */
 package io.rong.imlib;
 
 import io.rong.imlib.model.Message;
@@ -15,5 +16,12 @@ public interface IRongCallback {
         void onSuccess(Message message);
 
         void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+
+    /**
+     * Told the connected user's unread total on the main thread.
+     */
+    interface IUnReadMessageObserver {
+        void onCountChanged(int count);
     }
 }

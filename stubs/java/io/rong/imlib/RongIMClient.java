@@ -235,14 +235,17 @@ public class RongIMClient {
 
     /**
      * Marks everything in the conversation read for the connected user, who from now on also sees
-     * a group-like conversation in the list.
+     * a group-like conversation in the list. Observers hear of it when that changed anything.
      */
     public synchronized void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         if (currentUserId == null || type == null || targetId == null) {
             return;
         }
         join(type, targetId, currentUserId);
-        readUpTo.put(currentUserId + "|" + key(type, targetId), nextMessageId - 1);
+        Integer before = readUpTo.put(currentUserId + "|" + key(type, targetId), nextMessageId - 1);
+        if (before == null || before != nextMessageId - 1) {
+            notifyObservers();
+        }
     }
 
     /**

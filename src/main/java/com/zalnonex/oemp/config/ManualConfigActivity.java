@@ -1,6 +1,5 @@
 package com.zalnonex.oemp.config;
 
-import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.base.BaseActivity;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.constant.URLs;
-import com.zalnonex.oemp.login.LoginActivity;
 import com.zalnonex.oemp.meeting.appoint.FormSingleLineEditText;
 import com.zalnonex.oemp.util.SPUtils;
 
@@ -127,9 +125,9 @@ public class ManualConfigActivity extends BaseActivity {
                 // just entered.
                 URLs.refresh();
 
-                // Login opens on the new servers and this screen closes. finish() does not stop
-                // the method, so the event below is still posted.
-                startActivity(new Intent(this, LoginActivity.class));
+                // This screen closes. finish() does not stop the method, so the event below is
+                // still posted: on it the setup screen fetches the servers' configuration and
+                // opens login, as after a scan.
                 finish();
                 EventBus.getDefault().post(new ManualConfigDoneEvent());
                 break;

@@ -374,7 +374,7 @@ public class ServiceConfigActivity extends BaseActivity implements MainView {
     @Override
     public void onGetFailed(String msg) {
         if (msg.contains("success")) {
-            dialog.dismiss();
+            if (dialog != null) dialog.dismiss();
             Intent intent = new Intent(ServiceConfigActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
@@ -422,7 +422,7 @@ public class ServiceConfigActivity extends BaseActivity implements MainView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void newProjectEvent(ManualConfigDoneEvent event) {
-        finish();
+        mainPresenter.getRemoteConfig();
     }
 
 

@@ -2,14 +2,23 @@ package com.zalnonex.oemp.main;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.arialyy.annotations.Download;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTask;
 import com.orhanobut.logger.Logger;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.attendance.AttendanceFragment;
@@ -25,6 +34,7 @@ import com.zalnonex.oemp.contacts.ContactsFragment;
 import com.zalnonex.oemp.function.FunctionFragment;
 import com.zalnonex.oemp.login.LoginActivity;
 import com.zalnonex.oemp.message.MessageFragment;
+import com.zalnonex.oemp.message.UnReadImChangeEvent;
 import com.zalnonex.oemp.mine.MineFragment;
 import com.zalnonex.oemp.myproprety.details.PropretyInfoActivity;
 import com.zalnonex.oemp.myproprety.inventory.MyPropertyInventoryActivity;
@@ -32,7 +42,10 @@ import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
 import com.zalnonex.oemp.util.CalendarReminderUtils;
 import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.view.AlertDialog;
+import com.zalnonex.oemp.view.WelcomeTextureView;
 
+import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -43,13 +56,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
  * 主页，应用入口。Without a stored token it opens LoginActivity. Otherwise it connects IM, runs the
  * start-up checks and hosts the five tabs (消息, 考勤, 通讯录, 应用, 我的), showing one at a time.
  * The extra "intent" picks a tab: "attendance", "im" (its message page 2) or "log" (the log
- * reminder of the extra "date").
+ * reminder of the extra "date"). Started without the extra "ignoreWelcome" (from the launcher),
+ * it first plays the downloaded welcome video, when there is one.
  */
 public class MainActivity extends BaseActivity implements MainView, View.OnClickListener {
 
@@ -60,6 +76,19 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
     MainPresenter presenter;
     private TextView[] tabs;
     private Fragment[] fragments = new Fragment[5];
+    MediaPlayer welcomePlayer;
+    /** The IM unread total lights the message tab's conversation dot. */
+    private final IRongCallback.IUnReadMessageObserver unReadObserver = count -> {
+        UnReadImChangeEvent event = new UnReadImChangeEvent();
+        event.setExistUnRead(count > 0);
+        EventBus.getDefault().postSticky(event);
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Aria.download(this).register();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -95,6 +124,14 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
             finish();
             return;
         }
+        if (!getIntent().getBooleanExtra("ignoreWelcome", false) && new File(welcomeVideo()).exists()) {
+            showWelcome();
+            return;
+        }
+        showMain();
+    }
+
+    private void showMain() {
         EventBus.getDefault().register(this);
         RongIM.connect(SPUtils.getInstance("personal").getString("imToken"), new RongIMClient.ConnectCallback() {
             @Override
@@ -112,6 +149,9 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
                 Logger.e("IM connect failed: " + errorCode);
             }
         });
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, Conversation.ConversationType.PRIVATE,
+                Conversation.ConversationType.GROUP, Conversation.ConversationType.PUBLIC_SERVICE,
+                Conversation.ConversationType.APP_PUBLIC_SERVICE, Conversation.ConversationType.SYSTEM);
         if (presenter.checkPermission()) {
             presenter.checkUpdate();
             presenter.getRemoteConfig();
@@ -128,6 +168,67 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
             presenter.checkTodayLogCommitState();
         }
         handleIntent(getIntent());
+    }
+
+    /** Where MainPresenter.getRemoteConfig downloads the welcome video. */
+    private String welcomeVideo() {
+        return Environment.getExternalStorageDirectory() + "/ssy/video/welcome.mp4";
+    }
+
+    /**
+     * Plays the welcome video over the whole window, then shows the main screen. A file that can't
+     * be played ends it too: with no error listener MediaPlayer reports completion.
+     */
+    private void showWelcome() {
+        WelcomeTextureView welcome = new WelcomeTextureView(this);
+        addContentView(welcome, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        welcomePlayer = new MediaPlayer();
+        welcome.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                welcomePlayer.setSurface(new Surface(surface));
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        welcomePlayer.setOnPreparedListener(MediaPlayer::start);
+        welcomePlayer.setOnCompletionListener(player -> closeWelcome(welcome));
+        try {
+            welcomePlayer.setDataSource(welcomeVideo());
+            welcomePlayer.prepareAsync();
+        } catch (IOException e) {
+            closeWelcome(welcome);
+        }
+    }
+
+    private void closeWelcome(View welcome) {
+        welcomePlayer.release();
+        welcomePlayer = null;
+        ((ViewGroup) welcome.getParent()).removeView(welcome);
+        showMain();
+    }
+
+    /**
+     * The welcome video is downloaded: its sign is kept, so the next configuration fetch downloads
+     * it only when the sign changes. Other screens' downloads reach this too.
+     */
+    @Download.onTaskComplete
+    void taskComplete(DownloadTask task) {
+        if (welcomeVideo().equals(task.getDownloadPath())) {
+            SPUtils.getInstance("system").put("video", task.getExtendField());
+        }
     }
 
     @Override
@@ -224,6 +325,11 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (welcomePlayer != null) {
+            welcomePlayer.release();
+        }
+        Aria.download(this).unRegister();
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
         super.onDestroy();
     }
 

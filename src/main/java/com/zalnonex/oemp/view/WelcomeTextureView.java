@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 public class WelcomeTextureView extends TextureView {
-    @SuppressWarnings("unused")
     public WelcomeTextureView(@NonNull Context context) {
         super(context);
     }

@@ -2,6 +2,7 @@ package com.zalnonex.oemp.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.login.LoginActivity;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.util.CreateQRCodeUtils;
@@ -126,12 +128,15 @@ public class ServiceConfigActivityTest {
             ((EditText) form.findViewById(fields[i])).setText(values[i]);
         }
         form.findViewById(R.id.tv_ok_manual_config).performClick();
+        assertTrue(form.isFinishing());
         StandIn.waitFor(() -> activity.isFinishing());
 
-        assertTrue(form.isFinishing());
-        Intent next = shadowOf(form).getNextStartedActivity();
+        // As after a scan, the servers' configuration is fetched first: the OSS client exists.
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(server.port()), SPUtils.getInstance("serviceConfig").getString("serverPort"));
+        assertEquals("local", SPUtils.getInstance("serviceConfig").getString("envIdentifier"));
+        assertNotNull(BaseApplication.getInstance().oss);
 
         // The next request goes to the server just entered.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();

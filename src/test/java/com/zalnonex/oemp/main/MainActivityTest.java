@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.zalnonex.oemp.message.MessageFragment;
 import com.zalnonex.oemp.mine.MineFragment;
 import com.zalnonex.oemp.myproprety.inventory.MyPropertyInventoryActivity;
 import com.zalnonex.oemp.util.SPUtils;
+import com.zalnonex.oemp.view.WelcomeTextureView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +46,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -116,6 +127,43 @@ public class MainActivityTest {
         activity.onNewIntent(new Intent(activity, MainActivity.class).putExtra("intent", "attendance"));
         StandIn.waitFor(() -> true);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
+    }
+
+    @Test
+    public void aStartFromTheLauncherPlaysTheDownloadedWelcomeVideoFirst() throws Exception {
+        StandIn.signIn("13900000001");
+        // The company's welcome video, stored in its bucket and named by the configuration.
+        byte[] video = "a welcome video".getBytes("UTF-8");
+        HttpURLConnection upload = (HttpURLConnection) new URL(server.url("system/welcome.mp4")).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setRequestProperty("Authorization", "OSS stand-in-id:sign");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(video);
+        assertEquals(200, upload.getResponseCode());
+        JsonObject sign = new JsonObject();
+        sign.addProperty("signUrl", server.url("system/welcome.mp4"));
+        server.state.getAsJsonObject("app").getAsJsonArray("video").add(sign);
+
+        // Not downloaded yet: the main screen at once, and the video is fetched.
+        start(null);
+        StandIn.waitFor(() -> server.url("system/welcome.mp4").equals(SPUtils.getInstance("system").getString("video")));
+        File file = new File(Environment.getExternalStorageDirectory(), "ssy/video/welcome.mp4");
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup window = activity.findViewById(android.R.id.content);
+        assertTrue(window.getChildAt(1) instanceof WelcomeTextureView);
+        assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(activity.welcomePlayer).getDataSource());
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, window.getChildCount());
+        StandIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab0") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+
+        // Opened from inside the app, the main screen shows at once.
+        MainActivity inside = start(new Intent().putExtra("ignoreWelcome", true));
+        assertEquals(1, ((ViewGroup) inside.findViewById(android.R.id.content)).getChildCount());
+        assertTrue(inside.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
     }
 
     @Test

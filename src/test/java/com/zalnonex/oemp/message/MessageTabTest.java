@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.support.v4.view.ViewPager;
@@ -19,13 +20,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.attendance.AttendanceFragmentTest;
+import com.zalnonex.oemp.attendance.LocationShadow;
 import com.zalnonex.oemp.form.business.BusinessApproveActivity;
 import com.zalnonex.oemp.bean.Message;
 import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.form.holiday.HolidayApproveActivity;
 import com.zalnonex.oemp.hr.interview.HrInterviewActivity;
 import com.zalnonex.oemp.hr.remind.person.HrPersonRemindActivity;
+import com.zalnonex.oemp.im.ImActivity;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.meeting.detail.MeetingDetailActivity;
 import com.zalnonex.oemp.message.notification.ManualNotificationDetailActivity;
@@ -38,6 +43,7 @@ import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.vote.VoteDetailActivity;
 import com.zalnonex.oemp.webview.WebViewActivity;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -49,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -214,6 +221,50 @@ public class MessageTabTest {
         StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    @Test
+    @Config(shadows = LocationShadow.class, instrumentedPackages = "com.amap.api.location")
+    public void aGroupThatPunchesByItselfIsPunchedOnStart() {
+        // A Tuesday morning before the shift, at the office, in a group that punches by itself.
+        server.state.addProperty("clock", "2025-07-08 08:30:00");
+        server.find("attendanceGroups", "id", "1").addProperty("autoPunch", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AttendanceFragmentTest.at(31.2305, 121.4738);
+        start(0, R.id.rv_message_todo, 10);
+        TextView result = main.findViewById(R.id.tv_attendance_shortcut_result);
+        StandIn.waitFor(() -> "打卡成功".equals(result.getText().toString()));
+
+        JsonObject punch = server.find("punches", "userId", "1001");
+        assertEquals("2025-07-08 08:30 上班 正常", punch.get("date").getAsString() + " " + punch.get("time").getAsString()
+                + " " + punch.get("kind").getAsString() + " " + punch.get("label").getAsString());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_attendance_shortcut).getVisibility());
+    }
+
+    @Test
+    public void theDotsTellOfUnreadNoticesAndChats() {
+        // 李娜 writes to 张伟 before he opens the app; both notices are unread.
+        RongIMClient.getInstance().connect("im1002", null);
+        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("im1001", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("在吗")), null);
+        RecyclerView notices = start(1, R.id.rv_message_notification, 2);
+        StandIn.waitFor(() -> dot(1) == View.VISIBLE && dot(2) == View.VISIBLE);
+
+        open(notices, "m2");
+        assertEquals(View.VISIBLE, dot(1));
+        open(notices, "m3");
+        assertEquals(View.GONE, dot(1));
+
+        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, "im1002", "李娜");
+        Robolectric.buildActivity(ImActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> dot(2) == View.GONE);
+    }
+
+    /** The visibility of the unread dot of the message tab's page. */
+    private int dot(int page) {
+        return ((TabLayout) main.findViewById(R.id.tl_message_tab)).getTabAt(page).getCustomView()
+                .findViewById(R.id.iv_dot_tab_circle).getVisibility();
     }
 
     @Test

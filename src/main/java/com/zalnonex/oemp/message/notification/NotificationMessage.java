@@ -9,6 +9,7 @@ import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.BaseTitleFragment;
 import com.zalnonex.oemp.bean.Message;
 import com.zalnonex.oemp.message.MessageDividerDecoration;
+import com.zalnonex.oemp.message.UnReadNotificationChangeEvent;
 import com.zalnonex.oemp.message.todo.TodoMessageAdapter;
 import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.view.EmptyRecyclerView;
@@ -18,6 +19,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通知: the notices sent to the user, with pull-to-refresh and load-more. A system notice opens
@@ -65,6 +68,8 @@ public class NotificationMessage extends BaseTitleFragment implements Notificati
             @Override
             public void onItemClick(Message message, int position) {
                 presenter.readMessage(message.getMessageId());
+                message.setRead(true);
+                postUnRead();
                 com.zalnonex.oemp.message.bean.NotificationMessage notificationMessage = GsonUtils.GsonToBean(message.getMessageContent(),
                         com.zalnonex.oemp.message.bean.NotificationMessage.class);
                 if ("system".equals(notificationMessage.getSendFromType())) {
@@ -106,6 +111,16 @@ public class NotificationMessage extends BaseTitleFragment implements Notificati
         adapter.notifyDataSetChanged();
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
+        postUnRead();
+    }
+
+    /** Whether the list holds an unread notice lights the notification tab's dot. */
+    private void postUnRead() {
+        UnReadNotificationChangeEvent event = new UnReadNotificationChangeEvent();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            event.setExistUnRead(event.isExistUnRead() || !adapter.getItem(i).isRead());
+        }
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override
