@@ -194,13 +194,13 @@ public class TaskMineFragment extends BaseTitleFragment {
             if (list == null || list.size() == 0) {
                 xrvTaskMine.setVisibility(View.GONE);
                 rsvRefresh.setVisibility(View.VISIBLE);
-                ((TaskActivity) getContext()).showFloatButton(false);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(false);
             } else {
                 xrvTaskMine.setVisibility(View.VISIBLE);
                 rsvRefresh.setVisibility(View.GONE);
                 listAdapter.setData(list, false);
                 listAdapter.notifyDataSetChanged();
-                ((TaskActivity) getContext()).showFloatButton(true);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(true);
             }
         }
 

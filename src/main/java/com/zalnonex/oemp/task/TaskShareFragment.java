@@ -185,13 +185,13 @@ public class TaskShareFragment extends BaseTitleFragment {
             if (list == null || list.size() == 0) {
                 xrvTaskShare.setVisibility(View.GONE);
                 rsvRefresh.setVisibility(View.VISIBLE);
-                ((TaskActivity) getContext()).showFloatButton(false);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(false);
             } else {
                 xrvTaskShare.setVisibility(View.VISIBLE);
                 rsvRefresh.setVisibility(View.GONE);
                 listAdapter.setData(list, false);
                 listAdapter.notifyDataSetChanged();
-                ((TaskActivity) getContext()).showFloatButton(true);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(true);
             }
         }
 

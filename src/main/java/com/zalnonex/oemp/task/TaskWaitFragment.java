@@ -243,14 +243,14 @@ public class TaskWaitFragment extends BaseTitleFragment {
                 xrvTaskWait.setVisibility(View.GONE);
                 rsvRefresh.setVisibility(View.VISIBLE);
                 //fab显示处理
-                ((TaskActivity) getContext()).showFloatButton(false);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(false);
             } else {
                 xrvTaskWait.setVisibility(View.VISIBLE);
                 rsvRefresh.setVisibility(View.GONE);
                 listAdapter.setData(datas, false);
                 listAdapter.notifyDataSetChanged();
                 //fab显示处理
-                ((TaskActivity) getContext()).showFloatButton(true);
+                if (getUserVisibleHint()) ((TaskActivity) getContext()).showFloatButton(true);
             }
         }
     }

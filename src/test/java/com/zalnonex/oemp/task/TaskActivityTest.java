@@ -117,6 +117,15 @@ public class TaskActivityTest {
     }
 
     @Test
+    public void theAddButtonFollowsTheTabInView() {
+        // 张伟 has tasks waiting and none shared: the empty share tab, loaded beside, must not hide it.
+        TaskActivity activity = open("13900000001");
+        RecyclerView wait = tab(activity, 0);
+        StandIn.waitFor(() -> wait.getAdapter().getItemCount() == 2);
+        assertTrue(((FloatingActionButton) activity.findViewById(R.id.fab_task)).isOrWillBeShown());
+    }
+
+    @Test
     public void aSharedTaskIsListedForTheOneItIsSharedWith() {
         TaskActivity activity = open("13900000003");
         RecyclerView share = tab(activity, 2);

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of share users. The cell at index 4 is a "更多" entry that opens the member screen with
- * allList.
+ * Grid of share users. With allList (more than five users), the cell at index 4 is a "更多" entry
+ * that opens the member screen with allList.
  */
 public class TaskDetailGvAdapter extends BaseAdapter {
     private List<TaskDetailGetBean.DataBean.ShareUserListBean> userListBeans;
@@ -70,9 +70,8 @@ public class TaskDetailGvAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        // Position 4 ignores its list entry and always shows the "more" cell, so the user stored
-        // there is never displayed.
-        if (position == 4) {
+        // With allList, position 4 shows the "more" cell instead of its list entry.
+        if (position == 4 && allList != null) {
             holder.iv.setVisibility(View.VISIBLE);
             //第5格显示“更多”入口
             Glide.with(context).load(R.mipmap.app_icon_overtime_more).into(holder.iv);

@@ -421,7 +421,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
      */
     public void onNotifyDataSetChanged(List<TaskDetailGetBean.DataBean.TypeDetailBean> typeDetails) {
         this.typeDetails = typeDetails;
-        notifyItemRangeChanged(0, typeDetails.size());
+        notifyItemRangeChanged(0, typeDetails == null ? 0 : typeDetails.size());
     }
 
     /**

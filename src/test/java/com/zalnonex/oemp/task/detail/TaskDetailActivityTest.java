@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.zalnonex.oemp.R;
@@ -223,10 +224,42 @@ public class TaskDetailActivityTest {
     }
 
     @Test
+    public void aTaskSharedWithFiveShowsAllFiveAndWithSixMoreListsThemAll() {
+        JsonArray shares = task("t4").getAsJsonArray("shareUser");
+        for (int i = 4; i <= 8; i++) {
+            JsonObject user = StubServer.copy(server.find("users", "userId", "1003"));
+            user.addProperty("userId", "100" + i);
+            user.addProperty("name", "同事" + i);
+            server.list("users").add(user);
+        }
+        for (int i = 4; i <= 7; i++) {
+            shares.add("100" + i);
+        }
+        open("13900000001", "t4");
+        layout(activity);
+        GridView grid = activity.findViewById(R.id.gv_share_taskdetail);
+        assertEquals("同事7", text(grid.getChildAt(4), R.id.tv_name_item_gv_taskdetail));
+        click(grid.getChildAt(4).findViewById(R.id.layout_item_approval_detail_copy));
+        assertEquals("1007", shadowOf(activity).getNextStartedActivity().getStringExtra("userId"));
+
+        // A sixth: the fifth cell opens them all.
+        shares.add("1008");
+        open("13900000001", "t4");
+        layout(activity);
+        grid = activity.findViewById(R.id.gv_share_taskdetail);
+        assertEquals("更多", text(grid.getChildAt(4), R.id.tv_name_item_gv_taskdetail));
+        click(grid.getChildAt(4).findViewById(R.id.layout_item_approval_detail_copy));
+        TaskShareMemberActivity members = Robolectric.buildActivity(TaskShareMemberActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("6", text(members, R.id.tv_num_task_share));
+    }
+
+    @Test
     public void anActionRefusedByTheServerIsExplainedAndTheTaskReloaded() {
         open("13900000002", "t4");
-        // Meanwhile the requester paused it.
-        task("t4").addProperty("state", "pause");
+        assertTrue(activity.findViewById(R.id.btn_type_edit_taskdetail).isShown());
+        // Meanwhile the requester stopped it.
+        task("t4").addProperty("state", "stop");
         click(R.id.btn_finish_taskdetail);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && in(ShadowDialog.getLatestDialog(), R.id.tv_dialog_alert_content) != null);
@@ -234,6 +267,7 @@ public class TaskDetailActivityTest {
         click(in(ShadowDialog.getLatestDialog(), R.id.btn_dialog_urge_alert_positive));
         StandIn.waitFor(() -> !activity.findViewById(R.id.ll_btns_taskdetail).isShown());
         assertTrue(activity.findViewById(R.id.iv_status_task_detail).isShown());
+        assertFalse(activity.findViewById(R.id.btn_type_edit_taskdetail).isShown());
     }
 
     @Test
