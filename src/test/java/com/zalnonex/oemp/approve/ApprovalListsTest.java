@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -120,11 +118,7 @@ public class ApprovalListsTest {
         assertEquals(HolidayApproveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, server.find("applications", "id", "1").getAsJsonArray("copyRead").size());
 
-        synchronized (server) {
-            // The detail arrives once its page is laid out, as it would on a phone.
-            Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
         StandIn.waitFor(() -> server.find("applications", "id", "1").getAsJsonArray("copyRead").size() == 1);
         assertEquals("1003", server.find("applications", "id", "1").getAsJsonArray("copyRead").get(0).getAsString());
     }

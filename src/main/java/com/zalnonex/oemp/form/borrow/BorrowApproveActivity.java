@@ -125,7 +125,8 @@ public class BorrowApproveActivity extends BaseApproveActivity implements Borrow
         // showPayConfirm all add items to it.
         toolbarMorePopup = new FormToolbarMorePopup(this);
         // The form is loaded by formId, while every approval action below sends uniqueId.
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     private void agree(){

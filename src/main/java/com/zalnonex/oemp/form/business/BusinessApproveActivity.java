@@ -122,7 +122,8 @@ public class BusinessApproveActivity extends BaseApproveActivity
         // The popup must exist before getData runs, because the callbacks showState and
         // showApprove add items to it.
         toolbarMorePopup = new FormToolbarMorePopup(this);
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     /**

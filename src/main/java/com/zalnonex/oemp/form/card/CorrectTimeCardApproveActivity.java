@@ -121,7 +121,8 @@ public class CorrectTimeCardApproveActivity extends BaseApproveActivity implemen
         // Created before the request so the callbacks from the response can add items to it.
         toolbarMorePopup = new FormToolbarMorePopup(this);
 
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     /**

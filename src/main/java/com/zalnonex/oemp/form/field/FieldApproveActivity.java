@@ -114,7 +114,8 @@ public class FieldApproveActivity extends BaseApproveActivity implements FieldAp
         formId = getIntent().getStringExtra("formId");
         uniqueId = getIntent().getStringExtra("uniqueId");
         toolbarMorePopup = new FormToolbarMorePopup(this);
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     /**

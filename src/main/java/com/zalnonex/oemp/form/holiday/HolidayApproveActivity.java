@@ -132,7 +132,8 @@ public class HolidayApproveActivity extends BaseApproveActivity
         // items to.
         toolbarMorePopup = new FormToolbarMorePopup(this);
 
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     @Override

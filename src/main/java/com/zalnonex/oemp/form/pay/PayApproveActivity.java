@@ -167,7 +167,8 @@ public class PayApproveActivity extends BaseApproveActivity implements View.OnCl
         // Ticket submissions from this screen always use the type "payment".
         approveTicketInfo.setType("payment");
         approveTicketInfo.setCommonId(uniqueId);
-        presenter.getFormFromID(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getFormFromID(formId));
     }
 
     @Override

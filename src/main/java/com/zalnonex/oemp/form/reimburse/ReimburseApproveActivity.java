@@ -142,7 +142,8 @@ public class ReimburseApproveActivity extends BaseApproveActivity implements Rei
         // from the "uniqueId" extra, keys every presenter action on this screen.
         formId = getIntent().getStringExtra("formId");
         approveId = getIntent().getStringExtra("uniqueId");
-        presenter.getFormFromID(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpApproveReimburse.post(() -> presenter.getFormFromID(formId));
     }
 
     /**

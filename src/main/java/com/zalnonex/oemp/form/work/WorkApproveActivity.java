@@ -130,7 +130,8 @@ public class WorkApproveActivity extends BaseApproveActivity implements WorkAppr
         // Must exist before getData, because showApprove and showState add items to it.
         toolbarMorePopup = new FormToolbarMorePopup(this);
 
-        presenter.getData(formId);
+        // The reply fills the pages, whose views the pager builds at its first layout: ask after it.
+        vpContent.post(() -> presenter.getData(formId));
     }
 
     /**

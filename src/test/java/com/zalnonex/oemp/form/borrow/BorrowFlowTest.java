@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -42,12 +40,8 @@ public class BorrowFlowTest {
 
     private BorrowApproveActivity open(String phone) {
         StandIn.signIn(phone);
-        BorrowApproveActivity activity;
-        synchronized (server) {
-            activity = Robolectric.buildActivity(BorrowApproveActivity.class,
-                    new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        BorrowApproveActivity activity = Robolectric.buildActivity(BorrowApproveActivity.class,
+                new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
         TextView code = activity.findViewById(R.id.tv_approval_detail_borrow_id);
         StandIn.waitFor(() -> code.getText().length() > 0);
         return activity;

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,10 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -48,13 +47,8 @@ public class HolidayApproveTest {
 
     private HolidayApproveActivity open(String phone) {
         StandIn.signIn(phone);
-        HolidayApproveActivity activity;
-        // The server answers once the detail page is laid out, as it would on a phone.
-        synchronized (server) {
-            activity = Robolectric.buildActivity(HolidayApproveActivity.class,
-                    new Intent().putExtra("formId", "1").putExtra("uniqueId", "c1")).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        HolidayApproveActivity activity = Robolectric.buildActivity(HolidayApproveActivity.class,
+                new Intent().putExtra("formId", "1").putExtra("uniqueId", "c1")).setup().get();
         TextView code = activity.findViewById(R.id.tv_approval_detail_holiday_id);
         StandIn.waitFor(() -> code.getText().length() > 0);
         return activity;
@@ -82,6 +76,18 @@ public class HolidayApproveTest {
         assertEquals("2天", text(activity.getWindow().getDecorView(), R.id.tv_approval_detail_holiday_duration));
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.layout_approval_log)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_approve_detail_agree).getVisibility());
+    }
+
+    @Test
+    public void theDetailShowsThoughItsWindowIsLaidOutAfterAllRepliesAreIn() {
+        StandIn.signIn("13900000001");
+        ActivityController<HolidayApproveActivity> screen = Robolectric.buildActivity(HolidayApproveActivity.class,
+                new Intent().putExtra("formId", "1").putExtra("uniqueId", "c1")).create().start().resume();
+        StandIn.waitFor(() -> true);
+        screen.visible();
+        StandIn.waitFor(() -> screen.get().findViewById(R.id.tv_approval_detail_holiday_id) != null
+                && text(screen.get(), R.id.tv_approval_detail_holiday_id).length() > 0);
+        assertEquals("QJ20240601001", text(screen.get(), R.id.tv_approval_detail_holiday_id));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -53,12 +51,8 @@ public class PayFlowTest {
     /** The approval screen of a payment as the user sees it once its detail is in. */
     private PayApproveActivity open(String phone, String id) {
         StandIn.signIn(phone);
-        PayApproveActivity activity;
-        synchronized (server) {
-            activity = Robolectric.buildActivity(PayApproveActivity.class,
-                    new Intent().putExtra("formId", id).putExtra("uniqueId", "c" + id)).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        PayApproveActivity activity = Robolectric.buildActivity(PayApproveActivity.class,
+                new Intent().putExtra("formId", id).putExtra("uniqueId", "c" + id)).setup().get();
         TextView code = activity.findViewById(R.id.tv_number_approve_payform);
         StandIn.waitFor(() -> code.getText().length() > 0);
         return activity;

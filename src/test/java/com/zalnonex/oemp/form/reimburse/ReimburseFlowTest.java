@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -50,12 +48,8 @@ public class ReimburseFlowTest {
 
     private ReimburseApproveActivity open(String phone) {
         StandIn.signIn(phone);
-        ReimburseApproveActivity activity;
-        synchronized (server) {
-            activity = Robolectric.buildActivity(ReimburseApproveActivity.class,
-                    new Intent().putExtra("formId", "5").putExtra("uniqueId", "c5")).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ReimburseApproveActivity activity = Robolectric.buildActivity(ReimburseApproveActivity.class,
+                new Intent().putExtra("formId", "5").putExtra("uniqueId", "c5")).setup().get();
         TextView code = activity.findViewById(R.id.tv_reimburse_approve_code);
         StandIn.waitFor(() -> code.getText().length() > 0);
         return activity;
