@@ -164,7 +164,8 @@ public class ApprovalHandler {
         }
         JsonArray rows = page(c.server, apps, c.param("pageNumber"));
         for (JsonElement row : rows) {
-            row.getAsJsonObject().addProperty("messageId", "copy-" + FormHandler.text(row.getAsJsonObject(), "id"));
+            JsonObject app = c.server.find("applications", "id", FormHandler.text(row.getAsJsonObject(), "applicationId"));
+            row.getAsJsonObject().add("messageId", FormHandler.copyMessage(c.server, app, c.userId).get("messageId"));
         }
         return rows;
     }

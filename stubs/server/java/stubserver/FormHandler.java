@@ -4,7 +4,8 @@
  * requester, the state (待提交, 审批中, 已驳回, 已撤销, 已终止, 已通过), the workflow taken from the seed
  * "workflows" when it is submitted (approvers in order, each step 未审批 until decided), the log
  * rounds, the carbon copies and who has read them, the urge count and the payment and invoice
- * states. The approval lists (ApprovalHandler) read the same store.
+ * states. The approval lists (ApprovalHandler) read the same store. Each carbon copy reader gets one
+ * message (MessageHandler's list) per application, made when the application is sent.
  */
 package stubserver;
 
@@ -47,7 +48,11 @@ public class FormHandler {
         s.route("GET", APP + "expenseDepartment/{id}", c -> ReceiptHandler.choose(c.server, c.var("id")));
         s.route("GET", APP + "finance/payment/get/payType", c -> c.server.list("payTypes"));
         s.route("GET", APP + "finance/payment/get/carbonCopy", c -> users(c.server, c.server.list("defaultCarbonCopy")));
-        s.route("GET", APP + "finance/payment/get/fundType/{id}", this::fundTypes);
+        s.route("GET", APP + "finance/payment/get/fundType/{id}", c -> tree(c.server, "fundTypes", c.var("id")));
+        s.route("GET", APP + "finance/payment/get/relevance/{type}/{id}", this::relevance);
+        s.route("POST", APP + "finance/payment/get/relevancSearch", this::relevanceSearch);
+        s.route("GET", APP + "finance/payment/relevanceContract/{id}", c -> contracts(c, c.var("id"), null));
+        s.route("POST", APP + "finance/payment/relevanceContractSearch", c -> contracts(c, null, c.param("msg")));
         s.route("GET", APP + "finance/borMoney/get/getList/?", this::loans);
         s.route("GET", "/api/v1/engineeringProject/relevanceProject/{id}/finance", this::projects);
         for (String[] kind : KINDS) {
@@ -228,6 +233,11 @@ public class FormHandler {
         if (id == null) {
             s.list("applications").add(app);
         }
+        if (submit) {
+            for (String reader : strings(form, "carbonCopy")) {
+                copyMessage(s, app, reader);
+            }
+        }
         return detail(s, app, c.userId);
     }
 
@@ -327,11 +337,9 @@ public class FormHandler {
                 files(s, out, "attachments", "attachments");
                 break;
             case "costClaim":
-                // The claim sends its company and department as ids.
+                // The claim sends its company and department as ids, under the keys of their names.
                 out.addProperty("expenseCompanyId", text(out, "expenseCompany"));
-                out.addProperty("expenseCompany", text(s.find("expenseCompanies", "id", text(out, "expenseCompanyId")), "name"));
                 out.addProperty("expenseDepartmentId", text(out, "expenseDepartment"));
-                out.addProperty("expenseDepartment", text(s.find("departments", "id", text(out, "expenseDepartmentId")), "label"));
                 out.add("photos", out.has("photo") ? out.get("photo") : new JsonArray());
                 double sum = 0;
                 for (JsonElement line : array(out, "costDetail")) {
@@ -341,6 +349,10 @@ public class FormHandler {
                 out.addProperty("costDetailSumBig", capitals(sum));
                 // fall through: the finance forms
             case "payment":
+                // The payment sends them as ids only.
+                out.addProperty("expenseCompany", text(s.find("expenseCompanies", "id", text(out, "expenseCompanyId")), "name"));
+                out.addProperty("expenseDepartment", text(s.find("departments", "id", text(out, "expenseDepartmentId")), "label"));
+                // fall through
             case "borMoney":
                 // The finance forms always carry their links, empty when none was chosen.
                 for (String key : new String[]{"supplier", "relevanceProject", "relevanceTask"}) {
@@ -434,6 +446,39 @@ public class FormHandler {
         return m;
     }
 
+    /** The carbon-copy message of an application to a reader, made when there is none yet. */
+    static JsonObject copyMessage(StubServer s, JsonObject app, String reader) {
+        for (JsonElement e : s.list("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("approve_carboncopy".equals(text(m, "messageType")) && StubServer.contains(m.getAsJsonArray("to"), reader)
+                    && text(app, "id").equals(text(object(m, "messageContent"), "applicationId"))) {
+                return m;
+            }
+        }
+        JsonObject row = ApprovalHandler.row(s, app);
+        JsonObject content = new JsonObject();
+        content.add("type", app.get("applicationName"));
+        content.addProperty("title", text(row, "requester") + "的" + text(app, "applicationName"));
+        JsonObject text = new JsonObject();
+        text.add("text", row.get("sketch"));
+        content.add("content", text);
+        content.addProperty("hurry", false);
+        content.addProperty("hurryContent", "");
+        content.add("applicationId", app.get("id"));
+        content.add("commonId", app.get("commonId"));
+        content.add("applicationState", app.get("state"));
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", "copy-" + text(app, "commonId") + "-" + reader);
+        m.addProperty("messageType", "approve_carboncopy");
+        m.addProperty("messageDate", now());
+        m.add("messageTags", StubServer.array(Arrays.asList("抄送")));
+        m.add("to", StubServer.array(Arrays.asList(reader)));
+        m.add("readBy", new JsonArray());
+        m.add("messageContent", content);
+        s.list("messages").add(m);
+        return m;
+    }
+
     private Object decide(Call c) {
         StubServer s = c.server;
         JsonObject app = s.find("applications", "commonId", c.param("applicationId"));
@@ -455,6 +500,14 @@ public class FormHandler {
             log(app, entry(s, c.userId, "已撤销", "撤销申请", comment));
         } else if ("delete".equals(decision) && mine && Arrays.asList("待提交", "已撤销", "已终止").contains(state)) {
             s.list("applications").remove(app);
+            // The messages of its carbon copies go with it.
+            JsonArray messages = s.list("messages");
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                JsonObject m = messages.get(i).getAsJsonObject();
+                if ("approve_carboncopy".equals(text(m, "messageType")) && text(app, "id").equals(text(object(m, "messageContent"), "applicationId"))) {
+                    messages.remove(i);
+                }
+            }
         } else if (("approved".equals(decision) || "rollback".equals(decision)) && checking) {
             app.addProperty("ticket", "approved".equals(decision) ? "done" : "need");
             log(app, entry(s, c.userId, "approved".equals(decision) ? "已通过" : "已驳回",
@@ -607,19 +660,152 @@ public class FormHandler {
         return null;
     }
 
-    /** Fund types: the folders under a folder ("all": the top) and the types in it. */
-    private Object fundTypes(Call c) {
+    /**
+     * A picker's level of a seed list (fund types, suppliers, contracts): the folders right under
+     * the folder ("all": the top) and its other entries, each with the number of entries under it.
+     */
+    static JsonObject tree(StubServer s, String list, String parent) {
         JsonArray folders = new JsonArray();
         JsonArray items = new JsonArray();
-        for (JsonElement e : c.server.list("fundTypes")) {
+        for (JsonElement e : s.list(list)) {
             JsonObject t = e.getAsJsonObject();
-            if (c.var("id").equals(text(t, "parentId"))) {
-                (t.has("folder") ? folders : items).add(t);
+            if (parent.equals(text(t, "parentId"))) {
+                JsonObject item = t.deepCopy();
+                int count = 0;
+                for (JsonElement x : s.list(list)) {
+                    count += text(t, "id").equals(text(x.getAsJsonObject(), "parentId")) ? 1 : 0;
+                }
+                item.addProperty("amount", String.valueOf(count));
+                (t.has("folder") ? folders : items).add(item);
             }
         }
         JsonObject out = new JsonObject();
         out.add("Organize", folders);
         out.add("enumValue", items);
+        return out;
+    }
+
+    /** The applications the user may link to a finance form: granted ones the user sent or handled. */
+    static List<JsonObject> linkable(StubServer s, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.list("applications")) {
+            JsonObject app = e.getAsJsonObject();
+            if ("已通过".equals(text(app, "state")) && (ApprovalHandler.mine(app, userId) || ApprovalHandler.handledBy(app, userId))) {
+                JsonObject link = ApprovalHandler.row(s, app);
+                link.add("name", app.get("applicationName"));
+                link.addProperty("kind", text(app, "kind"));
+                out.add(link);
+            }
+        }
+        return out;
+    }
+
+    /** The user's tasks as links: those the user carries out or asked for. */
+    static List<JsonObject> tasks(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : c.server.list("tasks")) {
+            JsonObject task = e.getAsJsonObject();
+            if (c.userId.equals(text(object(task, "executeUser"), "userId")) || c.userId.equals(text(object(task, "requestUser"), "userId"))) {
+                JsonObject link = new JsonObject();
+                link.add("id", task.get("id"));
+                link.add("name", task.get("title"));
+                out.add(link);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A level of the link pickers: approvals in one folder per kind, the tasks (all at the top),
+     * or the suppliers and contracts of their seed lists.
+     */
+    private Object relevance(Call c) {
+        String id = c.var("id");
+        JsonObject out = new JsonObject();
+        JsonArray folders = new JsonArray();
+        JsonArray items = new JsonArray();
+        out.add("Organize", folders);
+        out.add("enumValue", items);
+        switch (c.var("type")) {
+            case "relevanceApprove":
+                List<JsonObject> links = linkable(c.server, c.userId);
+                for (String[] kind : KINDS) {
+                    int count = 0;
+                    for (JsonObject link : links) {
+                        if (kind[0].equals(text(link, "kind"))) {
+                            count++;
+                            if (kind[0].equals(id)) {
+                                items.add(link);
+                            }
+                        }
+                    }
+                    if ("all".equals(id) && count > 0) {
+                        JsonObject folder = new JsonObject();
+                        folder.addProperty("id", kind[0]);
+                        folder.addProperty("name", kind[2]);
+                        folder.addProperty("amount", String.valueOf(count));
+                        folders.add(folder);
+                    }
+                }
+                return out;
+            case "relevanceTask":
+                if ("all".equals(id)) {
+                    tasks(c).forEach(items::add);
+                }
+                return out;
+            case "supplier":
+                return tree(c.server, "suppliers", id);
+            case "relevanceContract":
+                return tree(c.server, "contracts", id);
+            default:
+                return StubServer.fail(404, "没有这类关联");
+        }
+    }
+
+    /** Links of a kind whose name (an approval's also its code, requester or summary) holds the text. */
+    private Object relevanceSearch(Call c) {
+        String name = c.param("name");
+        List<JsonObject> found = new ArrayList<>();
+        switch (c.param("type")) {
+            case "relevanceApprove":
+                found = linkable(c.server, c.userId);
+                break;
+            case "relevanceTask":
+                found = tasks(c);
+                break;
+            case "supplier":
+                for (JsonElement e : c.server.list("suppliers")) {
+                    if (!e.getAsJsonObject().has("folder")) {
+                        found.add(e.getAsJsonObject());
+                    }
+                }
+                break;
+            default:
+                return StubServer.fail(404, "没有这类关联");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject link : found) {
+            for (String key : new String[]{"name", "code", "requester", "sketch"}) {
+                if (text(link, key).contains(name)) {
+                    out.add(link);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The contracts of a kind of the seed list, or those whose name or number holds the text, each with its page. */
+    private Object contracts(Call c, String kind, String search) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.list("contracts")) {
+            JsonObject contract = e.getAsJsonObject().deepCopy();
+            if (contract.has("code") && (kind != null ? kind.equals(text(contract, "parentId"))
+                    : (text(contract, "name") + " " + text(contract, "code")).contains(search))) {
+                contract.addProperty("url", url(c.server, "h5/dist/view/contract/?id=" + text(contract, "id")));
+                out.add(contract);
+            }
+        }
         return out;
     }
 

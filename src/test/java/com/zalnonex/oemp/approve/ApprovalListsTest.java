@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.approve.copy.CarbonCopyActivity;
+import com.zalnonex.oemp.approve.copy.CarbonCopyReadEvent;
 import com.zalnonex.oemp.approve.receive.ApprovalActivity;
 import com.zalnonex.oemp.approve.send.ApplyActivity;
 import com.zalnonex.oemp.form.holiday.HolidayApproveActivity;
 import com.zalnonex.oemp.form.holiday.HolidayFormActivity;
 import com.zalnonex.oemp.function.ApprovePopup;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,9 @@ public class ApprovalListsTest {
         Intent intent = open(activity, list);
         assertEquals(HolidayApproveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, server.find("applications", "id", "1").getAsJsonArray("copyRead").size());
+        // The copy's own message is read, and named by the event that drops it from the to-do list.
+        assertEquals("m12", EventBus.getDefault().getStickyEvent(CarbonCopyReadEvent.class).getMessageId());
+        StandIn.waitFor(() -> server.find("messages", "messageId", "m12").get("readBy").toString().contains("1003"));
 
         Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
         StandIn.waitFor(() -> server.find("applications", "id", "1").getAsJsonArray("copyRead").size() == 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -24,9 +25,9 @@ import com.google.gson.JsonObject;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.attendance.AttendanceFragmentTest;
 import com.zalnonex.oemp.attendance.LocationShadow;
-import com.zalnonex.oemp.form.business.BusinessApproveActivity;
 import com.zalnonex.oemp.bean.Message;
 import com.zalnonex.oemp.constant.URLs;
+import com.zalnonex.oemp.form.field.FieldApproveActivity;
 import com.zalnonex.oemp.form.holiday.HolidayApproveActivity;
 import com.zalnonex.oemp.hr.interview.HrInterviewActivity;
 import com.zalnonex.oemp.hr.remind.person.HrPersonRemindActivity;
@@ -119,7 +120,7 @@ public class MessageTabTest {
         StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李娜的请假申请单", text(first, R.id.tv_item_message_todo_title));
-        assertEquals("年假 2024-05-08 至 2024-05-09", text(first, R.id.tv_item_message_todo_summary));
+        assertEquals("年假 2024-06-03 至 2024-06-04", text(first, R.id.tv_item_message_todo_summary));
         assertEquals("李娜催办了这份申请", text(first, R.id.tv_item_message_todo_additional));
         assertEquals("2024-05-06 09:30", text(first, R.id.tv_item_message_todo_timestamp));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_item_message_todo_red_dot).getVisibility());
@@ -165,8 +166,8 @@ public class MessageTabTest {
 
         Intent approve = open(list, "m1");
         assertEquals(HolidayApproveActivity.class.getName(), approve.getComponent().getClassName());
-        assertEquals("a1", approve.getStringExtra("formId"));
-        assertEquals("u1", approve.getStringExtra("uniqueId"));
+        assertEquals("1 c1", approve.getStringExtra("formId") + " " + approve.getStringExtra("uniqueId"));
+        assertEquals("QJ20240601001", detail(HolidayApproveActivity.class, approve, R.id.tv_approval_detail_holiday_id));
         Intent system = open(list, "m2");
         assertEquals(SystemNotificationDetailActivity.class.getName(), system.getComponent().getClassName());
         assertEquals("系统维护通知", system.getStringExtra("title"));
@@ -176,7 +177,8 @@ public class MessageTabTest {
         assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals("m4 v1 进行中", vote.getStringExtra("messageId") + " " + vote.getStringExtra("id") + " " + vote.getStringExtra("state"));
         Intent meeting = open(list, "m5");
-        assertEquals(MeetingDetailActivity.class.getName() + " mt1", meeting.getComponent().getClassName() + " " + meeting.getStringExtra("id"));
+        assertEquals(MeetingDetailActivity.class.getName() + " 2", meeting.getComponent().getClassName() + " " + meeting.getStringExtra("id"));
+        assertEquals("季度总结会", detail(MeetingDetailActivity.class, meeting, R.id.tv_topic_meeting_detail_content));
         Intent task = open(list, "m6");
         assertEquals(TaskDetailActivity.class.getName() + " t1", task.getComponent().getClassName() + " " + task.getStringExtra("taskId"));
         Intent interview = open(list, "m7");
@@ -189,7 +191,8 @@ public class MessageTabTest {
         assertEquals(URLs.DOMAIN_HTML + "/h5/dist/view/formMakingDetail/", designer.getStringExtra("url"));
         assertEquals("{\"id\":\"f1\"}", designer.getStringExtra("params"));
         Intent copy = open(list, "m10");
-        assertEquals(BusinessApproveActivity.class.getName() + " a2", copy.getComponent().getClassName() + " " + copy.getStringExtra("formId"));
+        assertEquals(FieldApproveActivity.class.getName() + " 2", copy.getComponent().getClassName() + " " + copy.getStringExtra("formId"));
+        assertEquals("WQ20240520002", detail(FieldApproveActivity.class, copy, R.id.tv_approval_detail_field_id));
         assertEquals("{\"id\":\"f2\"}", open(list, "m11").getStringExtra("params"));
 
         // Notices and carbon copies leave the list once opened, here and on the server.
@@ -199,6 +202,13 @@ public class MessageTabTest {
         pull(main.findViewById(R.id.layout_message_todo_refresh), 100, 400);
         StandIn.waitFor(() -> adapter.getItem(0) != shown);
         assertEquals("[m1, m4, m5, m6, m7, m8, m9]", ids(adapter));
+    }
+
+    /** What the screen opened by the intent shows in the view once its detail is in. */
+    private static String detail(Class<? extends Activity> screen, Intent opened, int id) {
+        Activity shown = Robolectric.buildActivity(screen, opened).setup().get();
+        StandIn.waitFor(() -> shown.findViewById(id) != null && text(shown, id).length() > 0);
+        return text(shown, id);
     }
 
     private static String ids(TodoMessageAdapter adapter) {

@@ -14,12 +14,16 @@ import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.Relevance;
 import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.form.choose.approve.ChooseApproveActivity;
+import com.zalnonex.oemp.form.choose.contract.ChooseContractActivity;
 import com.zalnonex.oemp.form.choose.department.ChooseDepartmentActivity;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
 import com.zalnonex.oemp.form.choose.people.MultipleChoosePeopleActivity;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectActivity;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectItemBean;
+import com.zalnonex.oemp.form.choose.relevance.ChooseRelevanceActivity;
 import com.zalnonex.oemp.form.pay.PayFormActivity;
 
 import org.junit.Before;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F17: the department, project, people, company and pay type pickers of the forms (loans: ReimburseFlowTest). */
+/** F17: the approval, contract, supplier, department, project, people, company and pay type pickers of the forms (loans: ReimburseFlowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
@@ -51,6 +55,52 @@ public class PickersTest {
         rows.scrollToPosition(index);
         StandIn.waitFor(() -> rows.findViewHolderForAdapterPosition(index) != null);
         return rows.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGrantedApplicationOfTheUserInTheFolderOfItsKind() {
+        ChooseApproveActivity activity = Robolectric.buildActivity(ChooseApproveActivity.class,
+                new Intent().putExtra("chooseApprove", new ArrayList<Relevance>())).setup().get();
+        View field = row(activity, R.id.rv_choose_approve_folder, 2, 0);
+        assertEquals("外勤申请单 1", StandIn.text(field, R.id.tv_item_choose_relevance_folder_title) + " "
+                + StandIn.text(field, R.id.tv_item_choose_relevance_folder_count));
+        field.findViewById(R.id.cv_item_choose_relevance_folder).performClick();
+        View form = row(activity, R.id.rv_choose_approve_form, 1, 0);
+        assertEquals("申请编号：WQ20240520002", StandIn.text(form, R.id.tv_item_choose_approve_code));
+        form.findViewById(R.id.iv_item_choose_approve_check).performClick();
+        activity.findViewById(R.id.btn_choose_approve_commit).performClick();
+        List<Relevance> chosen = (List<Relevance>) shadowOf(activity).getResultIntent().getSerializableExtra("form");
+        assertEquals("2", chosen.get(0).getApplicationId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aContractOfAKind() {
+        ChooseContractActivity activity = Robolectric.buildActivity(ChooseContractActivity.class,
+                new Intent().putExtra("chooseContract", new ArrayList<Relevance>())).setup().get();
+        row(activity, R.id.rv_choose_contract_folder, 2, 0).findViewById(R.id.cv_item_choose_relevance_folder).performClick();
+        View kind = row(activity, R.id.rv_choose_contract_form, 2, 0);
+        assertEquals("设备采购 2个合同", StandIn.text(kind, R.id.tv_item_choose_contract_member_title) + " "
+                + StandIn.text(kind, R.id.tv_item_choose_contract_member_sub_title));
+        kind.findViewById(R.id.rv_item_choose_contract_member_info).performClick();
+        View contract = row(activity, R.id.rv_choose_contract_form_sub, 2, 1);
+        assertEquals("签约人：李娜", StandIn.text(contract, R.id.tv_item_choose_sub_contract_proposer));
+        contract.findViewById(R.id.iv_item_choose_sub_contract_check).performClick();
+        activity.findViewById(R.id.btn_choose_contract_commit).performClick();
+        List<Relevance> chosen = (List<Relevance>) shadowOf(activity).getResultIntent().getSerializableExtra("contract");
+        assertEquals("k112 网络设备采购合同", chosen.get(0).getId() + " " + chosen.get(0).getName());
+    }
+
+    @Test
+    public void aSupplierOfAGroup() {
+        ChooseRelevanceActivity activity = Robolectric.buildActivity(ChooseRelevanceActivity.class,
+                new Intent().putExtra("type", "supplier")).setup().get();
+        row(activity, R.id.rv_choose_relevance_organization, 2, 1).findViewById(R.id.cv_item_choose_relevance_folder).performClick();
+        row(activity, R.id.rv_choose_relevance_member, 2, 0).findViewById(R.id.rv_item_choose_relevance_member_info).performClick();
+        activity.findViewById(R.id.btn_choose_relevance_commit).performClick();
+        Relevance chosen = (Relevance) shadowOf(activity).getResultIntent().getSerializableExtra("relevanceItem");
+        assertEquals("s21 安防设备公司", chosen.getId() + " " + chosen.getName());
     }
 
     @Test

@@ -150,6 +150,8 @@ public class HolidayApproveTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitFor(revoked::isFinishing);
         assertNull(app());
+        // So is the message of its carbon copy to 王强.
+        assertNull(server.find("messages", "messageId", "m12"));
     }
 
     @Test

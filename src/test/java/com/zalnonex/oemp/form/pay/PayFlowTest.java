@@ -85,8 +85,12 @@ public class PayFlowTest {
         StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(PayApproveActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals("审批中", app("3").get("state").getAsString());
+        assertEquals("[\"1003\"]", server.find("messages", "messageId", "copy-c3-1003").get("to").toString());
 
-        decide(open("13900000001", "3"), R.id.tv_right_approve_payform, "同意");
+        PayApproveActivity approver = open("13900000001", "3");
+        assertEquals("示例科技有限公司 研发部", StandIn.text(approver, R.id.tv_company_approve_payform) + " "
+                + StandIn.text(approver, R.id.tv_depart_approve_payform));
+        decide(approver, R.id.tv_right_approve_payform, "同意");
         assertEquals("已通过", step("3", 0));
 
         PayApproveActivity audit = open("13900000003", "3");
