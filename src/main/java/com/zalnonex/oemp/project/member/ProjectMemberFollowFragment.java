@@ -133,11 +133,9 @@ public class ProjectMemberFollowFragment extends BaseTitleFragment implements Pr
 
     @Override
     public void showMember(List<MemberBean> list) {
-        // An empty list leaves the adapter's previous rows as they are and only shows the empty
-        // view.
+        followerAdapter.setData(list);
+        followerAdapter.notifyDataSetChanged();
         if (list.size() > 0) {
-            followerAdapter.setData(list);
-            followerAdapter.notifyDataSetChanged();
             rsv.setVisibility(View.GONE);
         } else {
             rsv.setVisibility(View.VISIBLE);

@@ -93,6 +93,13 @@ public class ProjectMemberActivityTest {
         StandIn.waitFor(() -> followers.getAdapter().getItemCount() == 1);
         act(followers, 0, R.id.tv_remove_project_member_list);
         StandIn.waitFor(() -> "[]".equals(people("attention")));
+        // the last follower's row goes with her, and the picker no longer has her as one of the project
+        View empty = follow.getView().findViewById(R.id.rsv_staff_fragment_project_member_empty);
+        StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, followers.getAdapter().getItemCount());
+        activity.findViewById(R.id.tv_add_fragment_project_member).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(3, ((ArrayList<?>) pick.getSerializableExtra("defaultPeople")).size());
     }
 
     @Test
