@@ -30,6 +30,10 @@ import com.zalnonex.oemp.myproprety.screen.MyPropertyListScreenActivity;
 import com.zalnonex.oemp.myproprety.screen.result.MyPropertyScreenResultActivity;
 import com.zalnonex.oemp.property.check.detail.PropertyCheckDetailActivity;
 import com.zalnonex.oemp.property.check.statistics.StatisticsCheckActivity;
+import com.zalnonex.oemp.property.classify.PropertyClassifyBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 import org.junit.Before;
@@ -141,6 +145,21 @@ public class MyPropertyListTest {
                 commit(screen)).setup().get();
         StandIn.waitFor(() -> none.findViewById(R.id.xrv_property_screen_result).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.findViewById(R.id.rsv_property_screen_result).getVisibility());
+
+        // 重置 drops the class picked too: all my assets again.
+        GridView classes = screen.findViewById(R.id.gv_classify_property_screen);
+        classes.getChildAt(0).findViewById(R.id.tv_name_property_screen_classify).performClick();
+        PropertyClassifyBean monitors = new PropertyClassifyBean();
+        monitors.setId("3");
+        monitors.setName("显示器");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("classifyList", new ArrayList<>(Collections.singletonList(monitors))));
+        screen.findViewById(R.id.btn_reset_property_screen).performClick();
+        StandIn.waitFor(() -> true);
+        MyPropertyScreenResultActivity all = Robolectric.buildActivity(MyPropertyScreenResultActivity.class,
+                commit(screen)).setup().get();
+        RecyclerView allRows = all.findViewById(R.id.xrv_property_screen_result);
+        StandIn.waitFor(() -> allRows.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -148,7 +148,8 @@ public class MyPropertyListScreenActivity extends BaseActivity implements Proper
                 adapterType.notifyDataSetChanged();
                 adapterStatus.clean();
                 adapterStatus.notifyDataSetChanged();
-                classifyAdapter.setChoosePeople(new ArrayList<PropertyClassifyBean>());
+                chooseList = new ArrayList<PropertyClassifyBean>();
+                classifyAdapter.setChoosePeople(chooseList);
                 classifyAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_commit_property_screen:

@@ -156,9 +156,11 @@ public class PropertyScreenActivity extends BaseActivity implements PropertyScre
                 adapterType.notifyDataSetChanged();
                 adapterStatus.clean();
                 adapterStatus.notifyDataSetChanged();
-                memberAdapter.setChoosePeople(new ArrayList<User>());
+                choosePeople = new ArrayList<User>();
+                memberAdapter.setChoosePeople(choosePeople);
                 memberAdapter.notifyDataSetChanged();
-                classifyAdapter.setChoosePeople(new ArrayList<PropertyClassifyBean>());
+                chooseList = new ArrayList<PropertyClassifyBean>();
+                classifyAdapter.setChoosePeople(chooseList);
                 classifyAdapter.notifyDataSetChanged();
                 // rbCreate is assigned only in showConditions. Checking it fires the group
                 // listener, which sets sorts to "holdDate" and recolours both buttons.

@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.property.classify.PropertyClassifyBean;
 import com.zalnonex.oemp.property.screen.result.PropertyScreenResultActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,13 @@ public class PropertyScreenTest {
         ViewGroup sort = screen.findViewById(R.id.rg_task_search_popup);
         sort.findViewById(R.id.rb_task_search_popup_sort_end).performClick();
         box("已报废").performClick();
+        GridView holders = screen.findViewById(R.id.gv_member_property_screen);
+        holders.getChildAt(0).findViewById(R.id.iv_item_carbon_copy_photo).performClick();
+        User wang = new User();
+        wang.setUserId("1003");
+        wang.setName("王强");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("people", new ArrayList<>(Collections.singletonList(wang))));
         assertEquals("updatedAt", commit().getStringExtra("sort"));
 
         screen.findViewById(R.id.btn_reset_property_screen).performClick();
