@@ -173,7 +173,7 @@ public class PropertyClassifyActivity extends BaseActivity implements PropertyCl
             @Override
             public void onItemClick(ParentTreeBean treeBean) {
                 // A breadcrumb tap loads the level keyed by that entry's parentId.
-                presenter.getCommitProperty(treeBean.getParentId());
+                showLevel(treeBean);
             }
         });
 
@@ -194,7 +194,7 @@ public class PropertyClassifyActivity extends BaseActivity implements PropertyCl
                 if (naviAdapter.canBack()){
                     List<ParentTreeBean> data = naviAdapter.getData();
                     ParentTreeBean parentTreeBean=data.get(data.size()-2);
-                    presenter.getCommitProperty(parentTreeBean.getParentId());
+                    showLevel(parentTreeBean);
                 }else {
                     finish();
                 }
@@ -244,10 +244,25 @@ public class PropertyClassifyActivity extends BaseActivity implements PropertyCl
         if (naviAdapter.canBack()){
             List<ParentTreeBean> data = naviAdapter.getData();
             ParentTreeBean parentTreeBean=data.get(data.size()-2);
-            presenter.getCommitProperty(parentTreeBean.getParentId());
+            showLevel(parentTreeBean);
         }else {
             finish();
         }
+    }
+
+    /**
+     * Loads the level of a route entry and keeps currentId and parent to it, so the manage screen
+     * opens on the level shown. The top level has no parent.
+     */
+    private void showLevel(ParentTreeBean level) {
+        currentId = level.getParentId();
+        parent = null;
+        if (!"root".equals(currentId)) {
+            parent = new PropertyClassifyBean();
+            parent.setId(currentId);
+            parent.setName(level.getName());
+        }
+        presenter.getCommitProperty(currentId);
     }
 
     @Override

@@ -90,6 +90,19 @@ public class PropertyClassifyTest {
         click(pick, R.id.iv_toolbar_back);
         StandIn.waitFor(() -> "办公家具".equals(title(rows(pick, R.id.xrv_property_classify, 2), 1)));
         assertFalse(pick.isFinishing());
+        // the manage screen opens on the level shown, after back and after a tap on the route
+        click(pick, R.id.tv_toolbar_operation);
+        assertEquals("root", shadowOf(pick).getNextStartedActivity().getStringExtra("id"));
+        rows(pick, R.id.xrv_property_classify, 2).getChildAt(0).findViewById(R.id.iv_arrow_choose_relevance_member_choose).performClick();
+        StandIn.waitFor(() -> "笔记本电脑".equals(title(rows(pick, R.id.xrv_property_classify, 2), 0)));
+        RecyclerView route = pick.findViewById(R.id.rv_route_property_classify);
+        assertEquals("全部", ((TextView) route.getChildAt(0).findViewById(R.id.tv_title_common_route)).getText().toString());
+        route.getChildAt(0).performClick();
+        StandIn.waitFor(() -> route.getAdapter().getItemCount() == 1);
+        click(pick, R.id.tv_toolbar_operation);
+        Intent manage = shadowOf(pick).getNextStartedActivity();
+        assertEquals("root", manage.getStringExtra("id"));
+        assertNull(manage.getSerializableExtra("parent"));
 
         EditText search = pick.findViewById(R.id.et_search_property_classify);
         search.setText("显示");
