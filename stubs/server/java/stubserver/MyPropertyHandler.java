@@ -72,7 +72,7 @@ public class MyPropertyHandler {
     }
 
     /** Whether the caller answers the request: the keeper, or the holder asked to lend the asset. */
-    private static boolean answers(Call c, JsonObject a, JsonObject apply) {
+    static boolean answers(Call c, JsonObject a, JsonObject apply) {
         return keeps(c, a) || "borrow".equals(text(apply, "type")) && c.userId.equals(text(a, "holdUser"))
                 && !c.userId.equals(text(apply, "userId"));
     }
@@ -178,18 +178,13 @@ public class MyPropertyHandler {
 
     // ---- a scanned asset ----
 
-    /** A scanned asset as the employee sees it: the request on it only for whom it waits. */
+    /** A scanned asset as the employee sees it. */
     private Object scanned(Call c) {
         JsonObject a = c.server.find("properties", "id", c.var("id"));
         if (a == null) {
             return new StubServer.Reply(200, 512, "not found", "未找到该资产，请确认二维码是否正确");
         }
-        JsonObject data = PropertyHandler.details(c, a);
-        JsonObject apply = pending(c, text(a, "id"));
-        if (apply != null && !answers(c, a, apply)) {
-            data.remove("applyObj");
-        }
-        return data;
+        return PropertyHandler.details(c, a);
     }
 
     /** What I may ask for: receive or borrow from stock, borrow from a colleague, return mine. */

@@ -384,7 +384,7 @@ public class PropertyHandler {
         }
     }
 
-    /** The asset as the detail screen reads it. */
+    /** The asset as the detail screen reads it, the request on it only for whom it waits. */
     static JsonObject details(Call c, JsonObject a) {
         JsonObject data = new JsonObject();
         for (String key : new String[]{"id", "name", "code", "state"}) {
@@ -406,7 +406,7 @@ public class PropertyHandler {
         property.add("photos", c.server.urls(property.getAsJsonArray("photos")));
         data.add("property", property);
         JsonObject apply = pending(c, text(a, "id"));
-        if (apply != null) {
+        if (apply != null && MyPropertyHandler.answers(c, a, apply)) {
             JsonObject obj = person(c, text(apply, "userId"), "name");
             obj.addProperty("title", "receive".equals(text(apply, "type")) ? "领用资产"
                     : "borrow".equals(text(apply, "type")) ? "借用资产" : "归还资产");
@@ -481,12 +481,15 @@ public class PropertyHandler {
 
     // ---- requests and scrapping ----
 
-    /** The keeper's answer to the request waiting on an asset. */
+    /** The answer to the request waiting on an asset, by whom it waits for. */
     private Object approve(Call c) {
         JsonObject a = asset(c, c.param("id"));
         JsonObject apply = a == null ? null : pending(c, text(a, "id"));
         if (apply == null) {
             return StubServer.fail(406, "该申请已处理");
+        }
+        if (!MyPropertyHandler.answers(c, a, apply)) {
+            return new StubServer.Reply(406, 406, "无权处理该申请", "无权处理该申请");
         }
         boolean yes = "yes".equals(c.param("option"));
         apply.addProperty("state", yes ? "yes" : "no");

@@ -26,7 +26,11 @@ import com.zalnonex.oemp.myproprety.MyPropertyListTest;
 import com.zalnonex.oemp.myproprety.appointment.AppointmentPropretyActivity;
 import com.zalnonex.oemp.myproprety.propertyreturn.ReturnPropretyActivity;
 import com.zalnonex.oemp.property.detail.PropertyDetailActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -218,7 +222,7 @@ public class MyPropertyDetailTest {
     }
 
     @Test
-    public void returnsMyAssetAndTheKeeperSeesTheRequest() {
+    public void returnsMyAssetAndTheKeeperSeesTheRequest() throws Exception {
         StandIn.signIn("13900000003");
         ReturnPropretyActivity form = ask(open("propertyId", "6"), "归还资产", "归还资产", ReturnPropretyActivity.class);
         assertEquals("激光打印机", text(form, R.id.tv_property_name));
@@ -237,6 +241,19 @@ public class MyPropertyDetailTest {
         twice.findViewById(R.id.btn_commit_appointment).performClick();
         StandIn.waitFor(() -> "该资产已有待处理的申请".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(twice.isFinishing());
+
+        // She sees no request to answer on her asset, and may not answer it herself.
+        PropretyInfoActivity mine = open("propertyId", "6");
+        StandIn.waitFor(() -> !text(mine, R.id.tv_property_name).isEmpty());
+        assertEquals(View.GONE, mine.findViewById(R.id.cv_return_card).getVisibility());
+        HttpURLConnection answer = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/api/v1/property/post/approve").openConnection();
+        answer.setRequestMethod("POST");
+        answer.setRequestProperty("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"));
+        answer.setDoOutput(true);
+        answer.getOutputStream().write("{\"id\":\"6\",\"option\":\"yes\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(406, answer.getResponseCode());
+        assertEquals("pending", apply.get("state").getAsString());
 
         StandIn.signIn("13900000001");
         Intent keeper = new Intent(RuntimeEnvironment.getApplication(), PropertyDetailActivity.class).putExtra("propertyId", "6");
