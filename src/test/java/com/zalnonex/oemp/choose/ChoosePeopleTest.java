@@ -96,7 +96,7 @@ public class ChoosePeopleTest {
         assertEquals("1002 李娜 研发部 工程师", result.getStringExtra("agentId") + " " + result.getStringExtra("agentName") + " "
                 + result.getStringExtra("agentDepartment") + " " + result.getStringExtra("agentTitle"));
         List<User> people = (List<User>) result.getSerializableExtra("people");
-        assertEquals("im1002", people.get(0).getIm().getId());
+        assertEquals("13900000002@oemp", people.get(0).getIm().getId());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class ChoosePeopleTest {
         Intent result = shadowOf(activity).getResultIntent();
         List<User> people = (List<User>) result.getSerializableExtra("choosePeople");
         assertEquals(1, people.size());
-        assertEquals("李娜 im1002", people.get(0).getName() + " " + people.get(0).getIm().getId());
+        assertEquals("李娜 13900000002@oemp", people.get(0).getName() + " " + people.get(0).getIm().getId());
         assertEquals("1001", ((List<User>) result.getSerializableExtra("defaultPeople")).get(0).getUserId());
 
         // Nobody found: the commit bar goes and the hint shows.

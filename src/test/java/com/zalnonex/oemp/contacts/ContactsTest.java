@@ -128,7 +128,7 @@ public class ContactsTest {
         assertEquals(Intent.ACTION_DIAL + " tel:13900000002", dial.getAction() + " " + dial.getData());
         row(names, 0).findViewById(R.id.iv_item_contacts_people_message).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals("/conversation/private im1002", chat.getData().getPath() + " " + chat.getData().getQueryParameter("targetId"));
+        assertEquals("/conversation/private 13900000002@oemp", chat.getData().getPath() + " " + chat.getData().getQueryParameter("targetId"));
 
         // 王强 has no IM account: no chat, a hint instead.
         row(names, 1).findViewById(R.id.iv_item_contacts_people_message).performClick();

@@ -55,8 +55,8 @@ import io.rong.message.VoiceMessage;
 import stubserver.StubServer;
 
 /**
- * The chat screen (ImActivity with the IM stand-in's conversation) of 张伟 (im1001), reached as the
- * app's lists and cards reach it, with the main screen's conversation list beside it.
+ * The chat screen (ImActivity with the IM stand-in's conversation) of 张伟 (13900000001@oemp), reached
+ * as the app's lists and cards reach it, with the main screen's conversation list beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -74,7 +74,7 @@ public class ChatTest {
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
         // The main screen connects the IM service with the stored imToken.
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.waitFor(() -> "im1001".equals(RongIM.getInstance().getCurrentUserId()));
+        StandIn.waitFor(() -> "13900000001@oemp".equals(RongIM.getInstance().getCurrentUserId()));
         showConversations(main);
     }
 
@@ -94,11 +94,11 @@ public class ChatTest {
 
     /** 李娜's own client sends these to 张伟. */
     private static void fromLina(MessageContent... contents) {
-        RongIM.connect("im1002;stand-in", null);
+        RongIM.connect("13900000002@oemp;stand-in", null);
         for (MessageContent content : contents) {
-            RongIM.getInstance().sendMessage(Message.obtain("im1001", PRIVATE, content), "", null, null);
+            RongIM.getInstance().sendMessage(Message.obtain("13900000001@oemp", PRIVATE, content), "", null, null);
         }
-        RongIM.connect("im1001;stand-in", null);
+        RongIM.connect("13900000001@oemp;stand-in", null);
     }
 
     private static List<Message> history(Conversation.ConversationType type, String targetId) {
@@ -107,12 +107,12 @@ public class ChatTest {
 
     @Test
     public void chatsInAPrivateAndAGroupConversation() {
-        ImActivity chat = open(PRIVATE, "im1002", "李娜");
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
         EditText input = find(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText("你好");
         view(chat, "发送").performClick();
         StandIn.waitFor(() -> texts(chat).contains("你好"));
-        assertEquals("你好", ((TextMessage) history(PRIVATE, "im1002").get(0).getContent()).getContent());
+        assertEquals("你好", ((TextMessage) history(PRIVATE, "13900000002@oemp").get(0).getContent()).getContent());
 
         // In the group, "@" offers the other members the server lists.
         ImActivity group = open(Conversation.ConversationType.GROUP, "g1", "研发讨论组");
@@ -132,7 +132,7 @@ public class ChatTest {
 
     @Test
     public void sendsPictures() throws Exception {
-        ImActivity chat = open(PRIVATE, "im1002", "李娜");
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
         view(chat, "图片").performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -145,9 +145,9 @@ public class ChatTest {
         Intent data = new Intent();
         data.setClipData(picked);
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, data);
-        StandIn.waitFor(() -> history(PRIVATE, "im1002").size() == 2);
+        StandIn.waitFor(() -> history(PRIVATE, "13900000002@oemp").size() == 2);
 
-        List<Message> sent = history(PRIVATE, "im1002");
+        List<Message> sent = history(PRIVATE, "13900000002@oemp");
         assertEquals(Uri.fromFile(first), ((ImageMessage) sent.get(0).getContent()).getLocalUri());
         assertEquals(Uri.fromFile(second), ((ImageMessage) sent.get(1).getContent()).getLocalUri());
         assertTrue(((ImageMessage) sent.get(1).getContent()).isFull());
@@ -157,7 +157,7 @@ public class ChatTest {
     @Test
     public void sendsADocumentThatTheOtherSideDownloads() throws Exception {
         StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
-        ImActivity chat = open(PRIVATE, "im1002", "李娜");
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
         view(chat, "文件").performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         File file = new File(Files.createTempDirectory("docs").toFile(), "报告.pdf");
@@ -167,13 +167,13 @@ public class ChatTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickFILE", files));
         StandIn.waitFor(() -> texts(chat).containsAll(List.of("报告.pdf", "15.00B")));
 
-        String key = ((FileMessage) history(PRIVATE, "im1002").get(0).getContent()).getUrlString();
+        String key = ((FileMessage) history(PRIVATE, "13900000002@oemp").get(0).getContent()).getUrlString();
         assertTrue(key, key.matches("oemp/form/\\d+\\.pdf"));
         assertArrayEquals(bytes, server.object("oss", key));
 
         // 李娜 opens the chat and taps the document: it is saved from OSS.
-        RongIM.connect("im1002;stand-in", null);
-        ImActivity hers = open(PRIVATE, "im1001", "张伟");
+        RongIM.connect("13900000002@oemp;stand-in", null);
+        ImActivity hers = open(PRIVATE, "13900000001@oemp", "张伟");
         tap(view(hers, "报告.pdf"));
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到 "));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring(5));
@@ -195,7 +195,7 @@ public class ChatTest {
         entry.setWebpath("http://127.0.0.1/h5/dist/view/formEntry/");
         fromLina(detail, entry);
 
-        ImActivity chat = open(PRIVATE, "im1002", "李娜");
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
         assertTrue(texts(chat).containsAll(List.of("请假申请", "事假 2天", "报销单", "李娜邀请你提交申请单")));
         // An entry card without a tip is summed up as a form message.
         StandIn.waitFor(() -> texts(main).contains("[表单消息]"));
@@ -210,7 +210,7 @@ public class ChatTest {
     @Test
     public void forwardingRefusesAVoiceMessage() {
         fromLina(TextMessage.obtain("周报发你了"), new VoiceMessage());
-        ImActivity chat = open(PRIVATE, "im1002", "李娜");
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
         View conversation = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
         pick(view(chat, "周报发你了"));
         View forward = null;

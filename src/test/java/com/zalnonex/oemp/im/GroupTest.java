@@ -40,7 +40,7 @@ import stubserver.StubServer;
 
 /**
  * The group's detail screen and the people pickers it and the private chat's detail screen start,
- * as 张伟 (im1001), member of the group g1 with 李娜.
+ * as 张伟 (13900000001@oemp), member of the group g1 with 李娜.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -60,7 +60,7 @@ public class GroupTest {
         if (group) {
             RongIM.getInstance().startGroupChat(app, "g1", "研发讨论组");
         } else {
-            RongIM.getInstance().startPrivateChat(app, "im1002", "李娜");
+            RongIM.getInstance().startPrivateChat(app, "13900000002@oemp", "李娜");
         }
         ImActivity chat = Robolectric.buildActivity(ImActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((SealTitleBar) chat.findViewById(R.id.title_bar)).getBtnRight().performClick();
@@ -97,7 +97,7 @@ public class GroupTest {
         add.findViewById(R.id.btn_choose_people_commit).performClick();
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         StandIn.waitFor(() -> texts(detail).contains("群成员(3)"));
-        assertEquals("[\"im1001\",\"im1002\",\"im1003\"]", members());
+        assertEquals("[\"13900000001@oemp\",\"13900000002@oemp\",\"13900000003@oemp\"]", members());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class GroupTest {
         assertFalse(row(all, "张伟", R.id.iv_item_contacts_people_message).isShown());
 
         row(all, "李娜", R.id.iv_item_contacts_people_message).performClick();
-        assertChat(all, "private", "im1002", "李娜");
+        assertChat(all, "private", "13900000002@oemp", "李娜");
         row(all, "李娜", R.id.rv_item_contacts_people_info).performClick();
         StandIn.waitFor(() -> shadowOf(all).peekNextStartedActivity() != null);
         Intent card = shadowOf(all).getNextStartedActivity();
@@ -131,11 +131,13 @@ public class GroupTest {
         row(delete, "李娜", R.id.rv_item_contacts_people_info).performClick();
         assertFalse(commit.isEnabled());
         row(delete, "李娜", R.id.rv_item_contacts_people_info).performClick();
+        row(delete, "李娜", R.id.iv_item_contacts_people_call).performClick();
+        assertEquals("tel:13900000002", shadowOf(delete).getNextStartedActivity().getData().toString());
 
         commit.performClick();
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(delete).getResultIntent());
         StandIn.waitFor(() -> texts(detail).contains("群成员(1)"));
-        assertEquals("[\"im1001\"]", members());
+        assertEquals("[\"13900000001@oemp\"]", members());
     }
 
     @Test
@@ -154,7 +156,7 @@ public class GroupTest {
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         StandIn.waitFor(setting::isFinishing);
         JsonObject group = server.find("imGroups", "groupId", "g2");
-        assertEquals("[\"im1001\",\"im1002\",\"im1003\"]", group.get("members").toString());
+        assertEquals("[\"13900000001@oemp\",\"13900000002@oemp\",\"13900000003@oemp\"]", group.get("members").toString());
         assertChat(setting, "group", "g2", "张伟、李娜、王强");
     }
 
@@ -176,7 +178,7 @@ public class GroupTest {
         Intent result = shadowOf(pick).getResultIntent();
         assertEquals("1003", result.getStringExtra("agentId"));
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, result);
-        assertChat(setting, "private", "im1003", "王强");
+        assertChat(setting, "private", "13900000003@oemp", "王强");
     }
 
 

@@ -54,10 +54,10 @@ public class ShareTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.waitFor(() -> "im1001".equals(RongIM.getInstance().getCurrentUserId()));
+        StandIn.waitFor(() -> "13900000001@oemp".equals(RongIM.getInstance().getCurrentUserId()));
         ChatTest.showConversations(main);
         RongIM.getInstance().sendMessage(Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("早")), "", null, null);
-        RongIM.getInstance().sendMessage(Message.obtain("im1002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), "", null, null);
+        RongIM.getInstance().sendMessage(Message.obtain("13900000002@oemp", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), "", null, null);
         StandIn.waitFor(() -> texts(main).containsAll(List.of("李娜", "研发讨论组")));
 
         // What the web page's handleShareFormEntry hands on.
@@ -82,12 +82,12 @@ public class ShareTest {
 
         tap(view(share, "李娜"));
         StandIn.waitFor(share::isFinishing);
-        List<Message> history = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im1002");
+        List<Message> history = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "13900000002@oemp");
         FormEntryMessage card = (FormEntryMessage) history.get(history.size() - 1).getContent();
         assertEquals("报销单", card.getTitle());
         assertEquals("张伟邀请你提交申请单", card.getContent());
         assertEquals(Collections.singletonMap("formId", "7"), card.getParams());
-        GroupTest.assertChat(share, "private", "im1002", "李娜");
+        GroupTest.assertChat(share, "private", "13900000002@oemp", "李娜");
     }
 
     @Test
@@ -103,6 +103,6 @@ public class ShareTest {
 
         assertEquals("分享失败 接口缺少IM字段", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isFinishing());
-        assertEquals(1, RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im1002").size());
+        assertEquals(1, RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "13900000002@oemp").size());
     }
 }

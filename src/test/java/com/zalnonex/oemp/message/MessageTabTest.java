@@ -317,8 +317,8 @@ public class MessageTabTest {
     @Test
     public void theConversationPageListsTheUsersChats() {
         // 李娜 writes to 张伟 before he opens the app.
-        RongIMClient.getInstance().connect("im1002", null);
-        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("im1001", Conversation.ConversationType.PRIVATE,
+        RongIMClient.getInstance().connect("13900000002@oemp", null);
+        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("13900000001@oemp", Conversation.ConversationType.PRIVATE,
                 TextMessage.obtain("明天的会改到十点")), null);
         start(2, R.id.rv_message_todo, 10);
         ListView chats = (ListView) main.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager()
@@ -329,6 +329,6 @@ public class MessageTabTest {
         row.performClick();
         Uri chat = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("/conversation/private", chat.getPath());
-        assertEquals("im1002", chat.getQueryParameter("targetId"));
+        assertEquals("13900000002@oemp", chat.getQueryParameter("targetId"));
     }
 }

@@ -83,7 +83,7 @@ public class PersonalTest {
         card.findViewById(R.id.layout_personal_send_message).performClick();
         Uri chat = started(card).getData();
         assertEquals("/conversation/private", chat.getPath());
-        assertEquals("im1002", chat.getQueryParameter("targetId"));
+        assertEquals("13900000002@oemp", chat.getQueryParameter("targetId"));
         card.findViewById(R.id.tv_personal_department).performClick();
         Intent department = started(card);
         assertEquals(OrganizationGradeActivity.class.getName(), department.getComponent().getClassName());
