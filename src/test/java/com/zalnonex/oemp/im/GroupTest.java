@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.choose.mulite.ChoosePeopleMuliteSearchActivity;
 import com.zalnonex.oemp.im.add.AddPeopleActivity;
 import com.zalnonex.oemp.im.all.ViewAllMemberActivity;
 import com.zalnonex.oemp.im.delete.DeleteMemberActivity;
@@ -93,6 +94,14 @@ public class GroupTest {
         assertTrue(texts(add).contains("2人"));
         row(add, "王强", R.id.rv_item_multiple_choose_people_info).performClick();
         assertTrue(texts(add).contains("3人"));
+        // The search picker takes the group's members as fixed.
+        add.findViewById(R.id.iv_toolbar_search_choose_mulite_people).performClick();
+        ChoosePeopleMuliteSearchActivity search = Robolectric.buildActivity(ChoosePeopleMuliteSearchActivity.class,
+                shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        EditText keyword = search.findViewById(R.id.et_choose_people_mulite_search_search);
+        keyword.setText("王");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> texts(search).contains("王强"));
 
         add.findViewById(R.id.btn_choose_people_commit).performClick();
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());

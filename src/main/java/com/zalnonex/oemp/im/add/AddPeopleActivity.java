@@ -156,8 +156,9 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleView, Vi
         rvMember.setAdapter(memberAdapter);
         rvMember.setLayoutManager(new LinearLayoutManager(this));
         if (getIntent() != null) {
-            // Incoming members become Users with only the IM id, name and avatar. They go in as
-            // fixed defaults, and the chosen list starts empty.
+            // Incoming members become Users with only the IM id (their userId too, which the search
+            // picker compares), name and avatar. They go in as fixed defaults, and the chosen list
+            // starts empty.
             ArrayList<GroupMember> members = (ArrayList<GroupMember>) getIntent().getSerializableExtra("defaultPeople");
             List<User> data = new ArrayList<>();
             List<User> datas = new ArrayList<>();
@@ -166,6 +167,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleView, Vi
                 User.Im im = new User.Im();
                 im.setId(member.getUserId());
                 user.setIm(im);
+                user.setUserId(member.getUserId());
                 user.setName(member.getName());
                 user.setAvatarUrl(member.getPortraitUri());
                 data.add(user);
