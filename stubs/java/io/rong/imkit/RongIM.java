@@ -61,9 +61,27 @@ public class RongIM {
 
     /**
      * Connects the user the token names (see RongIMClient). An empty token calls onTokenIncorrect.
+     * As IMKit does when it shows the user's conversations, the names not cached are then asked of
+     * the app's providers.
      */
     public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
         RongIMClient.getInstance().connect(token, callback);
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                for (Conversation conversation : conversations) {
+                    if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
+                        RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId());
+                    } else if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                        RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
         return INSTANCE;
     }
 

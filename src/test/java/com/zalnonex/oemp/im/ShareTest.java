@@ -20,6 +20,7 @@ import com.zalnonex.oemp.im.message.FormEntryMessage;
 import com.zalnonex.oemp.im.share.ShareActivity;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.util.GsonUtils;
+import com.zalnonex.oemp.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,12 +54,12 @@ public class ShareTest {
         StandIn.signIn("13900000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.waitFor(() -> "13900000001@oemp".equals(RongIM.getInstance().getCurrentUserId()));
-        ChatTest.showConversations(main);
+        // He chatted in both before; the app starts right after his sign-in, the chats' names not asked yet.
+        RongIM.connect(SPUtils.getInstance("personal").getString("imToken"), null);
         RongIM.getInstance().sendMessage(Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("早")), "", null, null);
         RongIM.getInstance().sendMessage(Message.obtain("13900000002@oemp", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), "", null, null);
-        StandIn.waitFor(() -> texts(main).containsAll(List.of("李娜", "研发讨论组")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.waitFor(() -> "13900000001@oemp".equals(RongIM.getInstance().getCurrentUserId()));
 
         // What the web page's handleShareFormEntry hands on.
         ShareFormInfo info = new ShareFormInfo();
