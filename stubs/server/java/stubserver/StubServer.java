@@ -114,6 +114,7 @@ public class StubServer {
             state.add(e.getKey(), e.getValue());
         }
         objects.clear();
+        HrHandler.storeFiles(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -257,6 +258,11 @@ public class StubServer {
             out.add(url(key.getAsString()));
         }
         return out;
+    }
+
+    /** Stores the bytes under the key in the bucket the oss settings name, as an upload does. */
+    public synchronized void store(String key, byte[] bytes) {
+        objects.put(state.getAsJsonObject("oss").getAsJsonObject("client").get("bucket").getAsString() + "/" + key, bytes);
     }
 
     /** The bytes stored under the bucket and key, or null. */

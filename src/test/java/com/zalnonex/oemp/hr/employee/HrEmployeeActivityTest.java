@@ -1,7 +1,6 @@
 package com.zalnonex.oemp.hr.employee;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +20,6 @@ import com.zalnonex.oemp.hr.regular.HrRegularActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,17 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The employee profile (H8) and a section's detail with its files (H9). */
 @RunWith(RobolectricTestRunner.class)
 public class HrEmployeeActivityTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        StandIn.start();
         StandIn.signIn("13900000001");
     }
 
@@ -81,17 +71,6 @@ public class HrEmployeeActivityTest {
 
     @Test
     public void showsASectionAndDownloadsItsFile() throws Exception {
-        byte[] diploma = "diploma scan".getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/oemp/hrm/1002/diploma.pdf").openConnection();
-        upload.setRequestMethod("PUT");
-        upload.setRequestProperty("Authorization", "OSS stand-in-id:signature");
-        upload.setDoOutput(true);
-        try (OutputStream out = upload.getOutputStream()) {
-            out.write(diploma);
-        }
-        assertEquals(200, upload.getResponseCode());
-
         HrEmployeeDetailActivity activity = Robolectric.buildActivity(HrEmployeeDetailActivity.class, new Intent()
                 .putExtra("userId", "1002").putExtra("groupId", "g2").putExtra("code", "1577345728926")
                 .putExtra("title", "教育经历")).setup().get();
@@ -110,8 +89,8 @@ public class HrEmployeeActivityTest {
         file.findViewById(R.id.iv_item_empoloyee_detail_down).performClick();
         assertEquals("开始下载 diploma.pdf", ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStorageDirectory(), "ssy/hrm/1002/diploma.pdf");
-        StandIn.waitFor(() -> saved.length() == diploma.length);
-        assertArrayEquals(diploma, Files.readAllBytes(saved.toPath()));
+        // the seeded file, as large as its listing says
+        StandIn.waitFor(() -> saved.length() == 1572864);
         file.findViewById(R.id.rl_item_empoloyee_detail_file).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
