@@ -127,28 +127,33 @@ public class HrCvInfoActivity extends BaseActivity implements HrCvInfoView {
     }
 
     @Override
-    public void getCodeSuccess(HrCvInfoCodeBean bean) {
+    public void getCodeSuccess(final HrCvInfoCodeBean bean) {
         codeBean = bean;
         SpanUtils.create()
                 .addForeColorSection("亲爱的小伙伴—", 0xFF333333)
                 .addForeColorSection(name + "\n", 0xFF4C88FF)
                 .addForeColorSection("扫描下方二维码，录入简历信息", 0xFF333333)
                 .showIn(tvInfo);
-        // Assumes rlQr has been laid out before the reply arrives; before layout both sizes read
+        // Sized once rlQr is laid out: a quick reply can come before layout, when both sizes read
         // 0.
-        int width = rlQr.getWidth();
-        int height = rlQr.getHeight();
-        int QrLen;
-        // The QR is square and fits the shorter side minus a margin. For example, with a 1000 x
-        // 800 px area at density 2, the size is 800 - 80 = 720 px.
-        if (width > height) {
-            QrLen = height - DisplayUtils.dp2px(this, 40);
-        } else {
-            QrLen = width - DisplayUtils.dp2px(this, 80);
-        }
-        Bitmap bitmap = CreateQRCodeUtils.createQRImage(bean.getData().getUrl(),
-                QrLen, QrLen);
-        ivQr.setImageBitmap(bitmap);
+        rlQr.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = rlQr.getWidth();
+                int height = rlQr.getHeight();
+                int QrLen;
+                // The QR is square and fits the shorter side minus a margin. For example, with a
+                // 1000 x 800 px area at density 2, the size is 800 - 80 = 720 px.
+                if (width > height) {
+                    QrLen = height - DisplayUtils.dp2px(HrCvInfoActivity.this, 40);
+                } else {
+                    QrLen = width - DisplayUtils.dp2px(HrCvInfoActivity.this, 80);
+                }
+                Bitmap bitmap = CreateQRCodeUtils.createQRImage(bean.getData().getUrl(),
+                        QrLen, QrLen);
+                ivQr.setImageBitmap(bitmap);
+            }
+        });
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -64,11 +65,14 @@ public class HrTalentsActivityTest {
         assertEquals(HrCvInfoActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("周杰", entry.getStringExtra("name"));
 
-        // H17: the QR of the page where the candidate fills in the resume, and its address copied.
-        HrCvInfoActivity cv = Robolectric.buildActivity(HrCvInfoActivity.class, entry).setup().get();
+        // H17: the QR of the page where the candidate fills in the resume, and its address copied;
+        // the reply comes before the screen is laid out.
+        ActivityController<HrCvInfoActivity> opening = Robolectric.buildActivity(HrCvInfoActivity.class, entry).create().start().resume();
+        HrCvInfoActivity cv = opening.get();
+        StandIn.waitFor(() -> text(cv, R.id.tv_cv_info_info).equals("亲爱的小伙伴—周杰\n扫描下方二维码，录入简历信息"));
+        opening.visible();
         ImageView qr = cv.findViewById(R.id.iv_cv_info_qr);
         StandIn.waitFor(() -> qr.getDrawable() != null);
-        assertEquals("亲爱的小伙伴—周杰\n扫描下方二维码，录入简历信息", text(cv, R.id.tv_cv_info_info));
         click(cv, R.id.btn_cv_info_copy);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) cv.getSystemService(Context.CLIPBOARD_SERVICE);
