@@ -255,8 +255,8 @@ public class MessageTabTest {
     @Test
     public void theDotsTellOfUnreadNoticesAndChats() {
         // 李娜 writes to 张伟 before he opens the app; both notices are unread.
-        RongIMClient.getInstance().connect("im1002", null);
-        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("im1001", Conversation.ConversationType.PRIVATE,
+        RongIMClient.getInstance().connect("13900000002@oemp", null);
+        RongIMClient.getInstance().sendMessage(io.rong.imlib.model.Message.obtain("13900000001@oemp", Conversation.ConversationType.PRIVATE,
                 TextMessage.obtain("在吗")), null);
         RecyclerView notices = start(1, R.id.rv_message_notification, 2);
         StandIn.waitFor(() -> dot(1) == View.VISIBLE && dot(2) == View.VISIBLE);
@@ -266,7 +266,7 @@ public class MessageTabTest {
         open(notices, "m3");
         assertEquals(View.GONE, dot(1));
 
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, "im1002", "李娜");
+        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, "13900000002@oemp", "李娜");
         Robolectric.buildActivity(ImActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         StandIn.waitFor(() -> dot(2) == View.GONE);
     }
