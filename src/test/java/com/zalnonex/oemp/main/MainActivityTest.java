@@ -197,10 +197,10 @@ public class MainActivityTest {
     @Test
     public void theRemoteConfigIsStored() {
         StandIn.signIn("13900000001");
-        server.state.getAsJsonObject("app").addProperty("name", "捷效办公测试版");
+        server.state.getAsJsonObject("app").addProperty("name", "OEMP测试版");
         start(null);
 
-        assertEquals("捷效办公测试版", SPUtils.getInstance("system").getString("appName"));
+        assertEquals("OEMP测试版", SPUtils.getInstance("system").getString("appName"));
         assertEquals("示例科技有限公司 版权所有", SPUtils.getInstance("system").getString("copyrightCN"));
         SPUtils config = SPUtils.getInstance("serviceConfig");
         assertEquals("本地环境", config.getString("env"));
@@ -213,7 +213,7 @@ public class MainActivityTest {
         assertEquals("stand-in-id", oss.getString("accessKeyId"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("欢迎来到捷效办公测试版", ((TextView) login.findViewById(R.id.tv_login_subtitle)).getText().toString());
+        assertEquals("欢迎来到OEMP测试版", ((TextView) login.findViewById(R.id.tv_login_subtitle)).getText().toString());
     }
 
     @Test
