@@ -288,7 +288,7 @@ public class MessageTabTest {
         StandIn.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
         View item = items.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("扫一扫", ((TextView) item.findViewById(R.id.desc)).getText().toString());
-        item.findViewById(R.id.item_layout).performClick();
+        StandIn.tap(item.findViewById(R.id.desc));
 
         // A keeper of assets ("manage" and "my") scans with request code 201.
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.attendance.LocationShadow;
 import com.zalnonex.oemp.camera.CameraActivity;
 import com.zalnonex.oemp.carmanage.Drive;
+import com.zalnonex.oemp.carmanage.list.CarManageListActivity;
 import com.zalnonex.oemp.carmanage.search.AddressSearchActivity;
 import com.zalnonex.oemp.carmanage.search.SearchCarActivity;
 import com.zalnonex.oemp.carmanage.search.fragment.AddressCollectionFragment;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +242,17 @@ public class CarPrepareTest {
         CarPrepareActivity prepare = open();
         StandIn.waitFor(() -> "沪A12345".equals(text(prepare, R.id.tv_car_manager_trip_info_car)));
         assertEquals("我的位置", text(prepare, R.id.et_car_manager_trip_info_start_location));
+
+        // The ⋯ menu leads to the own trips.
+        prepare.findViewById(R.id.iv_toolbar_more).performClick();
+        GridView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.gv_toolbar_more_operation);
+        StandIn.waitFor(() -> menu.getChildCount() == 1);
+        assertEquals("行程凭证", text(menu.getChildAt(0), R.id.tv_item_form_toolbar_more_title));
+        StandIn.tap(menu.getChildAt(0).findViewById(R.id.tv_item_form_toolbar_more_title));
+        Intent trips = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CarManageListActivity.class.getName(), trips.getComponent().getClassName());
+        assertTrue(trips.getBooleanExtra("personal", false));
 
         // Without a destination it asks for one.
         prepare.findViewById(R.id.btn_car_manager_trip_go).performClick();
