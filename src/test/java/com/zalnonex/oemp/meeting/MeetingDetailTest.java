@@ -116,7 +116,8 @@ public class MeetingDetailTest {
         RecyclerView files = detail.findViewById(R.id.urv_attachment_meeting_detail);
         StandIn.waitFor(() -> files.getChildCount() == 1);
         assertEquals("议程.docx", ((TextView) files.getChildAt(0).findViewById(R.id.tv_item_meeting_detail_file_name)).getText());
-        files.getChildAt(0).findViewById(R.id.layout_item_meeting_detail).performClick();
+        StandIn.layout(detail);
+        StandIn.tap(files.getChildAt(0).findViewById(R.id.tv_item_meeting_detail_file_name));
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://localhost:" + server.port() + "/oemp/meeting/agenda.docx", preview.getStringExtra("fileUrl"));

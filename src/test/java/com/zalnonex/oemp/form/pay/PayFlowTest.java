@@ -9,17 +9,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.bean.Relevance;
 import com.zalnonex.oemp.main.MainActivity;
+import com.zalnonex.oemp.preview.PdfPreviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,9 +90,20 @@ public class PayFlowTest {
         assertEquals("审批中", app("3").get("state").getAsString());
         assertEquals("[\"1003\"]", server.find("messages", "messageId", "copy-c3-1003").get("to").toString());
 
+        // The approver opens the attached contract by its name.
+        app("3").getAsJsonObject("form").add("attachments", new JsonParser().parse(
+                "[{\"file\": \"oemp/form/contract.pdf\", \"name\": \"合同.pdf\", \"size\": \"12.00KB\"}]"));
         PayApproveActivity approver = open("13900000001", "3");
         assertEquals("示例科技有限公司 研发部", StandIn.text(approver, R.id.tv_company_approve_payform) + " "
                 + StandIn.text(approver, R.id.tv_depart_approve_payform));
+        RecyclerView files = approver.findViewById(R.id.rv_annex_approve_payform);
+        StandIn.waitFor(() -> files.getAdapter().getItemCount() == 1);
+        StandIn.layout(approver);
+        assertEquals("合同.pdf", StandIn.text(files.getChildAt(0), R.id.tv_item_approve_detail_attachment_title));
+        StandIn.tap(files.getChildAt(0).findViewById(R.id.tv_item_approve_detail_attachment_title));
+        Intent contract = shadowOf(approver).getNextStartedActivity();
+        assertEquals(PdfPreviewActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + server.port() + "/oemp/form/contract.pdf", contract.getStringExtra("originalUrl"));
         decide(approver, R.id.tv_right_approve_payform, "同意");
         assertEquals("已通过", step("3", 0));
 
