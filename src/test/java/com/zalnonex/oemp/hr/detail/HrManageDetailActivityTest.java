@@ -67,7 +67,8 @@ public class HrManageDetailActivityTest {
         assertEquals("李娜", text(row(onJob, 1), R.id.tv_item_frag_hrm_detail_name));
         assertEquals("研发部——工程师", text(row(onJob, 1), R.id.tv_item_frag_hrm_detail_position));
         assertEquals("试用", text(row(onJob, 1), R.id.tv_item_frag_hrm_detail_note));
-        row(onJob, 1).findViewById(R.id.rl_item_frag_hrm_detail).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(row(onJob, 1).findViewById(R.id.tv_item_frag_hrm_detail_name));
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrEmployeeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1002", profile.getStringExtra("id"));

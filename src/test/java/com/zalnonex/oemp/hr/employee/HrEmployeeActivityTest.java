@@ -50,7 +50,8 @@ public class HrEmployeeActivityTest {
         assertEquals("暂未输入语言能力", text(activity, R.id.tv_employee_language));
         // On probation: the first action is the regularisation.
         assertEquals("办理转正", text(activity, R.id.tv_employee_handle_one));
-        activity.findViewById(R.id.rl_employee_regular_top).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(activity.findViewById(R.id.tv_employee_handle_one));
         Intent regular = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrRegularActivity.class.getName(), regular.getComponent().getClassName());
         assertEquals("1002", regular.getStringExtra("id"));
@@ -91,7 +92,8 @@ public class HrEmployeeActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "ssy/hrm/1002/diploma.pdf");
         // the seeded file, as large as its listing says
         StandIn.waitFor(() -> saved.length() == 1572864);
-        file.findViewById(R.id.rl_item_empoloyee_detail_file).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(files.getChildAt(0).findViewById(R.id.tv_item_empoloyee_detail_file_name));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("fileUrl").endsWith("/oemp/hrm/1002/diploma.pdf"));

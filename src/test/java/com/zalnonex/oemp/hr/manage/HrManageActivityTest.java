@@ -17,6 +17,7 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.hr.detail.HrManageDetailActivity;
 import com.zalnonex.oemp.hr.remind.attendance.HrAttendanceRemindActivity;
+import com.zalnonex.oemp.hr.talents.HrTalentsActivity;
 
 import java.time.LocalDate;
 
@@ -78,13 +79,18 @@ public class HrManageActivityTest {
         assertEquals(LocalDate.now().toString(), text(activity, R.id.tv_hrm_atten_date));
         assertEquals("0/6", text(activity, R.id.tv_hrm_atten_top_num));
 
-        cell(categories, 2).findViewById(R.id.rl_item_hrm_detail_gv).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(categories.getChildAt(2).findViewById(R.id.tv_item_hrm_detail_gv_title));
         Intent staff = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrManageDetailActivity.class.getName(), staff.getComponent().getClassName());
         assertEquals(2, staff.getIntExtra("position", -1));
+        StandIn.tap(reminders.getChildAt(3).findViewById(R.id.tv_item_hrm_remind_gv_title));
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+        StandIn.tap(activity.findViewById(R.id.tv_hrm_talents_num));
+        assertEquals(HrTalentsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // H2: a later day than today is refused; an earlier one brings that day's figures.
-        click(activity, R.id.ll_hrm_atten_date);
+        StandIn.tap(activity.findViewById(R.id.tv_hrm_atten_date));
         pick(2099, 1, 4);
         assertEquals("考勤提醒日期不能大于当前日期", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.ll_hrm_atten_date);
@@ -96,11 +102,12 @@ public class HrManageActivityTest {
         assertEquals("1", text(cell(away, 1), R.id.tv_item_hrm_atten_gv_num));
 
         // The number above and the grid below it open the same list of those away that day.
-        click(activity, R.id.ll_hrm_atten_top_num);
+        StandIn.layout(activity);
+        StandIn.tap(activity.findViewById(R.id.tv_hrm_atten_top_num));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrAttendanceRemindActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("2024-11-12", list.getStringExtra("date"));
-        cell(away, 1).findViewById(R.id.ll_hrm_atten_no_atten).performClick();
+        StandIn.tap(away.getChildAt(1).findViewById(R.id.tv_item_hrm_atten_gv_title));
         assertEquals(list.getStringExtra("typeDetail"), shadowOf(activity).getNextStartedActivity().getStringExtra("typeDetail"));
     }
 }

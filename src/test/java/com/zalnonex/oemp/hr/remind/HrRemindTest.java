@@ -53,7 +53,8 @@ public class HrRemindTest {
         RecyclerView trips = rows(page(pager, 1), R.id.rv_frag_hrm_detail, 1);
         assertEquals("王强", text(row(trips, 0), R.id.tv_item_frag_hrm_attendance_remind_name));
         assertEquals("上海 11-11 至 11-13", text(row(trips, 0), R.id.tv_item_frag_hrm_attendance_remind_note));
-        row(trips, 0).findViewById(R.id.rl_item_frag_hrm_attendance_remind).performClick();
+        StandIn.layout(away);
+        StandIn.tap(row(trips, 0).findViewById(R.id.tv_item_frag_hrm_attendance_remind_name));
         assertEquals("1003", shadowOf(away).getNextStartedActivity().getStringExtra("id"));
         View out = page(pager, 2);
         StandIn.waitFor(() -> out.findViewById(R.id.ll_frag_hrm_nodata).getVisibility() == View.VISIBLE);
@@ -75,7 +76,8 @@ public class HrRemindTest {
         RecyclerView probation = rows(page(pager, 3), R.id.rv_frag_hrm_detail, 2);
         assertEquals("李娜", text(row(probation, 0), R.id.tv_item_frag_hrm_person_remind_name));
         assertEquals("转正日期：2024-12-02", text(row(probation, 0), R.id.tv_item_frag_hrm_person_remind_note));
-        row(probation, 0).findViewById(R.id.rl_item_frag_hrm_person_remind).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(row(probation, 0).findViewById(R.id.tv_item_frag_hrm_person_remind_name));
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrEmployeeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1002", profile.getStringExtra("id"));

@@ -60,7 +60,8 @@ public class HrTalentsActivityTest {
         assertEquals("工程师", text(row(list, 0), R.id.tv_item_hrm_talents_position));
         int age = Period.between(LocalDate.of(1995, 2, 14), LocalDate.now()).getYears();
         assertEquals(age + "岁", text(row(list, 0), R.id.tv_item_hrm_talents_age));
-        row(list, 0).findViewById(R.id.rl_item_hrm_talents).performClick();
+        StandIn.layout(activity);
+        StandIn.tap(row(list, 0).findViewById(R.id.tv_item_hrm_talents_name));
         Intent entry = shadowOf(activity).getNextStartedActivity();
         assertEquals(HrCvInfoActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("周杰", entry.getStringExtra("name"));
