@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import okhttp3.OkHttpClient;
@@ -84,8 +86,13 @@ public class StandIn {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lays the whole window out at once, as if the user scrolled through it, so lists create their rows. */
+    /**
+     * Lays the whole window out at once, as if the user scrolled through it, so lists create their
+     * rows. The screen and the window take that size too, so the frames that follow keep the layout.
+     */
     public static void layout(Activity activity) {
+        ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w480dp-h8000dp");
+        activity.getWindow().setLayout(480, 8000);
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
