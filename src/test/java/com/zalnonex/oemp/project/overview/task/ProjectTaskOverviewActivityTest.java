@@ -14,6 +14,7 @@ import android.view.View;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.tasks.ProjectTaskGroupActivity;
+import com.zalnonex.oemp.task.detail.TaskDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +58,11 @@ public class ProjectTaskOverviewActivityTest {
         StandIn.waitFor(() -> inTime.getVisibility() == View.GONE);
         RecyclerView lateDone = page(tabs, 2).findViewById(R.id.xrv_task_list);
         StandIn.waitFor(() -> lateDone.getAdapter().getItemCount() == 1);
+
+        // A late task opens by its title.
+        tabs.setCurrentItem(3, false);
+        StandIn.layout(group);
+        StandIn.tap(lateOpen.getChildAt(0).findViewById(R.id.tv_title_project_task));
+        started(group, TaskDetailActivity.class);
     }
 }
