@@ -446,12 +446,17 @@ public class FormHandler {
         return m;
     }
 
+    /** Whether the message is a carbon copy of the application. */
+    private static boolean copyOf(JsonObject m, JsonObject app) {
+        return "approve_carboncopy".equals(text(m, "messageType"))
+                && text(app, "id").equals(text(object(m, "messageContent"), "applicationId"));
+    }
+
     /** The carbon-copy message of an application to a reader, made when there is none yet. */
     static JsonObject copyMessage(StubServer s, JsonObject app, String reader) {
         for (JsonElement e : s.list("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if ("approve_carboncopy".equals(text(m, "messageType")) && StubServer.contains(m.getAsJsonArray("to"), reader)
-                    && text(app, "id").equals(text(object(m, "messageContent"), "applicationId"))) {
+            if (copyOf(m, app) && StubServer.contains(m.getAsJsonArray("to"), reader)) {
                 return m;
             }
         }
@@ -504,7 +509,7 @@ public class FormHandler {
             JsonArray messages = s.list("messages");
             for (int i = messages.size() - 1; i >= 0; i--) {
                 JsonObject m = messages.get(i).getAsJsonObject();
-                if ("approve_carboncopy".equals(text(m, "messageType")) && text(app, "id").equals(text(object(m, "messageContent"), "applicationId"))) {
+                if (copyOf(m, app)) {
                     messages.remove(i);
                 }
             }
