@@ -19,8 +19,8 @@ import android.widget.PopupWindow;
 /**
  * The content is built in the constructor, so a subclass may look its views up right after
  * super(context). Shown alone it is placed in the window by the popup gravity (centre by default);
- * shown at an anchor it drops below the anchor, or goes over it when it does not fit below and
- * auto locate is on. The offsets move it from there. A touch outside the content goes to
+ * shown at an anchor it drops below the anchor (or over it, when auto locate is on and, offset, it
+ * would not fit below), then moves by the offsets. A touch outside the content goes to
  * onOutSideTouch and the back key to onBackPressed; each dismisses when it returns true, which by
  * default it does unless switched off. Dismissing asks onBeforeDismiss of the popup and of its
  * OnDismissListener first, and tells onDismiss afterwards; it happens at once, without playing a
@@ -322,7 +322,7 @@ public abstract class BasePopupWindow {
                 anchor.getLocationOnScreen(at);
                 x = at[0] - self[0];
                 y = at[1] - self[1] + anchor.getHeight();
-                if (autoLocate && y + contentView.getMeasuredHeight() > getHeight()) {
+                if (autoLocate && y + offsetY + contentView.getMeasuredHeight() > getHeight()) {
                     y = at[1] - self[1];
                 }
             }

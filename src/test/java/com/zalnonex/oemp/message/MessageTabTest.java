@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -277,21 +277,29 @@ public class MessageTabTest {
                 .findViewById(R.id.iv_dot_tab_circle).getVisibility();
     }
 
-    @Test
-    public void theScanEntryOpensTheScannerAndItsResultTheAsset() {
+    /** On a phone's screen, taps 扫一扫 in the + menu, which must lie on the screen, and returns the scanner started. */
+    private org.robolectric.shadows.ShadowActivity.IntentForResult scan() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        start(0, R.id.rv_message_todo, 10);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_add_property).performClick();
         StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView items = popup.getContentView().findViewById(R.id.recyclerView);
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         StandIn.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
-        View item = items.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("扫一扫", ((TextView) item.findViewById(R.id.desc)).getText().toString());
-        StandIn.tap(item.findViewById(R.id.desc));
+        TextView row = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desc);
+        assertEquals("扫一扫", row.getText().toString());
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        Rect screen = new Rect(0, 0, main.getResources().getDisplayMetrics().widthPixels, main.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(at[0] + "," + at[1], screen.contains(new Rect(at[0], at[1], at[0] + row.getWidth(), at[1] + row.getHeight())));
+        StandIn.tap(row);
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theScanEntryOpensTheScannerAndItsResultTheAsset() {
         // A keeper of assets ("manage" and "my") scans with request code 201.
-        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = scan();
         assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(201, scan.requestCode);
         assertEquals(201, scan.intent.getIntExtra("code", 0));
@@ -302,16 +310,11 @@ public class MessageTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void someoneWhoOnlyHoldsAssetsScansWithTheOtherRequestCode() {
         StandIn.signIn("13900000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_add_property).performClick();
-        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        StandIn.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
-        assertEquals(202, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = scan();
+        assertEquals(ScanQRCodeActivity.class.getName() + " 202", scan.intent.getComponent().getClassName() + " " + scan.requestCode);
     }
 
     @Test
