@@ -64,6 +64,13 @@ public class TaskShareFragment extends BaseTitleFragment {
         rlToAdd = (ViewGroup) view.findViewById(R.id.rl_task_empty);
         rsvRefresh = (ResilienceScrollView) view.findViewById(R.id.rsv_task_empty);
 
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -210,14 +217,14 @@ public class TaskShareFragment extends BaseTitleFragment {
     }
 
     /**
-     * Handles only "share" events. It swaps the updated task into the row at currentPos, so that
-     * row must have been reported by the adapter.
+     * Handles only "share" events. It swaps the updated task into the row at currentPos; without a
+     * reported row it leaves the list as it is.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveTaskState(TaskItemBean bean) {
         String type = bean.getTaskType();
         if ("share".equals(type)) {
-            if (listAdapter == null) return;
+            if (listAdapter == null || currentPos == -1) return;
             listAdapter.getData().remove(currentPos);
             ((ArrayList) listAdapter.getData()).add(currentPos, bean);
             listAdapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class TaskActivityTest {
 
     private static RecyclerView tab(TaskActivity activity, int page) {
         ViewPager pager = activity.findViewById(R.id.vp_task);
-        pager.setCurrentItem(page);
+        pager.setCurrentItem(page, false);
         layout(activity);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(R.id.xrv_task_wait);
     }
@@ -133,6 +133,16 @@ public class TaskActivityTest {
         View row = row(activity, share, 0);
         assertEquals("接口联调", text(row, R.id.tv_title_task_list));
         assertEquals("张伟--总经理", text(row, R.id.tv_name_task_list));
+
+        // Its requester pauses it. Opened from elsewhere before any row, the task leaves the rows as they are.
+        server.find("tasks", "id", "t4").addProperty("state", "pause");
+        Robolectric.buildActivity(TaskDetailActivity.class, new Intent(activity, TaskDetailActivity.class).putExtra("taskId", "t4")).setup();
+        StandIn.waitFor(() -> EventBus.getDefault().getStickyEvent(TaskItemBean.class) != null);
+        assertEquals("进行中", text(row(activity, share, 0), R.id.tv_state_task_list));
+        // Opened from its row, it shows the new state on the row.
+        StandIn.tap(row(activity, share, 0));
+        Robolectric.buildActivity(TaskDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> "已暂停".equals(text(row(activity, share, 0), R.id.tv_state_task_list)));
     }
 
     @Test
