@@ -490,24 +490,6 @@ public class HrHandler {
         return field;
     }
 
-    /** Puts the files of the roster's profiles in the storage, as many bytes as each file's size. */
-    static void storeFiles(StubServer s) {
-        for (JsonElement o : s.list("hrStaff")) {
-            JsonObject profile = o.getAsJsonObject().has("profile") ? o.getAsJsonObject().getAsJsonObject("profile") : new JsonObject();
-            for (String group : profile.keySet()) {
-                for (JsonElement card : profile.getAsJsonArray(group)) {
-                    for (JsonElement field : card.getAsJsonArray()) {
-                        if (text(field.getAsJsonObject(), "valType").equals("file")) {
-                            for (JsonElement file : field.getAsJsonObject().getAsJsonArray("val")) {
-                                s.store(text(file.getAsJsonObject(), "key"), new byte[file.getAsJsonObject().get("size").getAsInt()]);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-
     /** Stored files as the app reads them, each with the address the storage serves it at. */
     private static JsonArray files(StubServer s, JsonArray stored) {
         JsonArray files = new JsonArray();

@@ -114,7 +114,24 @@ public class StubServer {
             state.add(e.getKey(), e.getValue());
         }
         objects.clear();
-        HrHandler.storeFiles(this);
+        storeFiles(state, state);
+    }
+
+    /**
+     * Puts every file the data names (a text under the oss prefix) in the storage, as many bytes as
+     * the size beside it says (a number, or a text such as "12.00KB"); none where it gives no size.
+     */
+    private void storeFiles(JsonElement e, JsonObject owner) {
+        String pre = state.getAsJsonObject("oss").get("pre").getAsString();
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) storeFiles(f.getValue(), e.getAsJsonObject());
+        } else if (e.isJsonArray()) {
+            for (JsonElement f : e.getAsJsonArray()) storeFiles(f, owner);
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith(pre) && !e.getAsString().equals(pre)) {
+            JsonElement size = owner.has("size") ? owner.get("size") : owner.get("fileSize");
+            String[] n = size == null ? new String[] {"0"} : size.getAsString().split("(?<=[0-9.])(?=[A-Z])");
+            store(e.getAsString(), new byte[(int) (Double.parseDouble(n[0]) * Math.pow(1024, n.length == 1 ? 0 : "BKMG".indexOf(n[1].charAt(0))))]);
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -121,6 +122,10 @@ public class MeetingDetailTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://localhost:" + server.port() + "/oemp/meeting/agenda.docx", preview.getStringExtra("fileUrl"));
+        // Its download saves the agenda's bytes.
+        StandIn.tap(files.getChildAt(0).findViewById(R.id.iv_item_meeting_detail_down));
+        File agenda = new File(Environment.getExternalStorageDirectory(), "ssy/attachment/议程.docx");
+        StandIn.waitFor(() -> agenda.length() == 12 * 1024);
         assertTrue(shown(detail, R.id.tv_only_meeting_detail));
         assertEquals("取消会议", text(detail, R.id.tv_only_meeting_detail));
         detail.findViewById(R.id.tv_members_detail_meeting_detail).performClick();
