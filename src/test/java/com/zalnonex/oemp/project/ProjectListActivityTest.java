@@ -2,15 +2,19 @@ package com.zalnonex.oemp.project;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** The project list; its static methods read the project screens for the other project tests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListActivityTest {
@@ -38,6 +44,40 @@ public class ProjectListActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A frame passes, in which the screen lays itself out anew at its own (the test's) size. */
+    public static void frame(View view) {
+        view.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The list's row as the screen lays it out, the list scrolled to it. */
+    public static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frame(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Scrolls the view into the screen as a user would and checks that it shows there whole, with
+     * its text or image (the screen is phone-sized by the test's qualifiers). Returns the view.
+     */
+    public static View shown(View view) {
+        frame(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frame(view);
+        Rect shown = new Rect();
+        assertTrue("not on the screen: " + view, view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        assertTrue("shows nothing: " + view, view instanceof TextView ? ((TextView) view).length() > 0
+                : !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null);
+        return view;
+    }
+
+    /** Taps the text or icon that shows on the screen; see shown. */
+    public static void tapOnScreen(View view) {
+        StandIn.tap(shown(view));
     }
 
     /** The text of the latest dialog's view. */

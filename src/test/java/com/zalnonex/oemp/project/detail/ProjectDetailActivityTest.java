@@ -4,7 +4,10 @@ import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.confirm;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shown;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,7 @@ import android.widget.GridView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.add.AddProjectActivity;
+import com.zalnonex.oemp.project.detail.info.ProjectInfoActivity;
 import com.zalnonex.oemp.project.detail.record.ProjectOperateRecordActivity;
 import com.zalnonex.oemp.project.detail.sub.SubProjectActivity;
 import com.zalnonex.oemp.task.add.AddTaskActivity;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +93,7 @@ public class ProjectDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsTheProjectItsGroupsAndTheirTasks() {
         open("p101");
         assertEquals("智慧园区一期>", text(activity, R.id.tv_project_detail_title));
@@ -97,21 +103,25 @@ public class ProjectDetailActivityTest {
         assertEquals("（共1个）", text(activity, R.id.tv_project_detail_sub_count));
         assertEquals("未分组(1) 设计阶段(1) 施工阶段(1)", title(0) + " " + title(1) + " " + title(2));
 
-        group(2).findViewById(R.id.iv_project_detail_task_arrow).performClick();
-        View task = row(tasks(2), 0);
+        // on a phone's screen: the progress ring shows, a group opens by its arrow, its task by its title
+        shown(activity.findViewById(R.id.pv_project_detail_card_progress));
+        tapOnScreen(group(2).findViewById(R.id.iv_project_detail_task_arrow));
+        View task = shownRow(tasks(2), 0);
         assertEquals("机房施工 进行中 李娜", text(task, R.id.tv_project_detail_task_title) + " "
                 + text(task, R.id.iv_project_detail_task_status) + " " + text(task, R.id.tv_project_detail_task_executor));
-        task.findViewById(R.id.cv_project_detail_task_item).performClick();
+        tapOnScreen(task.findViewById(R.id.tv_project_detail_task_title));
         assertEquals("t103", started(activity, TaskDetailActivity.class).getStringExtra("taskId"));
 
         // the switch shows the finished tasks: the open group reloads with them
         activity.findViewById(R.id.sw_project_detail_current_switch).performClick();
         StandIn.waitFor(() -> "未分组(0)".equals(title(0)) && ((RecyclerView) group(2).findViewById(R.id.rv_project_detail_task_list)).getAdapter() != null);
         assertEquals("已完成", text(activity, R.id.tv_project_detail_complete_state));
-        assertEquals("综合布线", text(row(tasks(2), 0), R.id.tv_project_detail_task_title));
+        assertEquals("综合布线", text(shownRow(tasks(2), 0), R.id.tv_project_detail_task_title));
 
-        activity.findViewById(R.id.layout_project_detail_sub).performClick();
+        tapOnScreen(((ViewGroup) activity.findViewById(R.id.layout_project_detail_sub)).getChildAt(0));
         assertEquals("p101", started(activity, SubProjectActivity.class).getStringExtra("projectId"));
+        tapOnScreen(activity.findViewById(R.id.tv_project_detail_title));
+        assertEquals("p101", started(activity, ProjectInfoActivity.class).getStringExtra("projectId"));
     }
 
     @Test

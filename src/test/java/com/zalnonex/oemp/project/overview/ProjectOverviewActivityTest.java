@@ -2,6 +2,8 @@ package com.zalnonex.oemp.project.overview;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectOverviewActivityTest {
@@ -41,8 +44,9 @@ public class ProjectOverviewActivityTest {
         return activity.fragmentList.get(tab).getView().findViewById(R.id.rv_project_overview_frag);
     }
 
-    private String opened(View card, int link) {
-        card.findViewById(link).performClick();
+    /** The screen that a tap on the link's title opens. */
+    private String opened(View card, int title) {
+        tapOnScreen(card.findViewById(title));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("p101", intent.getStringExtra("projectId"));
         assertFalse(intent.getBooleanExtra("openHandle", false));
@@ -50,10 +54,11 @@ public class ProjectOverviewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsEachRunningProjectsTimeTasksPeopleAndCosts() {
         RecyclerView running = cards(0);
         StandIn.waitFor(() -> running.getAdapter().getItemCount() == 3);
-        View card = row(running, 1);
+        View card = shownRow(running, 1);
         assertEquals("智慧园区一期", text(card, R.id.tv_item_project_overview_name));
         assertEquals("负责人 · 张伟", text(card, R.id.tv_item_project_overview_master));
         assertEquals("2027-12-31", text(card, R.id.tv_item_project_overview_endtiem));
@@ -61,9 +66,11 @@ public class ProjectOverviewActivityTest {
         assertEquals("124060.00", text(card, R.id.tv_item_project_overview_money_act));
         assertEquals(" / 500000.00", text(card, R.id.tv_item_project_overview_money));
         assertEquals("2", text(card, R.id.tv_item_project_overview_notatten));
-        assertEquals(ProjectMemberActivity.class.getName(), opened(card, R.id.rl_item_project_overview_atten_top));
-        assertEquals(ProjectCostOverviewActivity.class.getName(), opened(card, R.id.rl_item_project_overview_money_tonext));
-        assertEquals(ProjectTaskOverviewActivity.class.getName(), opened(card, R.id.rl_item_project_overview_mission_tonext));
+        assertEquals(ProjectMemberActivity.class.getName(), opened(card, R.id.tv_item_project_overview_atten_title));
+        assertEquals(ProjectTaskOverviewActivity.class.getName(), opened(card, R.id.tv_item_project_overview_mission_title));
+        assertEquals(ProjectCostOverviewActivity.class.getName(), opened(card, R.id.tv_item_project_overview_money_title));
+        assertEquals("考勤 任务 成本", text(card, R.id.tv_item_project_overview_atten_title) + " "
+                + text(card, R.id.tv_item_project_overview_mission_title) + " " + text(card, R.id.tv_item_project_overview_money_title));
 
         RecyclerView finished = cards(2);
         StandIn.waitFor(() -> finished.getAdapter().getItemCount() == 1);

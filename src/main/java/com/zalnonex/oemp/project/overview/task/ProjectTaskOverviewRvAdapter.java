@@ -57,7 +57,7 @@ public class ProjectTaskOverviewRvAdapter extends RecyclerView.Adapter<ProjectTa
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_rv_project_tasl_overview, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_rv_project_tasl_overview, parent, false);
         ViewHolder holder = new ViewHolder(v);
         // This runs on every holder creation, so the shapes and colorMap are rebuilt each time and
         // later bindings get the new instances. colorMap is filled only here, and refreshDate

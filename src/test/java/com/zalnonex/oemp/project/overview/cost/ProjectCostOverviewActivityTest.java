@@ -3,7 +3,9 @@ package com.zalnonex.oemp.project.overview.cost;
 import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCostOverviewActivityTest {
@@ -33,6 +37,7 @@ public class ProjectCostOverviewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsTheCostsByTypeAndTheirRecords() {
         ProjectCostOverviewActivity overview = Robolectric.buildActivity(ProjectCostOverviewActivity.class,
                 new Intent().putExtra("projectId", "p101")).setup().get();
@@ -47,10 +52,14 @@ public class ProjectCostOverviewActivityTest {
         View expenses = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         assertEquals("报销(4060.00)", text(expenses, R.id.tv_frag_project_cost_overview_all));
         RecyclerView chart = expenses.findViewById(R.id.rl_frag_project_cost_overview_all);
-        assertEquals("差旅费", text(row(chart, 0), R.id.tv_project_overview_detail_title));
+        assertEquals("差旅费", text(shownRow(chart, 0), R.id.tv_project_overview_detail_title));
+        // on a phone's screen, below the chart: a type's row opens its records
         RecyclerView types = expenses.findViewById(R.id.xrvfrag_project_cost_overview);
-        assertEquals("招待费", text(row(types, 1), R.id.tv_item_project_cost_overview_name));
-        expenses.findViewById(R.id.rl_frag_project_cost_overview_top).performClick();
+        View entertaining = shownRow(types, 1).findViewById(R.id.tv_item_project_cost_overview_name);
+        assertEquals("招待费", ((TextView) entertaining).getText().toString());
+        tapOnScreen(entertaining);
+        assertEquals("ct2", started(overview, ProjectCostDetailActivity.class).getStringExtra("costId"));
+        tapOnScreen(expenses.findViewById(R.id.tv_frag_project_cost_overview_all));
         Intent intent = started(overview, ProjectCostDetailActivity.class);
         assertEquals("all 报销", intent.getStringExtra("costId") + " " + intent.getStringExtra("type"));
 

@@ -3,7 +3,9 @@ package com.zalnonex.oemp.project.overview.task;
 import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTaskOverviewActivityTest {
@@ -32,6 +35,7 @@ public class ProjectTaskOverviewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsEachGroupsProgressAndItsTasksByTimeliness() {
         ProjectTaskOverviewActivity overview = Robolectric.buildActivity(ProjectTaskOverviewActivity.class,
                 new Intent().putExtra("projectId", "p101")).setup().get();
@@ -40,12 +44,21 @@ public class ProjectTaskOverviewActivityTest {
         assertEquals("智慧园区一期", text(overview, R.id.tv_project_task_overview_title));
         assertEquals("进行中", text(overview, R.id.tv_project_task_overview_state));
         assertEquals("40%", text(overview, R.id.tv_project_task_overview_percent));
-        View building = row(groups, 2);
+        View building = shownRow(groups, 2);
+        assertEquals("the card spans the list", groups.getWidth() - groups.getPaddingLeft() - groups.getPaddingRight(), building.getWidth());
         assertEquals("施工阶段", text(building, R.id.tv_project_task_card_title_title));
         assertEquals("2024-12-10 至 2025-03-31", text(building, R.id.tv_project_task_card_title_time));
         assertEquals("50%", text(building, R.id.tv_item_project_task_overview_prograss));
 
-        building.findViewById(R.id.rl_item_project_task_overview).performClick();
+        // 查看更多 opens the card's chart of its tasks by timeliness
+        tapOnScreen(building.findViewById(R.id.tv_item_project_task_overview_show));
+        RecyclerView chart = building.findViewById(R.id.rl_item_project_task_overview_mission);
+        StandIn.waitFor(() -> chart.getAdapter() != null);
+        assertEquals("收起", text(building, R.id.tv_item_project_task_overview_show));
+        View late = shownRow(chart, 2);
+        assertEquals("已超时未完成/1(个)", text(late, R.id.tv_project_overview_detail_title) + text(late, R.id.tv_project_overview_detail_num));
+
+        tapOnScreen(building.findViewById(R.id.tv_project_task_card_title_title));
         ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class,
                 started(overview, ProjectTaskGroupActivity.class)).setup().get();
         assertEquals("施工阶段", text(group, R.id.tv_name_project_task_group));
