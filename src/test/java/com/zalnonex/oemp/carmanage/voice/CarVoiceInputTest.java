@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,17 +38,29 @@ public class CarVoiceInputTest {
         return Robolectric.buildActivity(CarVoiceInputActivity.class, new Intent().putExtra("content", reason)).setup().get();
     }
 
+    /** Taps 保存 on a phone's screen once the voice gif has loaded. */
+    private static void save(CarVoiceInputActivity voice) {
+        StandIn.waitFor(() -> ((ImageView) voice.findViewById(R.id.wv_car_voice)).getDrawable() != null);
+        StandIn.tap(voice.findViewById(R.id.tv_toolbar_save));
+        assertTrue(voice.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theReasonIsEditedAndSaved() {
         CarVoiceInputActivity voice = open("送合同");
         EditText box = voice.findViewById(R.id.et_car_voice);
         assertEquals("送合同", box.getText().toString());
         box.setText("送合同给客户");
         assertEquals(View.GONE, voice.findViewById(R.id.tv_car_voice_must).getVisibility());
-        voice.findViewById(R.id.tv_toolbar_save).performClick();
-        assertTrue(voice.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
+        save(voice);
         assertEquals("送合同给客户", shadowOf(voice).getResultIntent().getStringExtra("content"));
+
+        // Opened again, the loaded gif leaves 保存 on the screen, and it saves the reason as it came.
+        CarVoiceInputActivity again = open("送合同给客户");
+        save(again);
+        assertEquals("送合同给客户", shadowOf(again).getResultIntent().getStringExtra("content"));
     }
 
     @Test

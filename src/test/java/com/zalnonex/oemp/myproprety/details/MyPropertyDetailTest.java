@@ -136,8 +136,23 @@ public class MyPropertyDetailTest {
         RecyclerView log = detail.findViewById(R.id.re_myproperty_log);
         StandIn.waitFor(() -> log.getAdapter() != null);
         assertEquals(2, log.getAdapter().getItemCount());
+        // Each log row shows its own change's parts only: the receipt its holder, the entry its
+        // warehouse; neither has a previous holder, pictures, or a check's result.
+        StandIn.layout(detail);
+        View received = log.getChildAt(0);
+        View entered = log.getChildAt(1);
+        assertTrue(received.findViewById(R.id.tv_new_name).isShown());
+        assertFalse(received.findViewById(R.id.tv_property_wa_blue).isShown());
+        assertEquals("总部仓库", text(entered, R.id.tv_property_wa_blue));
+        assertTrue(entered.findViewById(R.id.tv_property_wa_blue).isShown());
+        for (View row : new View[]{received, entered}) {
+            for (int part : new int[]{R.id.tv_old_name, R.id.tv_pro_log_pic, R.id.tv_pro_time_text, R.id.tv_pro_done_text}) {
+                assertFalse(row.findViewById(part).isShown());
+            }
+        }
+        assertFalse(detail.findViewById(R.id.cv_return_card).isShown() || detail.findViewById(R.id.tv_scrap_name).isShown());
 
-        detail.findViewById(R.id.btn_confirm).performClick();
+        StandIn.tap(detail.findViewById(R.id.btn_confirm));
         assertEquals("是否确认该申请？", confirm(true));
         StandIn.waitFor(detail::isFinishing);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
@@ -246,6 +261,7 @@ public class MyPropertyDetailTest {
         PropretyInfoActivity mine = open("propertyId", "6");
         StandIn.waitFor(() -> !text(mine, R.id.tv_property_name).isEmpty());
         assertEquals(View.GONE, mine.findViewById(R.id.cv_return_card).getVisibility());
+        assertFalse(mine.findViewById(R.id.btn_confirm).isShown() || mine.findViewById(R.id.btn_refuse).isShown());
         HttpURLConnection answer = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
                 + "/api/v1/property/post/approve").openConnection();
         answer.setRequestMethod("POST");

@@ -175,6 +175,8 @@ public class PropertyCheckTest {
         PropertyCheckDetailActivity check = next(list, PropertyCheckDetailActivity.class);
         RecyclerView left = rows(page(check, PropertyCheckDetailLeftFragment.class), R.id.xrv_fragment_property_check_detail, 1);
         assertEquals("资产名称：联想笔记本", text(left.getChildAt(0), R.id.tv_title_property_check_detail));
+        // The check has no agent: there is none to revoke.
+        assertFalse(check.findViewById(R.id.tv_cancel_property_check_detail).isShown());
 
         // Opened from the list, the result is the checker's to pick.
         left.getChildAt(0).performClick();

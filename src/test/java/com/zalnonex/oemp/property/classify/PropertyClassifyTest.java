@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.property.classify.edit.PropertyClassifyEditActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +116,32 @@ public class PropertyClassifyTest {
         PropertyClassifyBean chosen = (PropertyClassifyBean) shadowOf(pick).getResultIntent().getSerializableExtra("classify");
         assertEquals("3", chosen.getId());
         assertEquals("1/3", chosen.getPath());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void twoLevelsDownTheMiddleCrumbGoesBackToItsLevel() {
+        JsonObject thin = new JsonObject();
+        thin.addProperty("id", "9");
+        thin.addProperty("name", "轻薄本");
+        thin.addProperty("parentId", "2");
+        server.list("propertyClasses").add(thin);
+        PropertyClassifyActivity pick = Robolectric.buildActivity(PropertyClassifyActivity.class).setup().get();
+        RecyclerView list = pick.findViewById(R.id.xrv_property_classify);
+        RecyclerView route = pick.findViewById(R.id.rv_route_property_classify);
+        for (String level : new String[]{"笔记本电脑", "轻薄本"}) {
+            StandIn.waitFor(() -> list.getChildCount() > 0);
+            list.getChildAt(0).findViewById(R.id.iv_arrow_choose_relevance_member_choose).performClick();
+            StandIn.waitFor(() -> list.getChildCount() > 0 && level.equals(title(list, 0)));
+        }
+        // On a phone's screen the three crumbs stand side by side, each as wide as its name.
+        StandIn.waitFor(() -> route.getChildCount() == 3);
+        TextView middle = route.getChildAt(1).findViewById(R.id.tv_title_common_route);
+        assertEquals("电子设备", middle.getText().toString());
+        StandIn.tap(middle);
+        StandIn.waitFor(() -> route.getAdapter().getItemCount() == 2 && "笔记本电脑".equals(title(list, 0)));
+        click(pick, R.id.tv_toolbar_operation);
+        assertEquals("1", shadowOf(pick).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
