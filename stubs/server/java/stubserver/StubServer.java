@@ -18,10 +18,12 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -119,7 +122,8 @@ public class StubServer {
 
     /**
      * Puts every file the data names (a text under the oss prefix) in the storage, as many bytes as
-     * the size beside it says (a number, or a text such as "12.00KB"); none where it gives no size.
+     * the size beside it says (a number, or a text such as "12.00KB"); a plain black picture where it
+     * gives no size (the photos).
      */
     private void storeFiles(JsonElement e, JsonObject owner) {
         String pre = state.getAsJsonObject("oss").get("pre").getAsString();
@@ -129,7 +133,18 @@ public class StubServer {
             for (JsonElement f : e.getAsJsonArray()) storeFiles(f, owner);
         } else if (e.isJsonPrimitive() && e.getAsString().startsWith(pre) && !e.getAsString().equals(pre)) {
             JsonElement size = owner.has("size") ? owner.get("size") : owner.get("fileSize");
-            String[] n = size == null ? new String[] {"0"} : size.getAsString().split("(?<=[0-9.])(?=[A-Z])");
+            if (size == null) {
+                BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(photo, "png", png);
+                } catch (IOException x) {
+                    throw new UncheckedIOException(x);
+                }
+                store(e.getAsString(), png.toByteArray());
+                return;
+            }
+            String[] n = size.getAsString().split("(?<=[0-9.])(?=[A-Z])");
             store(e.getAsString(), new byte[(int) (Double.parseDouble(n[0]) * Math.pow(1024, n.length == 1 ? 0 : "BKMG".indexOf(n[1].charAt(0))))]);
         }
     }
