@@ -120,6 +120,7 @@ public class ProjectListActivityTest {
         View top = row(going, 1);
         assertEquals("2024-11-01 至 2027-12-31", text(top, R.id.tv_time_project_list));
         assertEquals("40%", text(top, R.id.tv_progress_project_list));
+        assertTrue(top.findViewById(R.id.cpv_project_list).getHeight() > 0);
         // a pull past the end finds no further page
         row(going, 2);
         going.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);

@@ -68,9 +68,7 @@ public class ProjectOverviewRvAdapter extends RecyclerView.Adapter<ProjectOvervi
     @NonNull
     @Override
     public OverViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // With a null root, the layout_width and layout_height of the item layout's root are
-            // ignored, and the LayoutManager's default layout params apply instead.
-            View view = LayoutInflater.from(context).inflate(R.layout.item_rv_project_overview, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_rv_project_overview, parent, false);
             OverViewHolder holder = new OverViewHolder(view);
             // These tables and drawables are rebuilt every time a holder is created, replacing the
             // previous ones. The contents are identical each time, so holders that were already

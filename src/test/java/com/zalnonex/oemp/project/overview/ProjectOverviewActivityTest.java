@@ -2,10 +2,12 @@ package com.zalnonex.oemp.project.overview;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.shown;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +68,11 @@ public class ProjectOverviewActivityTest {
         assertEquals("124060.00", text(card, R.id.tv_item_project_overview_money_act));
         assertEquals(" / 500000.00", text(card, R.id.tv_item_project_overview_money));
         assertEquals("2", text(card, R.id.tv_item_project_overview_notatten));
+        // the card spans the list, and both charts show their rings on the screen
+        assertTrue(card.getWidth() > running.getWidth() * 9 / 10);
+        for (int chart : new int[]{R.id.stv_item_project_overview_mission, R.id.stv_item_project_overview_money}) {
+            assertTrue(shown(card.findViewById(chart)).getHeight() > 0);
+        }
         assertEquals(ProjectMemberActivity.class.getName(), opened(card, R.id.tv_item_project_overview_atten_title));
         assertEquals(ProjectTaskOverviewActivity.class.getName(), opened(card, R.id.tv_item_project_overview_mission_title));
         assertEquals(ProjectCostOverviewActivity.class.getName(), opened(card, R.id.tv_item_project_overview_money_title));
