@@ -120,6 +120,19 @@ public class StubServer {
         storeFiles(state, state);
     }
 
+    /** A plain black 64x64 PNG, the bytes of every seeded photo; encoded once. */
+    private static final byte[] PHOTO = photo();
+
+    private static byte[] photo() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException x) {
+            throw new UncheckedIOException(x);
+        }
+        return png.toByteArray();
+    }
+
     /**
      * Puts every file the data names (a text under the oss prefix) in the storage, as many bytes as
      * the size beside it says (a number, or a text such as "12.00KB"); a plain black picture where it
@@ -134,14 +147,7 @@ public class StubServer {
         } else if (e.isJsonPrimitive() && e.getAsString().startsWith(pre) && !e.getAsString().equals(pre)) {
             JsonElement size = owner.has("size") ? owner.get("size") : owner.get("fileSize");
             if (size == null) {
-                BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                try {
-                    ImageIO.write(photo, "png", png);
-                } catch (IOException x) {
-                    throw new UncheckedIOException(x);
-                }
-                store(e.getAsString(), png.toByteArray());
+                store(e.getAsString(), PHOTO);
                 return;
             }
             String[] n = size.getAsString().split("(?<=[0-9.])(?=[A-Z])");
