@@ -93,9 +93,12 @@ public class FormFilterAdapter extends BaseAdapter {
         } else {
             holder = (AppHolder) convertView.getTag();
         }
+        holder.cbItem.setOnCheckedChangeListener(null);
         holder.cbItem.setText(items.get(position).getName());
         if (condition.contains(items.get(position).getMark())) {
             holder.cbItem.setChecked(true);
+        } else {
+            holder.cbItem.setChecked(false);
         }
         holder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
