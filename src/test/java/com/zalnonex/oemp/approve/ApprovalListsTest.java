@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.approve.copy.CarbonCopyActivity;
 import com.zalnonex.oemp.approve.copy.CarbonCopyReadEvent;
 import com.zalnonex.oemp.approve.receive.ApprovalActivity;
 import com.zalnonex.oemp.approve.send.ApplyActivity;
+import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.form.holiday.HolidayApproveActivity;
 import com.zalnonex.oemp.form.holiday.HolidayFormActivity;
 import com.zalnonex.oemp.function.ApprovePopup;
+import com.zalnonex.oemp.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -25,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -126,6 +133,30 @@ public class ApprovalListsTest {
         Robolectric.buildActivity(HolidayApproveActivity.class, intent).setup();
         StandIn.waitFor(() -> server.find("applications", "id", "1").getAsJsonArray("copyRead").size() == 1);
         assertEquals("1003", server.find("applications", "id", "1").getAsJsonArray("copyRead").get(0).getAsString());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheCarbonCopiesCanBeRetried() throws Exception {
+        StandIn.signIn("13900000003");
+        CarbonCopyActivity activity = Robolectric.buildActivity(CarbonCopyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_carbon_copy);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(closed.getLocalPort()));
+        }
+        URLs.refresh();
+        android.view.View refresh = activity.findViewById(R.id.layout_carbon_copy_refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(server.port()));
+        URLs.refresh();
+        server.find("applications", "id", "1").getAsJsonObject("form").add("carbonCopy", new JsonArray());
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class CarbonCopyActivity extends BaseActivity implements CarbonCopyView {
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.getData(true, ++page);
+                presenter.getData(true, page + 1);
             }
         });
         presenter.getData(false, page);
@@ -105,12 +105,19 @@ public class CarbonCopyActivity extends BaseActivity implements CarbonCopyView {
     public void showList(boolean getMore, List<CarbonCopyListBean.Data> data) {
         List<FormListBean.Data> rows = new ArrayList<FormListBean.Data>(data);
         if (getMore) {
+            page++;
             adapter.addData(rows);
         } else {
             adapter.setData(rows);
         }
         adapter.notifyDataSetChanged();
 
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
+    @Override
+    public void finishLoad() {
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
     }

@@ -30,7 +30,7 @@ public class CarbonCopyPresenter extends BasePresenter<CarbonCopyView> {
 
                     @Override
                     public void onError(Exception e) {
-
+                        // onFailure has already shown the network error.
                     }
 
                     @Override
@@ -43,7 +43,9 @@ public class CarbonCopyPresenter extends BasePresenter<CarbonCopyView> {
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }

@@ -10,4 +10,9 @@ public interface CarbonCopyView extends BaseView {
      * getMore true appends the rows; false replaces the list.
      */
     void showList(boolean getMore, List<CarbonCopyListBean.Data> list);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }
