@@ -36,7 +36,8 @@ public class ApprovalTodoFragment extends BaseTitleFragment implements ApprovalT
     ApproveListAdapter adapter;
     ApprovalTodoPresenter presenter;
     /**
-     * Pages are 1-based. Refresh resets the page to 1; load-more increments it before requesting.
+     * Pages are 1-based. Refresh resets the page to 1; load-more requests the next page and
+     * advances the counter once that page arrives.
      */
     int page = 1;
     @Override
@@ -80,7 +81,7 @@ public class ApprovalTodoFragment extends BaseTitleFragment implements ApprovalT
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.getData(true,++page);
+                presenter.getData(true,page + 1);
             }
         });
         presenter.getData(false,page);
@@ -104,6 +105,7 @@ public class ApprovalTodoFragment extends BaseTitleFragment implements ApprovalT
     public void showList(boolean getMore, List<FormListBean.Data> data) {
 
         if (getMore){
+            page++;
             adapter.addData(data);
         }else {
             adapter.setData(data);
