@@ -88,6 +88,7 @@ public class HolidayListAdapter extends BaseAdapter {
             holder.tvTitle.setTextColor(Color.parseColor("#FF5A66"));
             holder.ivCircle.setImageResource(R.mipmap.app_point_holiday_red);
         } else {
+            holder.tvRemain.setText("");
             holder.tvTitle.setTextColor(Color.parseColor("#4C88FF"));
             holder.ivCircle.setImageResource(R.mipmap.app_point_holiday_blue);
         }
