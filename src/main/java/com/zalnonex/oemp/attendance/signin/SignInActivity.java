@@ -109,8 +109,11 @@ public class SignInActivity extends BaseActivity implements SignInView, View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_sign_in_capture:   //拍摄
+                // The button is enabled again only at the end of errorToNormalAnimator.
+                // After a success the page finishes instead.
+                ivCapture.setEnabled(false);    // 设置拍照按钮不可操作，防止重复提交
                 if (isFlash) {  //闪光
-                    camera.setFlash(Flash.ON);
+                    camera.setFlash(Flash.TORCH);
                     viewWhiteFlash.setVisibility(View.VISIBLE);
                     viewWhiteFlash.postDelayed(new Runnable() {
                         @Override
@@ -126,9 +129,6 @@ public class SignInActivity extends BaseActivity implements SignInView, View.OnC
                 ivCapture.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The button is enabled again only at the end of errorToNormalAnimator.
-                        // After a success the page finishes instead.
-                        ivCapture.setEnabled(false);    // 设置拍照按钮不可操作，防止重复提交
                         // hintAnimator fades the text back in from 0 once a result has been shown.
                         tvHint.setAlpha(0);//初始为透明的
                         scanLoadingAnimator();  // 执行扫描动画

@@ -124,6 +124,14 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void theCaptureButtonGoesOffAtTheTap() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup().get();
+        activity.findViewById(R.id.iv_sign_in_capture).performClick();
+        assertFalse(activity.findViewById(R.id.iv_sign_in_capture).isEnabled());
+    }
+
+    @Test
     public void aFacePunchOffTheOfficeWifiIsRefused() throws Exception {
         onWifi("00:11:22:33:44:55");
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class,
