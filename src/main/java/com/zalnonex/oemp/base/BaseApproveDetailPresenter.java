@@ -37,6 +37,9 @@ public class BaseApproveDetailPresenter extends BasePresenter<BaseApproveDetailV
                     public void onFailure(int code, String msg) {
                         // A 406 carries text meant for an alert dialog; every other failure shows
                         // as a toast.
+                        if (!isViewAttached()){
+                            return;
+                        }
                         if (406 == code){
                             getView().showUrgeAlert(msg);
                         } else {
