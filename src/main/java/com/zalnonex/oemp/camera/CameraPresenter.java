@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Handles permissions, periodic watermark data, and saving photos under "ssy/camera" in external
@@ -58,6 +60,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
     };
 
     private ArrayList<String> filePathList = new ArrayList<>();
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
     private Timer timer = new Timer();
     /**
      * Last known position. It goes into file names and is reset to 0.0 when no address is
@@ -98,6 +101,9 @@ public class CameraPresenter extends BasePresenter<CameraView> {
         BaseApplication.getInstance().getLocation(new OnLocationListener() {
             @Override
             public void onLocation(AMapLocation aMapLocation) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 String location = aMapLocation.getAddress();
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
@@ -114,7 +120,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
     }
 
     public void takePicture(byte[] picture, RelativeLayout innerLayout) {
-        // Decoding runs on the calling thread; writing runs on a new thread.
+        // Decoding runs on the calling thread; writing runs in order on a single background thread.
         Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         if (innerLayout != null) {
             bitmap = addWatermark(bitmap, getWatermark(innerLayout));
@@ -137,7 +143,9 @@ public class CameraPresenter extends BasePresenter<CameraView> {
                     String lat = String.valueOf(latitude).replace(".", "D");
                     File file = new File(bPath, time + "_" + lng + "_" + lat + ".png");
                     // The path is listed before the write, so list order follows capture order.
-                    filePathList.add(file.getAbsolutePath());
+                    synchronized (filePathList) {
+                        filePathList.add(file.getAbsolutePath());
+                    }
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 has no effect.
@@ -158,7 +166,7 @@ public class CameraPresenter extends BasePresenter<CameraView> {
                 }
             }
         };
-        new Thread(task).start();
+        SAVE_EXECUTOR.execute(task);
     }
 
     private Bitmap getWatermark(RelativeLayout innerLayout) {
@@ -205,12 +213,14 @@ public class CameraPresenter extends BasePresenter<CameraView> {
      * the delete fails.
      */
     public boolean deleteLastPic() {
-        if (filePathList.size() == 0) {
-            return false;
+        synchronized (filePathList) {
+            if (filePathList.size() == 0) {
+                return false;
+            }
+            File file = new File(filePathList.get(filePathList.size() - 1));
+            filePathList.remove(filePathList.get(filePathList.size() - 1));
+            return file.delete();
         }
-        File file = new File(filePathList.get(filePathList.size() - 1));
-        filePathList.remove(filePathList.get(filePathList.size() - 1));
-        return file.delete();
     }
 
     public void startUpdateLocation() {
@@ -244,6 +254,9 @@ public class CameraPresenter extends BasePresenter<CameraView> {
         DataModel.request(GetRemoteTimeDataModel.class).execute(new DataCallback() {
             @Override
             public void onSuccess(String result) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean bean = GsonUtils.GsonToBean(result, CommonBean.class);
                 // Any code other than 200 is logged, and the watermark keeps its previous name and
                 // date.
