@@ -255,6 +255,7 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_item_delete:
                 addImage.setImageDrawable(getDrawable(R.mipmap.app_pic_image_add));
+                carNum.setText("");
                 carNum.setHint("未识别");
                 carNum.setTextColor(Color.parseColor("#DDDDDD"));
                 // A new list is assigned rather than clearing the old one, so a list already
@@ -354,6 +355,7 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
         // stay in sync so carInFo sees no plate photo and the "未识别" hint again.
         showAlertDialog("当前车牌号已经存在");
         addImage.setImageDrawable(getDrawable(R.mipmap.app_pic_image_add));
+        carNum.setText("");
         carNum.setHint("未识别");
         carNum.setTextColor(Color.parseColor("#DDDDDD"));
         carpaths = new ArrayList<>();
@@ -429,6 +431,7 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
         // Cancelled or failed results return before super.onActivityResult, and so do the camera
         // branches below. Only ImagePicker results reach the super call.
         if (resultCode != Activity.RESULT_OK) {
+            picNum = CHOOSE_CAR_PICS;
             return;
         }
         if (requestCode == CHOOSE_HEAD_PICS && data.getExtras() != null) {

@@ -22,8 +22,12 @@ import com.zalnonex.oemp.camera.CameraActivity;
 import com.zalnonex.oemp.carmanage.Drive;
 import com.zalnonex.oemp.carmanage.prepare.CarPrepareActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,17 @@ public class AddCarInFoTest {
 
     /** Taps the view, takes a camera photo of the plate in the chooser and hands it back. */
     private static void shoot(Activity activity, View add, String plate) throws Exception {
+        photo(activity, add, Drive.plate(plate));
+    }
+
+    /** A photo in which no plate can be read. */
+    private static String blank() throws Exception {
+        File photo = File.createTempFile("blank", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB), "png", photo);
+        return photo.getPath();
+    }
+
+    private static void photo(Activity activity, View add, String path) {
         StandIn.waitFor(() -> true);
         add.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -60,7 +75,7 @@ public class AddCarInFoTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("cameraPicList",
-                new ArrayList<>(Collections.singletonList(Drive.plate(plate)))));
+                new ArrayList<>(Collections.singletonList(path))));
     }
 
     /** The add tile of a photo grid. */
@@ -128,5 +143,35 @@ public class AddCarInFoTest {
         shadowOf(prepare).receiveResult(create, Activity.RESULT_OK, null);
         prepare.findViewById(R.id.tv_car_manager_trip_info_car).performClick();
         assertEquals(CameraActivity.class.getName(), shadowOf(prepare).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The add screen opened as is, with its photos taken, the plate read, a category and a model. */
+    private static AddCarInFoActivity filled(String number) throws Exception {
+        StandIn.signIn("13900000003");
+        Drive.ready(121.4737, 31.2304);
+        Drive.oss();
+        AddCarInFoActivity add = Robolectric.buildActivity(AddCarInFoActivity.class, new Intent()).setup().get();
+        shoot(add, addTile(add, R.id.gv_car_head_pic), "head");
+        shoot(add, addTile(add, R.id.gv_car_sideways_pic), "side");
+        shoot(add, addTile(add, R.id.gv_car_tail_pic), "tail");
+        shoot(add, add.findViewById(R.id.iv_item_add_image), number);
+        StandIn.waitFor(() -> number.equals(StandIn.text(add, R.id.car_num)));
+        StandIn.waitFor(() -> true);
+        add.findViewById(R.id.fstv_license_plate_class).performClick();
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) add.findViewById(R.id.fstv_license_plate_type)).setText("比亚迪秦");
+        return add;
+    }
+
+    @Test
+    public void aPhotoWithNoPlateReadLeavesNoNumberToSend() throws Exception {
+        StandIn.start();
+        AddCarInFoActivity add = filled("沪D13579");
+        add.findViewById(R.id.iv_item_delete).performClick();
+        photo(add, add.findViewById(R.id.iv_item_add_image), blank());
+        StandIn.waitFor(() -> "未识别出车牌号请重新拍照识别！".equals(ShadowToast.getTextOfLatestToast()));
+        add.findViewById(R.id.btn_car_commit).performClick();
+        assertEquals("车牌号码不能为空！", dialog(R.id.tv_dialog_alert_content));
     }
 }
