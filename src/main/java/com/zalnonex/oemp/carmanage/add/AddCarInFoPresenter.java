@@ -25,6 +25,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -58,8 +59,8 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
     private List<Boolean> allReady = new ArrayList<>();
 
     /**
-     * Cleared by the first complete upload round and never set back, so verifyUploadDone calls
-     * postData at most once per presenter.
+     * Cleared by a complete upload round and set again by editCommit, so verifyUploadDone calls
+     * postData at most once per submit.
      */
     volatile boolean isFirst = true;
 
@@ -132,7 +133,9 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -191,12 +194,16 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
             public void onError(Exception e) {
-                getView().showToast(e.toString());
+                if (isViewAttached()) {
+                    getView().showToast(e.toString());
+                }
             }
 
             @Override
@@ -234,12 +241,16 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
             public void onError(Exception e) {
-                getView().showToast(e.toString());
+                if (isViewAttached()) {
+                    getView().showToast(e.toString());
+                }
             }
 
             @Override
@@ -261,6 +272,7 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
         // Flags must be reset before any upload starts, because upload callbacks set them and
         // verifyUploadDone reads them.
+        isFirst = true;
         allReady.clear();
         for (int i = 0; i < 4; i++) {
             allReady.add(false);
@@ -300,6 +312,15 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
                 images.add(formUploadPicture.getFilePath());
             }
         }
+        if (images.isEmpty()) {
+            if (positon == 0) headPicturePath = imagesPath;
+            if (positon == 1) sidePicturePath = imagesPath;
+            if (positon == 2) tailPicturePath = imagesPath;
+            if (positon == 3) carPicturePath = imagesPath;
+            allReady.set(positon, true);
+            verifyUploadDone();
+            return false;
+        }
 
         // ignoreBy(100) makes Luban leave files under 100 KB uncompressed.
         Luban.with(getView().getContext())
@@ -313,8 +334,8 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Each key has the form carmanage/<current millis>.png.
-                        final String objectKey = "carmanage/" + System.currentTimeMillis() + ".png";
+                        // Each key has the form carmanage/<millis>.png, unique within this process.
+                        final String objectKey = "carmanage/" + nextKeyMillis() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar", objectKey, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                             @Override
@@ -355,19 +376,33 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 // On failure only loading is dismissed. This group's flag stays
                                 // false, so postData is not reached.
-                                getView().dismissLoading();
+                                if (isViewAttached()) {
+                                    getView().dismissLoading();
+                                }
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().dismissLoading();
+                        if (isViewAttached()) {
+                            getView().dismissLoading();
+                        }
                     }
                 }).launch();
         // This method always returns false. Completion is signalled through allReady, not the
         // return value.
         return false;
+    }
+
+    private static final AtomicLong lastKeyMillis = new AtomicLong();
+
+    private static long nextKeyMillis() {
+        while (true) {
+            long last = lastKeyMillis.get();
+            long next = Math.max(System.currentTimeMillis(), last + 1);
+            if (lastKeyMillis.compareAndSet(last, next)) return next;
+        }
     }
 
     //验证是否上传完毕
@@ -411,7 +446,7 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
                     @Override
                     public void onSuccess(File file) {
 
-                        final String objectKey = "carmanage/" + System.currentTimeMillis() + ".png";
+                        final String objectKey = "carmanage/" + nextKeyMillis() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar", objectKey, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                             @Override
@@ -426,14 +461,18 @@ public class AddCarInFoPresenter extends BasePresenter<AddCarInFoView> {
 
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                getView().dismissLoading();
+                                if (isViewAttached()) {
+                                    getView().dismissLoading();
+                                }
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().dismissLoading();
+                        if (isViewAttached()) {
+                            getView().dismissLoading();
+                        }
                     }
                 }).launch();
         // Returning false tells editCode not to post, because the last upload callback will do it.

@@ -174,4 +174,25 @@ public class AddCarInFoTest {
         add.findViewById(R.id.btn_car_commit).performClick();
         assertEquals("车牌号码不能为空！", dialog(R.id.tv_dialog_alert_content));
     }
+
+    @Test
+    public void aCarRefusedForItsPlateIsSentAgainWithAnother() throws Exception {
+        StubServer server = StandIn.start();
+        AddCarInFoActivity add = filled("沪D13579");
+        // Someone registers the plate meanwhile, so the car is refused.
+        JsonObject other = new JsonObject();
+        other.addProperty("licensePlateNumber", "沪D13579");
+        server.list("cars").add(other);
+        add.findViewById(R.id.btn_car_commit).performClick();
+        StandIn.waitFor(() -> "当前车牌号已经存在".equals(dialog(R.id.tv_dialog_alert_content)));
+
+        add.findViewById(R.id.iv_item_delete).performClick();
+        shoot(add, add.findViewById(R.id.iv_item_add_image), "沪E24680");
+        StandIn.waitFor(() -> "沪E24680".equals(StandIn.text(add, R.id.car_num)));
+        StandIn.waitFor(() -> true);
+        add.findViewById(R.id.btn_car_commit).performClick();
+        StandIn.waitFor(add::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.find("cars", "licensePlateNumber", "沪E24680"));
+    }
 }
