@@ -397,11 +397,11 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
         try {
             startD = simpleDateFormat.parse(start);
             endD = simpleDateFormat.parse(end);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        long startM = startD.getTime();
-        long endM = endD.getTime();
+        long startM = startD != null && endD != null ? startD.getTime() : 0;
+        long endM = startD != null && endD != null ? endD.getTime() : 0;
         // Actual duration in milliseconds, turned into whole seconds for setTime. A 2 h 15 min
         // trip gives 8100 s, shown as "2小时15分钟".
         long act = endM - startM;
@@ -410,7 +410,9 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
         tvFakeTime.setText(setTime(bean.getData().getTravel().getEstimatedTimeDuration()));
         tvTime.setText(bean.getData().getTravel().getStartTime() + "——" + bean.getData().getTravel().getActualEndTime());
         tvLocTop.setText(bean.getData().getTravel().getStartPlace().getAddressFullName());
-        tvLocBottom.setText(bean.getData().getTravel().getActualEndPlace().getAddressFullName());
+        if (bean.getData().getTravel().getActualEndPlace() != null) {
+            tvLocBottom.setText(bean.getData().getTravel().getActualEndPlace().getAddressFullName());
+        }
         tvNote.setText(bean.getData().getTravel().getReason(), TextView.BufferType.SPANNABLE);
         // New text changes the card's height. If the window already has focus the spacers are
         // resized now; otherwise onWindowFocusChanged does it.
@@ -456,7 +458,7 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
             // first) are kept.
             startTime = format.parse(startTimeStr).getTime();
             endTime = format.parse(startTimeStr).getTime() + 84960000L;
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         Logger.d(startTime + "---" + endTime);

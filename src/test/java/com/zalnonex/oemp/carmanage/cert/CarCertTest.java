@@ -135,4 +135,14 @@ public class CarCertTest {
         StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("行程获取失败\n错误信息:行程不存在", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTripStillRunningHasNoEndYet() {
+        Drive.running(server, Drive.now(-10));
+        CarCertActivity cert = Robolectric.buildActivity(CarCertActivity.class, new Intent().putExtra("certId", "9")).setup().get();
+        StandIn.waitFor(() -> "张伟".equals(text(cert, R.id.tv_car_cert_name)));
+        assertEquals("0分钟", text(cert, R.id.tv_car_cert_act_time));
+        assertEquals("上海市黄浦区人民大道200号", text(cert, R.id.tv_car_cert_loc_top));
+        assertEquals("", text(cert, R.id.tv_car_cert_loc_bottom));
+    }
 }
