@@ -17,12 +17,14 @@ public class CarCertPresenter extends BasePresenter<CarCertView> {
 
       @Override public void onFailure(int code, String errorMessage) {
         // Passes the server message to the view.
+        if (!isViewAttached()) return;
         getView().getInfoFailed(errorMessage);
       }
 
-      // Exceptions and the finish callback are not passed to the view.
+      // The finish callback is not passed to the view.
       @Override public void onError(Exception e) {
-
+        if (!isViewAttached()) return;
+        getView().getInfoFailed(e.getMessage());
       }
 
       @Override public void onFinish() {
