@@ -203,6 +203,7 @@ public class CarManageEyeFactory {
                         addTerminal(serviceId, terminalName, trackId);
                     } else {
                         long terminalId = queryTerminalResponse.getTid();
+                        CarManageEyeFactory.this.terminalId = terminalId;
                         CarManageEyeUtils.insertLog("eyeFactory:-->获取terminalId>0，为老用户");
                         // A non-zero trackId resumes an interrupted trip, so no track is added and
                         // the given id is handed back unchanged.
