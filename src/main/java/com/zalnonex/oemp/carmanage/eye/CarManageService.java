@@ -188,6 +188,7 @@ public class CarManageService extends Service {
         CarManageEyeUtils.insertLog("service:-->onDestroy，停止音乐");
         if (bgmediaPlayer != null) {
             bgmediaPlayer.stop();
+            bgmediaPlayer.release();
             bgmediaPlayer = null;
         }
         CarManageEyeUtils.insertLog("service:-->onDestroy，停止收集");
