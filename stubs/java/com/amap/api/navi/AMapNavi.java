@@ -42,6 +42,10 @@ public class AMapNavi {
         listeners.add(listener);
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Plans from the first start to the first end through the way points; the strategy does not
      * change a straight line. The listeners hear the result afterwards on the main thread.

@@ -30,6 +30,7 @@ public class CarNaviActivity extends BaseActivity implements CarNaviView {
     AMap aMap;
     AMapNavi mapNavi;
     TripInfo info;
+    MapNaviListener naviListener;
 
     @Override
     protected void initPresenter() {
@@ -100,7 +101,7 @@ public class CarNaviActivity extends BaseActivity implements CarNaviView {
         endList.add(end);
         int type = 2;
         mapNavi.calculateDriveRoute(startList, endList, null, type);
-        mapNavi.addAMapNaviListener(new MapNaviListener() {
+        naviListener = new MapNaviListener() {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 super.onCalculateRouteSuccess(ints);
@@ -118,7 +119,16 @@ public class CarNaviActivity extends BaseActivity implements CarNaviView {
                 super.onCalculateRouteFailure(i);
                 Logger.e("error:" + i);
             }
-        });
+        };
+        mapNavi.addAMapNaviListener(naviListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapNavi != null && naviListener != null) {
+            mapNavi.removeAMapNaviListener(naviListener);
+        }
+        super.onDestroy();
     }
 
     private void drawRoutes(AMapNaviPath mAMapNaviPath) {
