@@ -563,8 +563,10 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
         // with a toast.
         if ("1".equals(info.getStatus())) {
             Intent intent = new Intent(this, CarCertActivity.class);
-            intent.putExtra("lai", info.getStartPlace().getLatitude());
-            intent.putExtra("lon", info.getStartPlace().getLongitude());
+            if (info.getStartPlace() != null) {
+                intent.putExtra("lai", info.getStartPlace().getLatitude());
+                intent.putExtra("lon", info.getStartPlace().getLongitude());
+            }
             intent.putExtra("certId", info.getId());
             startActivity(intent);
             finish();
@@ -801,13 +803,16 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
         tripInfo.setTerminalId(terminalId);
         tripInfo.setTrackId(trackId);
         Logger.json(GsonUtils.GsonToString(tripInfo));
-        // On any missing piece the button is only re-enabled and nothing is sent, so the user can
-        // tap GO again.
+        // On any missing piece the tracking service is stopped, the button is re-enabled and
+        // nothing is sent, so the user can tap GO again.
         if (endLocationPoint == null) {
+            stopService();
             enableCommitButton(true);
         } else if (tvDistance.getTag() == null) {
+            stopService();
             enableCommitButton(true);
         } else if (tvDuration.getTag() == null) {
+            stopService();
             enableCommitButton(true);
         } else {
             presenter.createTrip(tripInfo);
@@ -833,6 +838,13 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
      * 进行路线规划
      */
     private void calculateDriveRoute() {
+        //起点尚未定位时，定位完成后会重新规划
+        if (startLocationPoint == null) {
+            return;
+        }
+        // The old route's figures are dropped until this one is planned.
+        tvDistance.setTag(null);
+        tvDuration.setTag(null);
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override

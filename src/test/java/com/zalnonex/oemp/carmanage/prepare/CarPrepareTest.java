@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -314,5 +316,23 @@ public class CarPrepareTest {
         assertEquals("1001", log.get("userId").getAsString());
         assertEquals("定位", log.get("level").getAsString());
         assertTrue(log.get("payload").getAsString().endsWith("service:-->onCreate"));
+    }
+
+    @Test
+    public void aDestinationChosenBeforeTheDeviceIsLocatedIsPlannedOnceItIs() {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        CarPrepareActivity prepare = Robolectric.buildActivity(CarPrepareActivity.class, new Intent()).setup().get();
+        StandIn.waitFor(() -> "定位异常".equals(ShadowToast.getTextOfLatestToast()));
+        prepare.findViewById(R.id.et_car_manager_trip_info_end_location).requestFocus();
+        Intent search = shadowOf(prepare).getNextStartedActivity();
+        shadowOf(prepare).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("shortName", "东方明珠")
+                .putExtra("fullName", "上海市浦东新区世纪大道1号").putExtra("latitude", 31.2397).putExtra("longitude", 121.4998));
+        assertEquals("东方明珠", text(prepare, R.id.et_car_manager_trip_info_end_location));
+
+        Drive.at(121.4737, 31.2304);
+        prepare.findViewById(R.id.iv_car_manager_trip_info_refresh_location).performClick();
+        StandIn.waitFor(() -> text(prepare, R.id.tv_car_manager_trip_bottom_distance).endsWith("公里"));
+        assertEquals("2.69公里", text(prepare, R.id.tv_car_manager_trip_bottom_distance));
     }
 }
