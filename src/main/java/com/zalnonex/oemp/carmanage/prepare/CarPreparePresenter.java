@@ -239,6 +239,7 @@ public class CarPreparePresenter extends BasePresenter<CarPrepareView> {
                     public void onFinish() {
                         // This is the only place that ends the loading state started in
                         // createTrip.
+                        if (!isViewAttached()) return;
                         getView().dismissLoading();
                     }
 
