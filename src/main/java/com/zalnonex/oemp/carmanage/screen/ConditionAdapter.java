@@ -67,7 +67,7 @@ public class ConditionAdapter extends BaseAdapter
         List<String> names = new ArrayList<>();
         for (int t = 0; t < items.size(); t++)
         {
-            if (condition.contains(items.get(t).getVal()) && !"all".equals(items.get(t).getVal()))
+            if (condition.contains(items.get(t).getVal()) && !"全部".equals(items.get(t).getVal()))
             {
                 names.add(items.get(t).getVal());
             }
@@ -119,7 +119,7 @@ public class ConditionAdapter extends BaseAdapter
         AppHolder holder = new AppHolder(view);
         // Checked before the listener is attached, so the default "全部" shows as checked but is not
         // added to condition.
-        if (i == 0)
+        if (i == 0 && condition.isEmpty())
         {
             holder.cbItem.setChecked(true);
         }
