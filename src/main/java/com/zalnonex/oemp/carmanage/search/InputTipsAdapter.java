@@ -86,6 +86,9 @@ public class InputTipsAdapter extends UltimateViewAdapter<InputTipsAdapter.Apply
         // A tip counts as collected when both longitude and latitude match a saved entry as
         // strings. So 120.1 and 120.10 differ but 120.1 and 120.1 match. The loop stops at the
         // first match.
+        holder.mCollection.setOnCheckedChangeListener(null);
+        holder.mCollection.setChecked(false);
+        holder.mCollection.setBackground(mContext.getDrawable(R.mipmap.car_icon_search_collect));
         if(mListTips.get(position).getPoint() != null) {
             for (int i = 0; i < collectionOneData.size(); i++) {
                 if (String.valueOf(collectionOneData.get(i).getAddress().getLongitude()).equals(String.valueOf(mListTips.get(position).getPoint().getLongitude())) &&
