@@ -90,6 +90,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                 // UNSPECIFIED is accepted too, so an enter key that reports no action still starts
                 // the search. Returning true consumes the event.
                 if(actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH || actionId == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED){
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     //点击搜索键后的操作
                     Intent intent = new Intent(SearchCarActivity.this, AddressSearchActivity.class);
                     intent.putExtra("etSearch",etSearch.getText().toString());

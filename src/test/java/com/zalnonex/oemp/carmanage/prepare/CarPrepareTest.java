@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -334,5 +335,18 @@ public class CarPrepareTest {
         prepare.findViewById(R.id.iv_car_manager_trip_info_refresh_location).performClick();
         StandIn.waitFor(() -> text(prepare, R.id.tv_car_manager_trip_bottom_distance).endsWith("公里"));
         assertEquals("2.69公里", text(prepare, R.id.tv_car_manager_trip_bottom_distance));
+    }
+
+    @Test
+    public void theEnterKeyOpensTheSearchOnce() {
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, new Intent()).setup().get();
+        EditText box = search.findViewById(R.id.et_search_search);
+        box.setText("外滩");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent find = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddressSearchActivity.class.getName(), find.getComponent().getClassName());
+        assertEquals("外滩", find.getStringExtra("etSearch"));
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 }
