@@ -186,7 +186,9 @@ public class CarTravelActivity extends BaseActivity implements CarTravelView, Vi
 
         // A successful route search overwrites the two estimates above with the planned route's
         // values.
-        calculateRoute();
+        if (null != tripInfo.getStartPlace()) {
+            calculateRoute();
+        }
     }
 
     /**
@@ -324,8 +326,12 @@ public class CarTravelActivity extends BaseActivity implements CarTravelView, Vi
      * with no waypoint.
      */
     private void goNaviActivity() {
-        LatLng start = new LatLng(tripInfo.getStartPlace().getLatitude(), tripInfo.getStartPlace().getLongitude());
-        Poi startPoi = new Poi(tripInfo.getStartPlace().getAddressAbbreviation(), start, "");
+        // With no start place, a null start lets the navigation page start where the device is.
+        Poi startPoi = null;
+        if (null != tripInfo.getStartPlace()) {
+            LatLng start = new LatLng(tripInfo.getStartPlace().getLatitude(), tripInfo.getStartPlace().getLongitude());
+            startPoi = new Poi(tripInfo.getStartPlace().getAddressAbbreviation(), start, "");
+        }
         LatLng end = new LatLng(tripInfo.getEndPlace().getLatitude(), tripInfo.getEndPlace().getLongitude());
         Poi endPoi = new Poi(tripInfo.getEndPlace().getAddressAbbreviation(), end, "");
         AmapNaviParams params = new AmapNaviParams(startPoi, null, endPoi, AmapNaviType.DRIVER, AmapPageType.NAVI);
@@ -346,8 +352,10 @@ public class CarTravelActivity extends BaseActivity implements CarTravelView, Vi
     public void closeSuccess(TripInfo info) {
         if ("1".equals(info.getStatus())) {
             Intent intent = new Intent(this, CarCertActivity.class);
-            intent.putExtra("lai", info.getStartPlace().getLatitude());
-            intent.putExtra("lon", info.getStartPlace().getLongitude());
+            if (info.getStartPlace() != null) {
+                intent.putExtra("lai", info.getStartPlace().getLatitude());
+                intent.putExtra("lon", info.getStartPlace().getLongitude());
+            }
             intent.putExtra("certId", info.getId());
             startActivity(intent);
             finish();

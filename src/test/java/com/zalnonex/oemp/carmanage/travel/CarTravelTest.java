@@ -2,6 +2,7 @@ package com.zalnonex.oemp.carmanage.travel;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,16 @@ public class CarTravelTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("关闭行程", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_title)).getText().toString());
         assertEquals("0", server.find("carTravels", "id", "9").get("status").getAsString());
+    }
+
+    @Test
+    public void aTripWithoutItsStartIsNavigatedFromWhereTheDeviceIs() {
+        info.setStartPlace(null);
+        CarTravelActivity travel = open(info);
+        assertEquals("虹桥站", text(travel, R.id.tv_car_manager_travel_info_end_location));
+        assertEquals("17.80公里", text(travel, R.id.tv_car_manager_travel_bottom_distance));
+        travel.findViewById(R.id.iv_car_manager_travel_navi).performClick();
+        assertNull(AmapNaviPage.getInstance().getLastParams().getStart());
+        assertEquals("虹桥站", AmapNaviPage.getInstance().getLastParams().getEnd().getName());
     }
 }
