@@ -144,7 +144,6 @@ public class CarVoiceInputActivity extends BaseActivity {
         PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
             public void permissionGranted(@NonNull String[] permissions) {
-                startTranscribe();
             }
 
             @Override
@@ -250,7 +249,6 @@ public class CarVoiceInputActivity extends BaseActivity {
                 showDialog();
                 break;
             case R.id.iv_car_voice_start:
-                startTranscribe();
                 break;
         }
     }
