@@ -133,6 +133,27 @@ public class ChoosePeopleTest {
     }
 
     @Test
+    public void anotherPersonReplacesTheOneChosenBefore() throws Exception {
+        ArrayList<User> chosen = new ArrayList<>();
+        chosen.add(user("1002"));
+        ChoosePeopleSingleSearchActivity activity = Robolectric.buildActivity(ChoosePeopleSingleSearchActivity.class,
+                new Intent().putExtra("people", chosen)).setup().get();
+        search(activity, R.id.et_choose_people_single_search_search, "1390000");
+        RecyclerView found = activity.findViewById(R.id.rv_search_choose_people_single_member);
+        StandIn.waitFor(() -> found.getAdapter().getItemCount() == 3);
+        View wang = null;
+        for (int i = 0; i < 3; i++) {
+            wang = "王强".equals(text(row(found, i), R.id.tv_item_choose_people_single_search_name)) ? row(found, i) : wang;
+        }
+        wang.findViewById(R.id.rv_item_choose_people_info).performClick();
+        StandIn.waitFor(activity::isFinishing);
+        // A choice closes the screen 400 ms after it is reported; a report of another would follow.
+        Thread.sleep(600);
+        StandIn.waitFor(() -> true);
+        assertEquals("1003", ((User) shadowOf(activity).getResultIntent().getSerializableExtra("agent")).getUserId());
+    }
+
+    @Test
     public void searchesAndPicksSeveralPeople() {
         ArrayList<User> fixed = new ArrayList<>();
         fixed.add(user("1001"));

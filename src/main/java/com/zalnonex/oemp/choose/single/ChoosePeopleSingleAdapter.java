@@ -84,6 +84,9 @@ public class ChoosePeopleSingleAdapter extends RecyclerView.Adapter<ChoosePeople
         holder.rbSearch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 RadioButton rbSearchInfo = (RadioButton) buttonView;
                 rbSearchInfo.setChecked(true);
                 // The chosen user is reported before the previous button is unchecked.
