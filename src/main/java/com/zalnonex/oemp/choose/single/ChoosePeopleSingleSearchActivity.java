@@ -180,6 +180,7 @@ public class ChoosePeopleSingleSearchActivity extends BaseActivity implements Ch
         rlNoResult.setVisibility(View.VISIBLE);
         if (users != null) {
             users.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
