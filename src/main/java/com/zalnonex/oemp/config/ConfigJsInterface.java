@@ -91,6 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -136,6 +137,18 @@ public class ConfigJsInterface {
     public void putOnResume(){
         final String cb = "window.app.onResume()";
         callJs(cb, null);
+    }
+
+    private static String escapeJs(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (Character.isLetterOrDigit(c) || c == ' ') {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     private void printLog(String cb){
@@ -201,7 +214,7 @@ public class ConfigJsInterface {
                     @Override
                     public void onPositiveClick(String content) {
                         //callback中用@来替换返回的字符串
-                        callJs(message.getCb().replace("@", content), null);
+                        callJs(message.getCb().replace("@", escapeJs(content)), null);
                         dialog.dismiss();
                     }
                 });
@@ -289,7 +302,7 @@ public class ConfigJsInterface {
                 }
                 for (final UploadFile one : fileList) {
                     String suffix = one.getLocalPath().substring(one.getLocalPath().lastIndexOf(".") + 1);
-                    String objectKey = "form/" + System.currentTimeMillis() + "." + suffix;
+                    String objectKey = "form/" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + "." + suffix;
                     BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, one.getLocalPath(), one,
                             new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                 @Override
@@ -772,7 +785,7 @@ public class ConfigJsInterface {
                     List<Relevance> relevances = GsonUtils.GsonToBean(message.getData(), new TypeToken<List<Relevance>>() {
                     });
                     Intent intent = new Intent(context, ChooseContractActivity.class);
-                    intent.putExtra("chooseContract", new ArrayList(relevances));
+                    intent.putExtra("chooseContract", relevances == null ? new ArrayList<Relevance>() : new ArrayList(relevances));
                     SoftKeyboardUtil.hideSoftKeyboard(activity);
                     activity.startActivityForResult(intent, activity.CHOOSE_RELEVANCE_CONTRACT);
                 } else if ("relevanceApprove".equals(message.getType())) {
@@ -780,7 +793,7 @@ public class ConfigJsInterface {
                     List<Relevance> relevances = GsonUtils.GsonToBean(message.getData(), new TypeToken<List<Relevance>>() {
                     });
                     Intent intent = new Intent(context, ChooseApproveActivity.class);
-                    intent.putExtra("chooseApprove", new ArrayList(relevances));
+                    intent.putExtra("chooseApprove", relevances == null ? new ArrayList<Relevance>() : new ArrayList(relevances));
                     SoftKeyboardUtil.hideSoftKeyboard(activity);
                     activity.startActivityForResult(intent, activity.CHOOSE_RELEVANCE_APPROVE);
                 } else if ("formMaking".equals(message.getType())) {
@@ -1100,7 +1113,7 @@ public class ConfigJsInterface {
 
                 @Override
                 public void permissionDenied(@NonNull String[] permission) {
-                    checkLocationPermission();
+                    callJs(locationCb.replace("@", "reject"), null);
                 }
             }, perms);
         }
