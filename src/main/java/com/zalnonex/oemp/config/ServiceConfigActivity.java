@@ -210,7 +210,7 @@ public class ServiceConfigActivity extends BaseActivity implements MainView {
                     QRBean qrBean = GsonUtils.GsonToBean(result, QRBean.class);
                     byte[] decode = Base64.decode(qrBean.getInfo().getBytes(), Base64.DEFAULT);
                     showSuccess(new String(decode));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException | IllegalArgumentException e) {
                     showToast("二维码解析失败！");
                 }
             } else if (extras.getInt("result_type") == 2) {
@@ -230,7 +230,7 @@ public class ServiceConfigActivity extends BaseActivity implements MainView {
                     QRBean qrBean = GsonUtils.GsonToBean(result.getText(), QRBean.class);
                     byte[] decode = Base64.decode(qrBean.getInfo().getBytes(), Base64.DEFAULT);
                     showSuccess(new String(decode));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException | IllegalArgumentException e) {
                     showToast("二维码解析失败！");
                 }
             }

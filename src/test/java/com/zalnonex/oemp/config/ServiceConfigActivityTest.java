@@ -111,6 +111,15 @@ public class ServiceConfigActivityTest {
     }
 
     @Test
+    public void aQrOfOtherDataIsRefused() throws Exception {
+        pickQr("{\"id\":5}");
+        assertEquals("二维码解析失败！", ShadowToast.getTextOfLatestToast());
+        pickQr("{\"info\":\"=\"}");
+        assertEquals("二维码解析失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getInstance("serviceConfig").getBoolean("serviceConfig"));
+    }
+
+    @Test
     public void theServerIsSetByHandAndUsedForSignIn() {
         activity.findViewById(R.id.tv_manual_service_config).performClick();
         Intent manual = shadowOf(activity).getNextStartedActivity();
