@@ -63,7 +63,8 @@ public class OrganizationGradeActivity extends BaseActivity implements Organizat
     long organizationTimestamp;
     long memberTimestamp;
     /**
-     * Tag sent with each getData call. It comes back with the department and member results.
+     * Tag sent with each getData call. It comes back with the department and member results;
+     * results of an earlier call are dropped.
      */
     long requestTimestamp;
 
@@ -162,6 +163,9 @@ public class OrganizationGradeActivity extends BaseActivity implements Organizat
 
     @Override
     public void setOrganizationList(DepartmentBean organizationList, long timestamp) {
+        if (timestamp != requestTimestamp) {
+            return;
+        }
         organizationTimestamp = timestamp;
         organizationAdapter.setData(organizationList.getData());
         organizationAdapter.notifyDataSetChanged();
@@ -187,6 +191,9 @@ public class OrganizationGradeActivity extends BaseActivity implements Organizat
 
     @Override
     public void setMemberList(UsersBean memberList, long timestamp) {
+        if (timestamp != requestTimestamp) {
+            return;
+        }
         memberTimestamp = timestamp;
         this.memberList = memberList;
         // Members wait for the department list of the same request. If that list arrives later,
