@@ -140,13 +140,13 @@ public class OrganizationGradePresenter extends BasePresenter<OrganizationGradeV
     /**
      * Stores each user's name converted with a space between syllables. Any result whose first
      * character is not an uppercase A-Z becomes "#", for example one starting with a digit or a
-     * lowercase letter. An empty result makes substring(0, 1) throw.
+     * lowercase letter. An empty result also becomes "#".
      */
     private void addPinyin(UsersBean memberBean) {
 
         for (User user : memberBean.getData()) {
             String pinyin = Pinyin.toPinyin(user.getName(), " ");
-            pinyin = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(pinyin.substring(0, 1)) ? pinyin : "#";
+            pinyin = !pinyin.isEmpty() && "ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(pinyin.substring(0, 1)) ? pinyin : "#";
             user.setPinyin(pinyin);
         }
     }

@@ -110,6 +110,15 @@ public class ContactsTest {
     }
 
     @Test
+    public void aLevelListsAColleagueWithoutAName() {
+        server.find("users", "userId", "1002").addProperty("name", "");
+        Intent intent = new Intent().putExtra("organizationId", "11").putExtra("organizationName", "研发部");
+        OrganizationGradeActivity grade = Robolectric.buildActivity(OrganizationGradeActivity.class, intent).setup().get();
+        RecyclerView members = shown(grade.findViewById(R.id.rv_organization_grade_member), 1);
+        assertEquals("研发部 - 工程师", text(row(members, 0), R.id.tv_item_contacts_title_job));
+    }
+
+    @Test
     public void listsColleaguesFromAToZAndActsOnThem() {
         server.find("users", "userId", "1003").remove("im");
         RecyclerView names = contacts(1, R.id.rv_contacts_name, 3);
