@@ -104,7 +104,11 @@ public class AddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // 根据 RecyclerView 被滑动后的情况，重新计算当前点击的 item 的 position。
-                    items.remove(ih.getAdapterPosition());
+                    int pos = ih.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.remove(pos);
                     // A full refresh rebinds every row, so positions captured at bind time and the
                     // add row's place stay right after the removal.
                     notifyDataSetChanged();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +16,7 @@ import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.Relevance;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -91,6 +94,31 @@ public class BorrowFlowTest {
         assertEquals(View.VISIBLE, cashier.findViewById(R.id.tv_approve_detail_pay_confirm).getVisibility());
         decide(cashier, R.id.tv_approve_detail_pay_confirm);
         assertEquals("已通过 银行转账", loan().get("state").getAsString() + " " + loan().get("remitType").getAsString());
+    }
+
+    @Test
+    public void aLinkedApprovalIsDeletedByATapRepeatedAtOnce() {
+        StandIn.signIn("13900000002");
+        BorrowFormActivity form = Robolectric.buildActivity(BorrowFormActivity.class).setup().get();
+        StandIn.layout(form);
+        RecyclerView rows = form.findViewById(R.id.rv_form_borrow_approve);
+        StandIn.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item_form_add_item_add).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        ArrayList<Relevance> chosen = new ArrayList<>();
+        for (String id : new String[]{"1", "2"}) {
+            Relevance link = new Relevance();
+            link.setId(id);
+            link.setName("申请" + id);
+            chosen.add(link);
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("form", chosen));
+        StandIn.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        View delete = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_form_add_item_delete);
+        delete.performClick();
+        delete.performClick();
+        StandIn.waitFor(() -> true);
+        assertEquals(1, form.approveAdapter.getData().size());
     }
 
     @Test
