@@ -82,8 +82,8 @@ public class ApproveAttachmentsAdapter extends RecyclerView.Adapter<ApproveAttac
                 String suffix = name.substring(name.lastIndexOf('.') + 1);
                 // The suffix is the text after the last dot, so "scan.png" gives "png". A name
                 // without a dot yields the whole name, which takes the PDF branch.
-                if ("jpg".equals(suffix) || "jpeg".equals(suffix) || "png".equals(suffix)
-                        || "bmp".equals(suffix) || "gif".equals(suffix)) {
+                if ("jpg".equalsIgnoreCase(suffix) || "jpeg".equalsIgnoreCase(suffix) || "png".equalsIgnoreCase(suffix)
+                        || "bmp".equalsIgnoreCase(suffix) || "gif".equalsIgnoreCase(suffix)) {
                     Intent intent = new Intent(context, GalleryPreviewActivity.class);
 
                     // A one-element gallery opened at index 0, using the same "gallery" and
