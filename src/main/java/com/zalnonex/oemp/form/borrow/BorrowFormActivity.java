@@ -56,6 +56,7 @@ import com.zalnonex.oemp.view.imagepicker.features.ImagePicker;
 import com.zalnonex.oemp.view.imagepicker.model.Image;
 
 import java.io.File;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,8 +249,10 @@ public class BorrowFormActivity extends BaseActivity implements BorrowFormView, 
                         if (source.equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
+                        // A second point is dropped; the text being replaced doesn't count.
                         if (source.equals(".")) {
-                            return ".";
+                            String rest = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+                            return rest.contains(".") ? "" : ".";
                         }
                         // These limits look at the text already in the field, not at where the new
                         // characters go. With a point present, input stops once the integer part
@@ -683,6 +686,17 @@ public class BorrowFormActivity extends BaseActivity implements BorrowFormView, 
         alertDialog.show();
     }
 
+    private Date parseDate(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     private void showTenderReceiveDatePicker() {
         FormPickDatePopup popup = new FormPickDatePopup(this, "选择到账日期", new FormPickDatePopup.OnPickListener() {
             @Override
@@ -942,6 +956,8 @@ public class BorrowFormActivity extends BaseActivity implements BorrowFormView, 
                 etDetailBorrowContent.setText(data.getBorMoneyDetail().getBorMoneyReason());
                 tvDetailBorrowDate.setText(data.getBorMoneyDetail().getPreBorDate());
                 tvDetailReturnDate.setText(data.getBorMoneyDetail().getPreBackDate());
+                borrowDate = parseDate(data.getBorMoneyDetail().getPreBorDate());
+                returnDate = parseDate(data.getBorMoneyDetail().getPreBackDate());
                 etDetailReceiveTarget.setText(data.getBorMoneyDetail().getPayee());
                 etDetailBank.setText(data.getBorMoneyDetail().getOpeningBank());
                 etDetailAccount.setText(data.getBorMoneyDetail().getCardNumber());

@@ -130,4 +130,26 @@ public class BorrowFlowTest {
         assertEquals("归还日期不能早于借款日期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString());
         assertEquals("", ((TextView) form.findViewById(R.id.tv_form_borrow_return_date)).getText().toString());
     }
+
+    @Test
+    public void aDraftsReturnDateStillBoundsTheLoanDate() {
+        StandIn.signIn("13900000002");
+        BorrowFormActivity form = Robolectric.buildActivity(BorrowFormActivity.class,
+                new Intent().putExtra("formId", "4").putExtra("uniqueId", "c4")).setup().get();
+        TextView borrowDate = form.findViewById(R.id.tv_form_borrow_borrow_date);
+        StandIn.waitFor(() -> "2024-06-05".equals(borrowDate.getText().toString()));
+        // Today is after the draft's return date, 2024-06-30.
+        pickDate(borrowDate, 0);
+        assertEquals("归还日期不能早于借款日期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content)).getText().toString());
+        assertEquals("2024-06-05", borrowDate.getText().toString());
+    }
+
+    @Test
+    public void anAmountTakesOnePoint() {
+        StandIn.signIn("13900000002");
+        EditText amount = Robolectric.buildActivity(BorrowFormActivity.class).setup().get().findViewById(R.id.et_form_borrow_amount);
+        amount.append("1.5");
+        amount.append(".");
+        assertEquals("1.5", amount.getText().toString());
+    }
 }
