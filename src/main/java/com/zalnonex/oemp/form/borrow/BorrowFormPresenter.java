@@ -32,6 +32,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -276,7 +277,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
                     public void onSuccess(File file) {
                         // 压缩成功后上传压缩后的图片文件
 
-                        String picName = "form/" + System.currentTimeMillis() + ".png";
+                        String picName = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar",
                                 picName,
                                 file.getPath(),
@@ -322,8 +323,9 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
             // The extension is the text after the last dot, so "/a/b/report.pdf" gives "pdf". A
             // path with no dot gives lastIndexOf -1, and substring(0) returns the whole path.
             String type = one.getFilePath().substring(one.getFilePath().lastIndexOf(".") + 1);
-            // The object name looks like "form/<millis>.pdf", built from the current time.
-            String picName = "form/" + System.currentTimeMillis() + "."+type;
+            // The object name looks like "form/<millis>-<uuid>.pdf", built from the current time
+            // and a random UUID.
+            String picName = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "."+type;
             BaseApplication.getInstance().uploadFile("jsy-avatar",
                     picName,
                     one.getFilePath(),
@@ -406,6 +408,7 @@ public class BorrowFormPresenter extends BasePresenter<BorrowFormView> {
 
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached()) return;
                         getView().dismissLoading();
                     }
                 });
