@@ -476,6 +476,7 @@ public class BusinessFormActivity extends BaseActivity implements BusinessFormVi
                                 public void onPositiveClick(String text) {
                                     oneTrip.setStartCity(text);
                                     tvStartCityContent.setText(oneTrip.getStartCity());
+                                    enableCommit();
                                     dialog.dismiss();
                                 }
                             });
@@ -516,6 +517,7 @@ public class BusinessFormActivity extends BaseActivity implements BusinessFormVi
                                 public void onPositiveClick(String text) {
                                     oneTrip.setEndCity(text);
                                     tvEndCityContent.setText(oneTrip.getEndCity());
+                                    enableCommit();
                                     dialog.dismiss();
                                 }
                             });
@@ -540,6 +542,22 @@ public class BusinessFormActivity extends BaseActivity implements BusinessFormVi
         // Fills the block from the given Trip. For a new Trip these values are whatever a fresh
         // Trip holds.
         etDurationContent.setText(oneTrip.getEvectionDuration());
+        etDurationContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                oneTrip.setEvectionDuration(s.toString());
+            }
+        });
 
         // The range is shown only when both ends are set, so a half-filled date never appears with
         // " 至 ".

@@ -2,14 +2,17 @@ package com.zalnonex.oemp.form.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -80,6 +84,27 @@ public class BusinessFormTest {
         JsonObject first = sent.getAsJsonArray("evectionDetail").get(0).getAsJsonObject();
         assertEquals("2024-07-15 2024-07-17 3天 北京市北京市", first.get("startAtDate").getAsString() + " "
                 + first.get("endAtDate").getAsString() + " " + first.get("evectionDuration").getAsString() + " " + first.get("startCity").getAsString());
+    }
+
+    @Test
+    public void aTypedCityAndDurationAreSent() {
+        dates(15, 17);
+        ((EditText) trip.getChildAt(4)).setText("2.5天");
+        popupOf(trip.getChildAt(6)).findViewById(R.id.btn_popup_area_picker_commit).performClick();
+        ((EditText) form.findViewById(R.id.et_form_business_comment)).setText("项目验收");
+        View area = popupOf(trip.getChildAt(8));
+        ((WheelPicker) area.findViewById(R.id.wp_popup_area_picker_province)).setSelectedItemPosition(5);
+        area.findViewById(R.id.btn_popup_area_picker_commit).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.et_dialog_fill_info_comment)).setText("雄安新区");
+        typed.findViewById(R.id.btn_dialog_fill_info_positive).performClick();
+        assertTrue(form.findViewById(R.id.btn_form_business_commit).isEnabled());
+        form.findViewById(R.id.btn_form_business_commit).performClick();
+        StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        String id = shadowOf(form).getNextStartedActivity().getStringExtra("formId");
+        JsonObject first = server.find("applications", "id", id).getAsJsonObject("form").getAsJsonArray("evectionDetail").get(0).getAsJsonObject();
+        assertEquals("2.5天 雄安新区", first.get("evectionDuration").getAsString() + " " + first.get("endCity").getAsString());
     }
 
     @Test
