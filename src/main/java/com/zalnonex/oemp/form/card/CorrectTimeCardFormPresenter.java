@@ -31,6 +31,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -141,7 +142,7 @@ public class CorrectTimeCardFormPresenter extends BasePresenter<CorrectTimeCardF
 
 			@Override
 			public void onSuccess(File file) {
-				String objectKey = "form/" + System.currentTimeMillis() + ".png";
+				String objectKey = "form/" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + ".png";
 				BaseApplication.getInstance().uploadImage("jsy-avatar", objectKey, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 					@Override
 					public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -245,11 +246,17 @@ public class CorrectTimeCardFormPresenter extends BasePresenter<CorrectTimeCardF
 
 			@Override
 			public void onFailure(int code, String msg) {
+				if (!isViewAttached()) {
+					return;
+				}
 				getView().showToast(msg);
 			}
 
 			@Override
 			public void onError(Exception e) {
+				if (!isViewAttached()) {
+					return;
+				}
 				getView().showToast(ErrorInfo.getError(e));
 			}
 
