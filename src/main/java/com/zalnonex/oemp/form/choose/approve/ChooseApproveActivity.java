@@ -60,6 +60,8 @@ public class ChooseApproveActivity extends BaseActivity implements ChooseApprove
 	 * empty, back closes the screen.
 	 */
 	Stack<String> route = new Stack<>();
+	/** The names of the folders in route, pushed and popped with them. */
+	Stack<String> routeName = new Stack<>();
 	View emptyView;
 
 	@Override
@@ -110,6 +112,7 @@ public class ChooseApproveActivity extends BaseActivity implements ChooseApprove
 				// The current folder is pushed before switching so that back returns to it. The
 				// old forms are cleared while the new folder loads.
 				route.push(folderId);
+				routeName.push(folderName);
 				folderName = relevance.getName();
 				folderId = relevance.getId();
 				formAdapter.setData(null);
@@ -168,7 +171,7 @@ public class ChooseApproveActivity extends BaseActivity implements ChooseApprove
     public void showFormList(List<Relevance> data) {
         if (data.size() > 0) {
             cvFormTitle.setVisibility(View.VISIBLE);
-			// folderName is set only when a folder is tapped.
+			// folderName is set when a folder is tapped and restored on back.
 			tvFormTitle.setText(folderName);
         } else {
             cvFormTitle.setVisibility(View.GONE);
@@ -227,6 +230,7 @@ public class ChooseApproveActivity extends BaseActivity implements ChooseApprove
 		// empty, so back after a search closes the screen.
 		if (route.size() != 0 && !folderId.equals(route.peek())) {
 			route.push(folderId);
+			routeName.push(folderName);
 		}
 		String condition = etSearch.getText().toString();
 		presenter.search(condition);
@@ -237,6 +241,7 @@ public class ChooseApproveActivity extends BaseActivity implements ChooseApprove
 			finish();
 		} else {
 			folderId = route.pop();
+			folderName = routeName.pop();
 			formAdapter.setData(null);
 			presenter.getData(folderId);
 		}
