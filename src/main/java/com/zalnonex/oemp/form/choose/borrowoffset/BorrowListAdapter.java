@@ -44,6 +44,7 @@ public class BorrowListAdapter extends RecyclerView.Adapter<BorrowListAdapter.Li
     }
 
     private RadioButton preRb;
+    private int checkedPosition = RecyclerView.NO_POSITION;
     private OnItemClickBorrowList borrowListListener;
 
     public void setOnItemClickBorrowList(OnItemClickBorrowList borrowListListener){
@@ -57,6 +58,14 @@ public class BorrowListAdapter extends RecyclerView.Adapter<BorrowListAdapter.Li
         holder.tvTitle.setText("借款单号：" + list.get(position).getCode());
         holder.tvDate.setText("申请时间：" + list.get(position).getRequestAt());
         holder.tvNumber.setText("借款金额：" + list.get(position).getBorMoneySum() + "元");
+
+        holder.rb.setOnCheckedChangeListener(null);
+        holder.rb.setChecked(position == checkedPosition);
+        if (position == checkedPosition) {
+            preRb = holder.rb;
+        } else if (preRb == holder.rb) {
+            preRb = null;
+        }
 
         // Set on every bind, which replaces the listener a recycled holder had before.
         // borrowListListener must be set before any row is checked, or this throws.
@@ -73,6 +82,7 @@ public class BorrowListAdapter extends RecyclerView.Adapter<BorrowListAdapter.Li
                     // callback does not loop.
                     holder.rb.setChecked(true);
                     preRb = holder.rb;
+                    checkedPosition = holder.getAdapterPosition();
                     // Reads the holder's current position rather than the one captured at bind
                     // time.
                     borrowListListener.onItemClickBorrowList(list.get(holder.getAdapterPosition()));
@@ -92,6 +102,7 @@ public class BorrowListAdapter extends RecyclerView.Adapter<BorrowListAdapter.Li
                 }
                 holder.rb.setChecked(true);
                 preRb = holder.rb;
+                checkedPosition = holder.getAdapterPosition();
                 borrowListListener.onItemClickBorrowList(list.get(holder.getAdapterPosition()));
             }
         });
