@@ -26,7 +26,9 @@ import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.bean.Relevance;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
 
 /**
@@ -72,6 +74,13 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
      * back step pops. An empty stack means back leaves the screen.
      */
     Stack<String> route = new Stack<>();
+    /** The names that go with the ids in route, pushed and popped with them. */
+    Stack<String> routeName = new Stack<>();
+
+    /**
+     * Ids that belong to forms rather than folders. Going back to one reloads its sub-items.
+     */
+    private Set<String> formIds = new HashSet<>();
 
     @Override
     protected int getLayoutId() {
@@ -124,6 +133,7 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
                 // Push the id being left before overwriting it, so backRoute can return to this
                 // level.
                 route.push(folderId);
+                routeName.push(folderName);
                 folderName = item.getName();
                 folderId = item.getId();
                 presenter.getData(folderId);
@@ -143,8 +153,10 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
                 // sub-items then pops to the folder that holds the form. folderName becomes the
                 // title shown by showSubList.
                 route.push(folderId);
+                routeName.push(folderName);
                 folderName = item.getName();
                 folderId = item.getId();
+                formIds.add(folderId);
                 presenter.getSubItems(item.getId());
             }
         });
@@ -201,7 +213,7 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
     @Override
     public void showFormList(List<Relevance> list) {
         // The title card shows only when the folder has forms. folderName was set by the click
-        // that started this load.
+        // or the back step that started this load.
         if (list.size() > 0) {
             cvFormTitle.setVisibility(View.VISIBLE);
             tvFormTitle.setText(folderName);
@@ -275,6 +287,7 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
         // The current folder is pushed so that back returns from the results to it. The query text
         // is sent as typed, including when it is empty.
         route.push(folderId);
+        routeName.push(folderName);
         String str = etSearch.getText().toString();
         presenter.search(str);
     }
@@ -286,9 +299,15 @@ public class ChooseContractActivity extends BaseActivity implements ChooseContra
             // The form and sub lists are cleared before reloading. Otherwise the getItemCount
             // checks in verifyEmptyView would still see the old rows.
             folderId = route.pop();
+            folderName = routeName.pop();
             formAdapter.setData(null);
             subAdapter.setData(null);
-            presenter.getData(folderId);
+            subAdapter.notifyDataSetChanged();
+            if (formIds.contains(folderId)) {
+                presenter.getSubItems(folderId);
+            } else {
+                presenter.getData(folderId);
+            }
         }
     }
 
