@@ -68,8 +68,12 @@ public class ChooseDepartmentAdapter extends RecyclerView.Adapter<ChooseDepartme
         // the current choice. The listener is cleared first, so this doesn't fire it.
         if (item.getId().equals(chooseItem.getId())){
             holder.rbChoose.setChecked(true);
+            lastCheckRB=holder.rbChoose;
         }else {
             holder.rbChoose.setChecked(false);
+            if (lastCheckRB==holder.rbChoose){
+                lastCheckRB=null;
+            }
         }
         holder.rbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
