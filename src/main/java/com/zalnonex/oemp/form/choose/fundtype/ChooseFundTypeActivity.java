@@ -223,6 +223,7 @@ public class ChooseFundTypeActivity  extends BaseActivity implements ChooseFundT
             finish();
         }else{
             organization = route.pop();
+            memberTitle = organization.getName();
             memberAdapter.setData(null);
             presenter.getData(organization.getId());
         }
