@@ -98,6 +98,7 @@ public class ChooseFundTypeItemAdapter extends RecyclerView.Adapter<ChooseFundTy
         // be non-null.
         if(item.getId().equals(chooseItem == null ? null : chooseItem.getId())){
             holder.rbChoose.setChecked(true);
+            lastCheckRB = holder.rbChoose;
         }else{
             holder.rbChoose.setChecked(false);
         }
