@@ -223,12 +223,17 @@ public class MultipleChoosePeopleActivity extends BaseActivity implements Multip
             textView.setSingleLine();
             textView.setBackgroundColor(getResources().getColor(R.color.colorTextWhite));
             // Only ancestors are clickable. The current organization's label never is, and at the
-            // root none are. Jumping by label does not touch the route stack.
+            // root none are. Jumping by label pops the route down to that label's parent.
             if (!organizationId.equals(point.getId()) && !organizationId.equals("all")) {
                 textView.setTextColor(getResources().getColor(R.color.colorContactsBlue));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        while (!route.empty()) {
+                            if (point.getId().equals(route.pop().getId())) {
+                                break;
+                            }
+                        }
                         organizationId = point.getId();
                         memberAdapter.setData(null);
                         presenter.getData(organizationId);
@@ -372,6 +377,7 @@ public class MultipleChoosePeopleActivity extends BaseActivity implements Multip
             memberAdapter.notifyDataSetChanged();
             organizationAdapter.setChoosePeople(choosePeople);
             organizationAdapter.notifyDataSetChanged();
+            verifyAllCheck();
             verifyBottomInfo();
         }
         if (requestCode == 1) {
@@ -390,6 +396,7 @@ public class MultipleChoosePeopleActivity extends BaseActivity implements Multip
             }
             memberAdapter.notifyDataSetChanged();
             organizationAdapter.notifyDataSetChanged();
+            verifyAllCheck();
             verifyBottomInfo();
         }
         super.onActivityResult(requestCode, resultCode, data);
