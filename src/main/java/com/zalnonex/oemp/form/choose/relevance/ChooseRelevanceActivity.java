@@ -58,6 +58,11 @@ public class ChooseRelevanceActivity extends BaseActivity implements ChooseRelev
      */
     Stack<String> route = new Stack<>();
 
+    /**
+     * Holds the member titles that go with the ids in route, pushed and popped together with them.
+     */
+    Stack<String> titleRoute = new Stack<>();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_choose_relevance;
@@ -110,6 +115,7 @@ public class ChooseRelevanceActivity extends BaseActivity implements ChooseRelev
                 // The member adapter is reset, which drops the old list and its checked button,
                 // before the next level is requested.
                 route.push(organizationId);
+                titleRoute.push(memberTitle);
                 memberTitle = relevance.getName();
                 organizationId = relevance.getId();
                 memberAdapter.setData(null);
@@ -247,6 +253,7 @@ public class ChooseRelevanceActivity extends BaseActivity implements ChooseRelev
         // stacking duplicates.
         if (route.size() != 0 && !organizationId.equals(route.peek())) {
             route.push(organizationId);
+            titleRoute.push(memberTitle);
         }
         String keyword = etSearch.getText().toString();
 
@@ -262,6 +269,7 @@ public class ChooseRelevanceActivity extends BaseActivity implements ChooseRelev
         // The popped id becomes the current level. The member adapter is reset before the reload,
         // as in a drill-down.
         organizationId = route.pop();
+        memberTitle = titleRoute.pop();
         memberAdapter.setData(null);
         presenter.getData(relevanceType, organizationId);
     }
