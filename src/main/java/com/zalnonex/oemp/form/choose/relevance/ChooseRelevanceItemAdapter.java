@@ -75,7 +75,8 @@ public class ChooseRelevanceItemAdapter extends RecyclerView.Adapter<ChooseRelev
             }
         });
         // The listener is set before the restoring setChecked below. So rebinding the chosen row
-        // fires it again: the item is reported again and becomes lastCheckRB.
+        // into an unchecked button fires it again and reports the item again. Either way the
+        // button becomes lastCheckRB.
         holder.rbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -98,6 +99,7 @@ public class ChooseRelevanceItemAdapter extends RecyclerView.Adapter<ChooseRelev
         // Every item needs a non-null id.
         if (item.getId().equals(chooseItemId)) {
             holder.rbChoose.setChecked(true);
+            lastCheckRB = holder.rbChoose;
         } else {
             holder.rbChoose.setChecked(false);
         }
