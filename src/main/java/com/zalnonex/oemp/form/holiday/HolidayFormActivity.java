@@ -445,6 +445,10 @@ public class HolidayFormActivity extends BaseActivity implements HolidayFormView
         if (data.getAgentUser() != null) {
             showAgent(data.getAgentUser());
         }
+        // 抄送
+        if (data.getCarbonCopyList() != null) {
+            copyAdapter.setChoosePeople(data.getCarbonCopyList());
+        }
         // 后台传过来的假期的 "id / unit(默认时长单位)"
         holiday = data.getHoliday();
         // Without a type, the units keep their earlier values and no date fields are shown.
@@ -473,10 +477,6 @@ public class HolidayFormActivity extends BaseActivity implements HolidayFormView
         // Setting the stored duration fires the watcher and refetches the workflow for it.
         etDuration.setText(data.getDurationTimes());
         tvUnit.setText("(" + unit + ")");
-        // 抄送
-        if (data.getCarbonCopyList() != null) {
-            copyAdapter.setChoosePeople(data.getCarbonCopyList());
-        }
     }
 
     @Override
@@ -617,7 +617,7 @@ public class HolidayFormActivity extends BaseActivity implements HolidayFormView
         // minutes.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

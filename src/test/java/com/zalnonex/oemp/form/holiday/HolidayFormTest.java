@@ -116,6 +116,15 @@ public class HolidayFormTest {
     }
 
     @Test
+    public void aLeaveOverTheMonthEndCountsItsDays() {
+        chooseType(0);
+        StandIn.waitFor(() -> view(R.id.tv_form_holiday_rest).getText().length() > 0);
+        pick(R.id.tv_form_holiday_begin, 2024, 1, 31);
+        pick(R.id.tv_form_holiday_end, 2024, 2, 1);
+        assertEquals("2", view(R.id.tv_form_holiday_duration).getText().toString());
+    }
+
+    @Test
     public void aTypeWithNoBalanceLeft() {
         chooseType(2);
         StandIn.waitFor(() -> "无剩余假期".equals(view(R.id.tv_form_holiday_rest).getText().toString()));
