@@ -29,7 +29,9 @@ import com.zalnonex.oemp.util.SPUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -40,12 +42,12 @@ import top.zibin.luban.OnCompressListener;
  */
 public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
     //保存图片的阿里云存储地址
-    private List<String> ossPicturePath = new ArrayList<>();
+    private List<String> ossPicturePath = Collections.synchronizedList(new ArrayList<>());
     /**
      * OSS object keys of attachments, either already stored or uploaded in this submission.
      * Compared with files.size() to tell when every file is done.
      */
-    private List<String> ossFilePath = new ArrayList<>();
+    private List<String> ossFilePath = Collections.synchronizedList(new ArrayList<>());
     private List<FormUploadPicture> pictures = new ArrayList<>();
 
     ApproveTicketInfo ticket;
@@ -129,6 +131,7 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
      */
     private boolean uploadPicture() {
         if (pictures == null || pictures.size() == 0) {
+            ossPicturePath.clear();
             return true;
         }
         List<String> localPicture = new ArrayList<>();
@@ -156,19 +159,17 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
                     @Override
                     public void onSuccess(File file) {
 
-                        String expenceOssPath = "payform/" + System.currentTimeMillis() + ".png";
+                        String expenceOssPath = "payform/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar", expenceOssPath, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                ossPicturePath.add(request.getObjectKey());
                                 // Commits only once the key count reaches the picture count.
                                 // verifyUploadDone also checks files, so whichever upload group
                                 // finishes last triggers the commit.
-                                if (ossPicturePath.size() == pictures.size()) {
-                                    synchronized (PayApprovePresenter.class) {
-                                        if (ossPicturePath.size() == pictures.size()) {
-                                            verifyUploadDone();
-                                        }
+                                synchronized (PayApprovePresenter.class) {
+                                    ossPicturePath.add(request.getObjectKey());
+                                    if (ossPicturePath.size() == pictures.size()) {
+                                        verifyUploadDone();
                                     }
                                 }
                             }
@@ -194,7 +195,7 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
      * Submits only when both key lists cover their source lists.
      */
     private void verifyUploadDone() {
-        if (ossPicturePath.size() == pictures.size() && ossFilePath.size() == files.size()) {
+        if ((pictures == null || ossPicturePath.size() == pictures.size()) && (files == null || ossFilePath.size() == files.size())) {
             commitTicket();
         }
     }
@@ -214,24 +215,22 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
                 continue;
             }
             // Takes the text after the last dot, e.g. "a/report.pdf" gives "pdf" and a key
-            // "payform/<millis>.pdf". With no dot, lastIndexOf gives -1, so the whole path is
+            // "payform/<millis>_<uuid>.pdf". With no dot, lastIndexOf gives -1, so the whole path is
             // used.
             String fileType = file.getFilePath().substring(file.getFilePath().lastIndexOf(".") + 1);
             // This local shadows the field, which is why the callback uses
             // PayApprovePresenter.this.ossFilePath.
-            String ossFilePath = "payform/" + System.currentTimeMillis() + "." + fileType;
+            String ossFilePath = "payform/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + fileType;
             BaseApplication.getInstance().uploadFile("jsy-avatar", ossFilePath, file.getFilePath(), file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    PayApprovePresenter.this.ossFilePath.add(request.getObjectKey());
                     // Storing the key on the file means commitTicket sends the OSS path, and a
                     // retry skips this file.
                     file.setOssPath(request.getObjectKey());
-                    if (PayApprovePresenter.this.ossFilePath.size() == files.size()) {
-                        synchronized (PayApprovePresenter.class) {
-                            if (PayApprovePresenter.this.ossFilePath.size() == files.size())
-                                verifyUploadDone();
-                        }
+                    synchronized (PayApprovePresenter.class) {
+                        PayApprovePresenter.this.ossFilePath.add(request.getObjectKey());
+                        if (PayApprovePresenter.this.ossFilePath.size() == files.size())
+                            verifyUploadDone();
                     }
                 }
 
@@ -279,11 +278,15 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (!isViewAttached())
+                            return;
                         getView().showToast(error_msg);
                     }
 
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached())
+                            return;
                         getView().dismissLoading();
                     }
                 });
