@@ -67,8 +67,10 @@ public class PayFormCompanyPopup extends BasePopupWindow implements View.OnClick
         btnCommit.setOnClickListener(this);
 
         // With null data the buttons still get listeners, but the wheel gets no items.
-        if(data==null)
+        if(data==null) {
+            btnCommit.setEnabled(false);
             return;
+        }
         // An empty list gets a 暂无选项 placeholder added to the caller's own list. Commit is disabled
         // so the placeholder can't be returned.
         if(data.size()==0){
