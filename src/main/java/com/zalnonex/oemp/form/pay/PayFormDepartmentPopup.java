@@ -70,7 +70,10 @@ public class PayFormDepartmentPopup extends BasePopupWindow implements View.OnCl
         ivClose.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
         // With null data the wheel stays empty, but both click listeners are already set.
-        if (data==null) return;
+        if (data==null) {
+            btnCommit.setEnabled(false);
+            return;
+        }
         // An empty list gets one placeholder entry so the wheel has something to show. Commit is
         // disabled so the placeholder is never reported. The entry is added to the caller's own
         // list.
