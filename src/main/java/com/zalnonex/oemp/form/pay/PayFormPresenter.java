@@ -34,6 +34,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -78,6 +79,9 @@ public class PayFormPresenter extends BasePresenter<PayFormActivity> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
@@ -143,9 +147,9 @@ public class PayFormPresenter extends BasePresenter<PayFormActivity> {
 
                     @Override
                     public void onSuccess(File file) {
-                        // The key is built from the current time in milliseconds and always ends
-                        // in .png, whatever the source format.
-                        String obj = "form/" + System.currentTimeMillis() + ".png";
+                        // The key is built from the current time in milliseconds plus a random
+                        // UUID and always ends in .png, whatever the source format.
+                        String obj = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar", obj, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -183,10 +187,10 @@ public class PayFormPresenter extends BasePresenter<PayFormActivity> {
                 continue;
             }
             // The extension is the text after the last dot: "/a/report.pdf" gives "pdf" and a key
-            // like "form/<millis>.pdf". With no dot, lastIndexOf returns -1 and the whole path is
+            // like "form/<millis>-<uuid>.pdf". With no dot, lastIndexOf returns -1 and the whole path is
             // used.
             String split = file.getFilePath().substring(file.getFilePath().lastIndexOf(".")+1);
-            String obj = "form/" + System.currentTimeMillis() + "."+split;
+            String obj = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "."+split;
             BaseApplication.getInstance().uploadFile("jsy-avatar", obj, file.getFilePath(), file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -249,11 +253,17 @@ public class PayFormPresenter extends BasePresenter<PayFormActivity> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
             @Override
             public void onFinish() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Runs after any response, so loading is dismissed here; upload failures dismiss
                 // it earlier.
                 getView().dismissLoading();
