@@ -27,6 +27,7 @@ import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.view.FillMultipleLinesDialog;
 import com.zalnonex.oemp.view.FormToolbarMorePopup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -341,6 +342,7 @@ public class ReimburseApproveActivity extends BaseApproveActivity implements Rei
                 if (((ReimburseApproveDetailFragment) (fragments.get(0))).isAudit()) {
                     List<CostDetailInfo> newFundTypes = ((ReimburseApproveDetailFragment) (fragments.get(0))).getNewFundTypes();
                     presenter.secondAgree(approveId, input, newFundTypes);
+                    agreeDialog.dismiss();
                 } else {
                     presenter.agree(approveId, input);
                     agreeDialog.dismiss();
@@ -514,19 +516,19 @@ public class ReimburseApproveActivity extends BaseApproveActivity implements Rei
             // NumberFormatException.
             double reimbursement = Double.parseDouble(actualPrice);
             double payment = Double.parseDouble(bean.getBorMoneySum());
-            double differ = Math.abs(reimbursement - payment);
+            BigDecimal differ = BigDecimal.valueOf(reimbursement).subtract(BigDecimal.valueOf(payment)).abs();
 
             // Example: actualPrice "80" against a loan of "100" gives differ 20.0, to be received
             // back. "120.5" against "100" gives differ 20.5, to be paid, shown as "20.5". Only
             // exactly equal parsed values give the flat-account view.
             if (reimbursement < payment) {
                 showReceiveMoneyView();
-                ((ReimburseApproveDetailFragment) (fragments.get(0))).showReceivePayView(differ);
+                ((ReimburseApproveDetailFragment) (fragments.get(0))).showReceivePayView(differ.doubleValue());
             } else if (reimbursement == payment) {
                 showFlatAccountView();
             } else {
                 showSendMoneyView();
-                ((ReimburseApproveDetailFragment) (fragments.get(0))).showSendPayView(String.valueOf(differ));
+                ((ReimburseApproveDetailFragment) (fragments.get(0))).showSendPayView(differ.toPlainString());
             }
         }
     }
