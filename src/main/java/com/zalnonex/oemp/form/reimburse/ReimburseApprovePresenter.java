@@ -75,6 +75,9 @@ public class ReimburseApprovePresenter extends BaseApprovePresenter<ReimburseApp
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
