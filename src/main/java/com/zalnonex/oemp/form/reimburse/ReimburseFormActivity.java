@@ -69,6 +69,7 @@ import com.zalnonex.oemp.view.imagepicker.features.ImagePicker;
 import com.zalnonex.oemp.view.imagepicker.model.Image;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -299,8 +300,8 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
                 if (!TextUtils.isEmpty(borrowId)) {
                     double borrow = !TextUtils.isEmpty(tvReimburseOffsetNumberBorrow.getText().toString()) ? Double.parseDouble(tvReimburseOffsetNumberBorrow.getText().toString()) : 0;
                     double getPay = !TextUtils.isEmpty(charSequence.toString()) ? Double.parseDouble(tvReimburseExpenseNumberForall.getText().toString()) : 0;
-                    double v = getPay - borrow;
-                    tvReimburseOffsetNumberReceivable.setText(String.valueOf(Math.abs(v)));
+                    BigDecimal v = BigDecimal.valueOf(getPay).subtract(BigDecimal.valueOf(borrow));
+                    tvReimburseOffsetNumberReceivable.setText(v.abs().toPlainString());
                 } else {
                     tvReimburseOffsetNumberReceivable.setText(tvReimburseExpenseNumberForall.getText().toString());
                 }
@@ -691,8 +692,8 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
             // as 0.
             double getPay = !TextUtils.isEmpty(tvReimburseExpenseNumberForall.getText().toString()) ? Double.parseDouble(tvReimburseExpenseNumberForall.getText().toString()) : 0;
             double borrow = Double.parseDouble(tvReimburseOffsetNumberBorrow.getText().toString());
-            double v = borrow - getPay;
-            tvReimburseOffsetNumberReceivable.setText(String.valueOf(Math.abs(v)));
+            BigDecimal v = BigDecimal.valueOf(borrow).subtract(BigDecimal.valueOf(getPay));
+            tvReimburseOffsetNumberReceivable.setText(v.abs().toPlainString());
             return;
         } else if (requestCode == CHOOSE_FILES) {
             rvReimburseAttchmentAdd.setVisibility(View.VISIBLE);
@@ -901,6 +902,10 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
                         if (source.equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
+                        // A second point is dropped; the text being replaced doesn't count.
+                        if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                            return "";
+                        }
                         int length = dest.toString().length();
                         if (dest.toString().contains(".")) {
                             int first = dest.toString().indexOf(".");
@@ -940,7 +945,7 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
                 // Grouping is off, so the total text never contains separators. That lets
                 // Double.parseDouble read it again in the total watcher and in obtionDetailInfo.
                 // Two fraction digits also hide double rounding: 0.1 + 0.2 is shown as "0.3".
-                NumberFormat numberFormat = NumberFormat.getInstance();
+                NumberFormat numberFormat = NumberFormat.getInstance(Locale.CHINA);
                 numberFormat.setGroupingUsed(false);
                 numberFormat.setMaximumFractionDigits(2);
                 tvReimburseExpenseNumberForall.setText(numberFormat.format(totalPay));
@@ -1021,7 +1026,8 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
             bean.setOffsetSum(tvReimburseExpenseNumberForall.getText().toString());
             // Uses the same sign-free difference as the total watcher: borrowed 500 and offset 300
             // give "200.0". Both texts must parse as numbers.
-            bean.setGetSum(String.valueOf(Math.abs(Double.parseDouble(bean.getBorMoneySum()) - Double.parseDouble(bean.getOffsetSum()))));
+            bean.setGetSum(BigDecimal.valueOf(Double.parseDouble(bean.getBorMoneySum()))
+                    .subtract(BigDecimal.valueOf(Double.parseDouble(bean.getOffsetSum()))).abs().toPlainString());
             info.setBorMoneyObj(bean);
         } else {
             info.setBorMoneyObj(null);
