@@ -29,6 +29,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -67,6 +68,7 @@ public class ReimburseFormPresenter extends BasePresenter<ReimburseFormView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if(!isViewAttached()) return;
                         getView().showToast(msg);
                     }
 
@@ -140,8 +142,8 @@ public class ReimburseFormPresenter extends BasePresenter<ReimburseFormView> {
 
                         @Override
                         public void onSuccess(File file) {
-                            // The key is "form/<current millis>.png", whatever the source format.
-                            String objectName = "form/"+System.currentTimeMillis()+".png";
+                            // The key is "form/<current millis>_<uuid>.png", whatever the source format.
+                            String objectName = "form/"+System.currentTimeMillis()+"_"+UUID.randomUUID()+".png";
                             BaseApplication.getInstance().uploadImage("jsy-avatar",objectName,file.getPath(),new OSSCompletedCallback<PutObjectRequest, PutObjectResult>(){
 
                                 @Override
@@ -177,8 +179,8 @@ public class ReimburseFormPresenter extends BasePresenter<ReimburseFormView> {
                 ossFilePath.add(one.getOssPath());
             }else {
                 // The key keeps the local extension: "/sdcard/x/report.pdf" becomes
-                // "form/<millis>.pdf". A path with no dot puts the whole path after the dot.
-                String objectName = "form/"+System.currentTimeMillis()+"."+one.getFilePath().substring(one.getFilePath().lastIndexOf(".")+1);
+                // "form/<millis>_<uuid>.pdf". A path with no dot puts the whole path after the dot.
+                String objectName = "form/"+System.currentTimeMillis()+"_"+UUID.randomUUID()+"."+one.getFilePath().substring(one.getFilePath().lastIndexOf(".")+1);
                 BaseApplication.getInstance().uploadFile("jsy-avatar",objectName,one.getFilePath(),one,new OSSCompletedCallback<PutObjectRequest, PutObjectResult>(){
 
                     @Override
@@ -257,6 +259,7 @@ public class ReimburseFormPresenter extends BasePresenter<ReimburseFormView> {
 
                     @Override
                     public void onFinish() {
+                        if(!isViewAttached()) return;
                         getView().dismissLoading();
                     }
                 });
