@@ -50,6 +50,9 @@ public class WorkFormPresenter extends BasePresenter<WorkFormView> {
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Only 406 failures reach the user; other failure codes are dropped.
                 if (406 == code) {
                     getView().showToast(message);
@@ -116,6 +119,9 @@ public class WorkFormPresenter extends BasePresenter<WorkFormView> {
                     // of commit.
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().dismissLoading();
                     }
                 });

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -30,13 +31,15 @@ import stubserver.StubServer;
 public class WorkFormTest {
 
     private StubServer server;
+    private ActivityController<WorkFormActivity> screen;
     private WorkFormActivity form;
 
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.signIn("13900000002");
-        form = Robolectric.buildActivity(WorkFormActivity.class).setup().get();
+        screen = Robolectric.buildActivity(WorkFormActivity.class).setup();
+        form = screen.get();
     }
 
     /** Opens a time field's picker and commits the day (at 00:00). */
@@ -63,6 +66,18 @@ public class WorkFormTest {
         JsonObject sent = server.find("applications", "id", detail.getStringExtra("formId")).getAsJsonObject("form");
         assertEquals("2024-07-10 00:00 8.0 [\"1002\"]", sent.get("startTime").getAsString() + " "
                 + sent.get("overtimes").getAsString() + " " + sent.get("allUsers"));
+    }
+
+    @Test
+    public void theFormIsSentAfterTheScreenIsLeft() {
+        pick(R.id.tv_form_work_begin_time, 10);
+        pick(R.id.tv_form_work_end_time, 11);
+        ((EditText) form.findViewById(R.id.et_form_work_comment)).setText("版本上线");
+        form.findViewById(R.id.btn_form_work_commit).performClick();
+        screen.pause().stop().destroy();
+        StandIn.waitFor(() -> true);
+        JsonObject last = server.list("applications").get(server.list("applications").size() - 1).getAsJsonObject();
+        assertEquals("2024-07-10 00:00", last.getAsJsonObject("form").get("startTime").getAsString());
     }
 
     @Test
