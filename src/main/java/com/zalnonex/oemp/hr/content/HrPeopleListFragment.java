@@ -321,5 +321,13 @@ public class HrPeopleListFragment extends BaseFragment implements HrPeopleListVi
     @Override
     public void getListFailed(String msg) {
         showToast(msg);
+        if (page > 1) {
+            page--;
+        }
+        if (rvDetail == null) {
+            return;
+        }
+        rvDetail.refreshComplete();
+        rvDetail.loadMoreComplete();
     }
 }
