@@ -172,6 +172,11 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
 
     @Override
     public void onDetailGetFailed(String msg) {
+        rv.refreshComplete();
+        rv.loadMoreComplete();
+        if (page > 1) {
+            page = page - 1;
+        }
         showToast(msg);
     }
 
