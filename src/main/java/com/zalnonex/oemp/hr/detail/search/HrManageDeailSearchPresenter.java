@@ -30,6 +30,9 @@ public class HrManageDeailSearchPresenter extends BasePresenter<HrManageDetailSe
 
                     @Override
                     public void onFailure(int errCode, String errMsg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().onCOnGetFailed(errMsg);
                     }
 
