@@ -565,9 +565,8 @@ public class HrEmployeeActivity extends BaseActivity implements HrEmployeeView {
     }
 
     /**
-     * setOnScrollChangeListener in initSv needs API 23.
+     * setOnScrollChangeListener in initSv needs API 23, so older devices get no scroll listener.
      */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
@@ -578,7 +577,9 @@ public class HrEmployeeActivity extends BaseActivity implements HrEmployeeView {
             if (isFristIn) {
                 initViewList();
                 initTl();
-                initSv();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    initSv();
+                }
                 isFristIn = false;
             }
         }
@@ -727,6 +728,9 @@ public class HrEmployeeActivity extends BaseActivity implements HrEmployeeView {
             // The attachments row uses entry 0 of group 5 and adds a "file" extra, which the other
             // rows leave out.
             case R.id.tv_employee_stuff_info_Detail:
+                if (dataBean == null) {
+                    break;
+                }
                 intent.putExtra("groupId", dataBean.getData().get(5).get(0).getGroupId());
                 intent.putExtra("code", dataBean.getData().get(5).get(0).getCode());
                 intent.putExtra("title", dataBean.getData().get(5).get(0).getGroupName());
@@ -768,6 +772,9 @@ public class HrEmployeeActivity extends BaseActivity implements HrEmployeeView {
      * arrived and contain that many groups and rows.
      */
     private void toDetail(int position, int index, Intent intent) {
+        if (dataBean == null) {
+            return;
+        }
         intent.putExtra("groupId", dataBean.getData().get(position).get(index).getGroupId());
         intent.putExtra("code", dataBean.getData().get(position).get(index).getCode());
         intent.putExtra("title", dataBean.getData().get(position).get(index).getGroupName());

@@ -1,7 +1,9 @@
 package com.zalnonex.oemp.hr.employee;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +115,15 @@ public class HrEmployeeActivityTest {
         assertEquals("本科学位", text(cards.getChildAt(1), R.id.tv_hr_employee_detail_image_content));
         android.widget.GridView grid = cards.getChildAt(1).findViewById(R.id.mgv_hr_employee_detail_image);
         assertEquals("degree.pdf", text(grid.getAdapter().getView(0, null, grid), R.id.tv_item_hr_employee_detail_file_name));
+    }
+
+    @Test
+    public void aProfileThatDidNotLoadOpensNoSection() {
+        HrEmployeeActivity activity = Robolectric.buildActivity(HrEmployeeActivity.class,
+                new Intent().putExtra("id", "9999")).setup().get();
+        StandIn.waitFor(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.tv_employee_edu_his_detail);
+        click(activity, R.id.tv_employee_stuff_info_Detail);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
