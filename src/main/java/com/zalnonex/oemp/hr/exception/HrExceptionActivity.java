@@ -469,6 +469,9 @@ public class HrExceptionActivity extends BaseActivity implements HrExceptionView
 
     @Override
     public void onExceptionFailed(String str) {
+        if (bean != null) {
+            tvType.setEnabled(true);
+        }
         showToast(str);
     }
 
