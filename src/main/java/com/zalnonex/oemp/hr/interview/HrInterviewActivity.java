@@ -138,6 +138,7 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
     private HrInterviewInfoBean infoBean;
     private boolean isCreater;
     private String messageId;
+    private boolean loadingInfo;
 
     @Override
     protected void initPresenter() {
@@ -168,13 +169,13 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
 
     /**
      * This runs on every focus gain, so the loading indicator is shown again each time focus
-     * returns until infoBean is set. onInfoGetSuccess and onNetFailed dismiss it.
+     * returns until the record load answers. onInfoGetSuccess and onNetFailed dismiss it.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (hasFocus && infoBean == null) {
+        if (hasFocus && loadingInfo) {
             showLoading();
         }
     }
@@ -246,11 +247,13 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
         ideaBean.setId(this.interviewId);
 
         // The answer comes back through onInfoGetSuccess or onNetFailed.
+        loadingInfo = true;
         presenter.getInterviewInfo(interviewId);
     }
 
     @Override
     public void onInfoGetSuccess(HrInterviewInfoBean bean) {
+        loadingInfo = false;
         dismissLoading();
 
         // infoBean must be stored before the init calls below, since each of them reads it.
@@ -440,6 +443,7 @@ public class HrInterviewActivity extends BaseActivity implements HrInterviewView
 
     @Override
     public void onNetFailed(String msg) {
+        loadingInfo = false;
         dismissLoading();
         showToast(msg);
     }

@@ -4,11 +4,14 @@ import static com.zalnonex.oemp.StandIn.text;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +89,18 @@ public class HrInterviewActivityTest {
         StandIn.waitFor(activity::isFinishing);
         assertEquals("9000", server.find("hrInterviews", "id", "i1").getAsJsonObject("elseMsg").get("basePay").getAsString());
         assertEquals("待接受offer", server.find("hrTalents", "id", "c1").get("state").getAsString());
+    }
+
+    @Test
+    public void anInterviewThatDidNotLoadLeavesNoLoadingBehind() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000002");
+        HrInterviewActivity activity = Robolectric.buildActivity(HrInterviewActivity.class, new Intent()
+                .putExtra("interviewId", "i99").putExtra("messageId", "m9")).setup().get();
+        StandIn.waitFor(() -> "面试不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // Focus comes back, as after a dialog or another screen.
+        activity.onWindowFocusChanged(true);
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(latest == null || !latest.isShowing());
     }
 }
