@@ -166,4 +166,15 @@ public class HrStaffActionsTest {
         assertEquals("2099-03-31", staff.getAsJsonObject("dimission").get("dimissionDate").getAsString());
         assertFalse(staff.get("staffState").getAsString().equals("dimission"));
     }
+
+    @Test
+    public void aResignationThatDidNotLoadAsksForItAgainBeforeItsReasons() {
+        HrLeaveActivity activity = Robolectric.buildActivity(HrLeaveActivity.class,
+                new Intent().putExtra("id", "9999")).setup().get();
+        StandIn.waitFor(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(activity, R.id.tv_hr_leave_reason);
+        StandIn.waitFor(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
 }

@@ -292,6 +292,10 @@ public class HrLeaveActivity extends BaseActivity implements HrLeaveView {
                 showPickerPopup(tvLeaveDate.getText().toString(),"请选择离职日期",tvLeaveDate);
                 break;
             case R.id.tv_hr_leave_reason:
+                if(infoBean==null){
+                    presenter.getInfo(id);
+                    break;
+                }
                 presenter.getReason();
                 break;
             case R.id.tv_hr_leave_salary:
@@ -319,6 +323,10 @@ public class HrLeaveActivity extends BaseActivity implements HrLeaveView {
         }
         if(TextUtils.isEmpty(tvReason.getText())){
             showDialog("离职原因");
+            return;
+        }
+        if(infoBean==null){
+            presenter.getInfo(id);
             return;
         }
         infoBean.getData().getDimissionMsg().setDimissionDate(tvLeaveDate.getText().toString());
