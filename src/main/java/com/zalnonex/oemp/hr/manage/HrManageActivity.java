@@ -134,9 +134,9 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // hmb stays null until the first getAllSuccess. Focus gained before that shows the loader;
-        // later focus changes do not.
-        if (hasFocus && hmb == null){
+        // hmb stays null until the first getAllSuccess. Focus gained before that, unless the first
+        // request failed, shows the loader; later focus changes do not.
+        if (hasFocus && hmb == null && !allFailed){
             showLoading();
         }
     }
@@ -147,6 +147,9 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
         popup = new FormPickDatePopup(this, "选择考勤提醒日期", new FormPickDatePopup.OnPickListener() {
             @Override
             public void onCommit(Date date) {
+                if (TextUtils.isEmpty(curDate) || hmb == null) {
+                    return;
+                }
                 // Same pattern as compareDate, so both sides compare at day precision.
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
                 String format3 = format1.format(date);
@@ -254,6 +257,7 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
 
     private HrManageBean hmb;
     private String curDate;
+    private boolean allFailed;
     @Override
     public void getAllSuccess(HrManageBean hmb) {
         // curDate is set only once and never reset, so it stays the picker's upper bound while the
@@ -294,6 +298,7 @@ public class HrManageActivity extends BaseActivity implements HrManageView {
 
     @Override
     public void getAllFailed(String msg) {
+        allFailed = true;
         dismissLoading();
         showToast(msg);
     }
