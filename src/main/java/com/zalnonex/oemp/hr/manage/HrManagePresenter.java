@@ -58,12 +58,14 @@ public class HrManagePresenter extends BasePresenter<HrManageView> {
                         hmb.getData().setTotalUserAlreadyAttend(hrManageBottomBean.getData().getTotalUserAlreadyAttend());
                         hmb.getData().setDownPartArr(hrManageBottomBean.getData().getDownPartArr());
                         hmb.getData().setUpPartArr(hrManageBottomBean.getData().getUpPartArr());
+                        if (!isViewAttached()) return;
                         getView().getSomeDaySuccess(hmb);
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-
+                        if (!isViewAttached()) return;
+                        getView().getSomeDayFailed();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.zalnonex.oemp.hr.manage;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,14 @@ import android.widget.TextView;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.hr.detail.HrManageDetailActivity;
 import com.zalnonex.oemp.hr.remind.attendance.HrAttendanceRemindActivity;
 import com.zalnonex.oemp.hr.talents.HrTalentsActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -59,6 +64,17 @@ public class HrManageActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? ""
                 : ((TextView) dialog.findViewById(R.id.tv_dialog_alert_content)).getText().toString();
+    }
+
+    /** Points the app at the port, as the server setup screen would; 0 is one where nothing listens. */
+    public static void reach(int port) throws IOException {
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+        }
+        SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(port));
+        URLs.refresh();
     }
 
     @Test
@@ -109,5 +125,19 @@ public class HrManageActivityTest {
         assertEquals("2024-11-12", list.getStringExtra("date"));
         StandIn.tap(away.getChildAt(1).findViewById(R.id.tv_item_hrm_atten_gv_title));
         assertEquals(list.getStringExtra("typeDetail"), shadowOf(activity).getNextStartedActivity().getStringExtra("typeDetail"));
+    }
+
+    @Test
+    public void aDayThatCannotBeFetchedEndsItsLoading() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+        HrManageActivity activity = Robolectric.buildActivity(HrManageActivity.class).setup().get();
+        StandIn.waitFor(() -> text(activity, R.id.tv_hrm_talents_num).length() > 0);
+        // The server goes out of reach before another day is picked.
+        reach(0);
+        click(activity, R.id.ll_hrm_atten_date);
+        pick(2024, 11, 12);
+        StandIn.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
