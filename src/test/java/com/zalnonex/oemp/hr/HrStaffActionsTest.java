@@ -168,6 +168,21 @@ public class HrStaffActionsTest {
     }
 
     @Test
+    public void aRegularisationThatDidNotLoadTakesNoChoice() {
+        HrRegularActivity activity = Robolectric.buildActivity(HrRegularActivity.class,
+                new Intent().putExtra("id", "9999")).setup().get();
+        StandIn.waitFor(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.tv_hr_regular_date);
+        pick(2024, 12, 2);
+        Post senior = new Post();
+        senior.setId("t4");
+        senior.setName("高级工程师");
+        choose(activity, R.id.tv_hr_regular_position, "post", senior);
+        assertEquals("", text(activity, R.id.tv_hr_regular_date));
+        assertEquals("", text(activity, R.id.tv_hr_regular_position));
+    }
+
+    @Test
     public void aResignationThatDidNotLoadAsksForItAgainBeforeItsReasons() {
         HrLeaveActivity activity = Robolectric.buildActivity(HrLeaveActivity.class,
                 new Intent().putExtra("id", "9999")).setup().get();

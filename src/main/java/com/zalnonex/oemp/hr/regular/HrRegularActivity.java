@@ -160,6 +160,9 @@ public class HrRegularActivity extends BaseActivity implements HrRegularView {
     public void onInfoGetSuccess(HrRegularBean bean) {
         this.regularBean = bean;
         tvName.setText(regularBean.getData() == null ? "" : regularBean.getData().getName());
+        if (regularBean.getData() == null) {
+            return;
+        }
         // A non-null PositiveMsg means a regularization was already submitted. That record is
         // shown instead of the current data, and the cancel button is offered.
         if (regularBean.getData().getPositiveMsg() != null) {
@@ -257,6 +260,10 @@ public class HrRegularActivity extends BaseActivity implements HrRegularView {
         popup = new FormPickDatePopup(this, "选择实际转正日期", new FormPickDatePopup.OnPickListener() {
             @Override
             public void onCommit(Date date) {
+                // Before the record has loaded there is no draft to hold the date.
+                if (regularBean == null || regularBean.getData() == null) {
+                    return;
+                }
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String myDate = format.format(date);
                 tvDate.setText(myDate);
@@ -341,8 +348,8 @@ public class HrRegularActivity extends BaseActivity implements HrRegularView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null result means the picker was left without choosing, so the current values stay as
-        // they are.
-        if (data == null) {
+        // they are. Before the record has loaded there is no draft to write the choice into.
+        if (data == null || regularBean == null || regularBean.getData() == null) {
             return;
         }
         // Request codes 1 to 4 must match the ones passed to startActivityForResult in
