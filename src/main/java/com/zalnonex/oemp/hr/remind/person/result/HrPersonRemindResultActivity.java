@@ -111,9 +111,9 @@ public class HrPersonRemindResultActivity extends BaseActivity implements HrPeop
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request, so it always holds the page just
-                // asked for; onPersonRemindGetSuccess reads it to choose between replacing and
-                // appending.
+                // The page number is raised before the request, so while it runs it holds the page
+                // just asked for; onPersonRemindGetSuccess reads it to choose between replacing
+                // and appending.
                 page++;
                 getBean.setPage(page);
                 presenter.getPersonRemindContent(getBean);
@@ -207,6 +207,12 @@ public class HrPersonRemindResultActivity extends BaseActivity implements HrPeop
 
     @Override
     public void getListFailed(String result) {
+        rv.loadMoreComplete();
+        rv.refreshComplete();
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         showToast(result);
     }
 
