@@ -117,7 +117,7 @@ public class ConditionAdapter extends BaseAdapter {
         View v = layoutInflater.inflate(R.layout.popup_form_filter_category_item, parent, false);
         AppHolder holder = new AppHolder(v);
         // 第一项默认选中
-        if (position == 0) {
+        if (position == 0 && condition.isEmpty()) {
             holder.cbItem.setChecked(true);
         }
         holder.cbItem.setText(items.get(position));
