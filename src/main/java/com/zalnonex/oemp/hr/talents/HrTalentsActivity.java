@@ -156,7 +156,12 @@ public class HrTalentsActivity extends BaseActivity implements HrTalentsView {
 
     @Override
     public void getTalentsFailed(String error) {
-        // Only shows the message.
+        // Shows the message, stops both indicators and steps back a failed later page.
         showToast(error);
+        rvHrTalents.refreshComplete();
+        rvHrTalents.loadMoreComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }

@@ -7,8 +7,10 @@ import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.alert;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.pick;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -19,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.hr.cv.HrCvInfoActivity;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +116,28 @@ public class HrTalentsActivityTest {
         RecyclerView found = rows(result.getWindow().getDecorView(), R.id.rv_hrm_detail_result, 1);
         assertEquals("吴芳", text(row(found, 0), R.id.tv_item_hrm_talents_name));
         assertEquals("接受offer", text(row(found, 0), R.id.tv_item_hrm_talents_status));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = server.find("hrTalents", "id", "c1").deepCopy();
+            copy.addProperty("id", "c" + (10 + i));
+            server.list("hrTalents").add(copy);
+        }
+        HrTalentsActivity activity = Robolectric.buildActivity(HrTalentsActivity.class).setup().get();
+        RecyclerView list = rows(activity.getWindow().getDecorView(), R.id.rv_hr_talents, 10);
+        reach(0);
+        loadMore(list);
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        reach(server.port());
+        loadMore(list);
+        rows(activity.getWindow().getDecorView(), R.id.rv_hr_talents, 11);
+    }
+
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }
