@@ -179,6 +179,12 @@ public class HrTalentsResultActivity extends BaseActivity implements HrTalentsVi
 
     @Override
     public void getTalentsFailed(String msg) {
+        rv.refreshComplete();
+        rv.loadMoreComplete();
+        // A failed later page is asked for again by the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         showToast(msg);
     }
 }
