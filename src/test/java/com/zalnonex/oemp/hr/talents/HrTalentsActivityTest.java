@@ -135,6 +135,16 @@ public class HrTalentsActivityTest {
         rows(activity.getWindow().getDecorView(), R.id.rv_hr_talents, 11);
     }
 
+    @Test
+    public void theFiltersFromTheServerWaitForIt() throws Exception {
+        reach(0);
+        HrTalentsSearchActivity activity = Robolectric.buildActivity(HrTalentsSearchActivity.class).setup().get();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        click(activity, R.id.tv_hr_talents_search_level);
+        click(activity, R.id.tv_hr_talents_search_gender);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     private static void loadMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> true);

@@ -343,10 +343,10 @@ public class HrTalentsSearchActivity extends BaseActivity implements HrTalentsSe
                 startActivityForResult(i, 1);
                 break;
             case R.id.tv_hr_talents_search_level:
-                eduPopup.showPopupWindow();
+                if (eduPopup != null) eduPopup.showPopupWindow();
                 break;
             case R.id.tv_hr_talents_search_gender:
-                genderPopup.showPopupWindow();
+                if (genderPopup != null) genderPopup.showPopupWindow();
                 break;
             case R.id.rl_hr_talents_search_born_start:
                 showDatePicker(tvBornStart, tvBornEnd, false);
