@@ -230,6 +230,12 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleView, Vi
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Drop the levels below the tapped crumb, and the crumb itself, from route.
+                        while (!route.empty()) {
+                            if (data.getId().equals(route.pop().getId())) {
+                                break;
+                            }
+                        }
                         organizationId = data.getId();
                         memberAdapter.setData(null);
                         presenter.getData(organizationId);
@@ -406,6 +412,7 @@ public class AddPeopleActivity extends BaseActivity implements AddPeopleView, Vi
             organizationId = data.getId();
             memberAdapter.setData(null);
             presenter.getData(organizationId);
+            presenter.getAllDeepUsers(organizationId);
         }
     }
 
