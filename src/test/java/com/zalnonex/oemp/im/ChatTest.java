@@ -168,7 +168,7 @@ public class ChatTest {
         StandIn.waitFor(() -> texts(chat).containsAll(List.of("报告.pdf", "15.00B")));
 
         String key = ((FileMessage) history(PRIVATE, "13900000002@oemp").get(0).getContent()).getUrlString();
-        assertTrue(key, key.matches("oemp/form/\\d+\\.pdf"));
+        assertTrue(key, key.matches("oemp/form/\\d+_[0-9a-f-]{36}\\.pdf"));
         assertArrayEquals(bytes, server.object("oss", key));
 
         // 李娜 opens the chat and taps the document: it is saved from OSS.

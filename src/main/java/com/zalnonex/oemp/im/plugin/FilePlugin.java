@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * 文件上传
@@ -103,7 +104,7 @@ public class FilePlugin implements IPluginModule, IPluginRequestPermissionResult
             }
             for (final UploadFile uf : ufs) {
                 String name = uf.getLocalPath().substring(uf.getLocalPath().lastIndexOf(".") + 1);
-                String fot = "form/" + System.currentTimeMillis() + "." + name;
+                String fot = "form/" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + "." + name;
                 BaseApplication.getInstance().uploadFile("jsy-avatar", fot, uf.getLocalPath(), uf, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
