@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.arialyy.aria.core.Aria;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.base.BaseApplication;
@@ -56,7 +58,7 @@ public class FileMessageProvider extends IContainerItemProvider.MessageProvider<
             Uri link = Uri.parse(url);
             url = link.buildUpon().encodedAuthority(link.getEncodedAuthority() + ":" + endpoint.getPort()).build().toString();
         }
-        String filePath = Environment.getExternalStorageDirectory() + "/ssy/attachment/" + content.getFileName();
+        String filePath = Environment.getExternalStorageDirectory() + "/ssy/attachment/" + new File(content.getFileName()).getName();
         Toast.makeText(view.getContext(), "开始下载 " + content.getFileName(), Toast.LENGTH_SHORT).show();
         Aria.download(view.getContext()).load(url).setFilePath(filePath).start();
     }
