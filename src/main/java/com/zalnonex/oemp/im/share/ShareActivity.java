@@ -163,17 +163,17 @@ public class ShareActivity extends BaseActivity implements ShareView, View.OnCli
                 if (conversations == null) return;
                 for (int i = 0; i < conversations.size(); i++) {
                     Conversation conversation = conversations.get(i);
-                    // The scan stops at the first entry whose cached group or user name is empty,
-                    // or that is neither group nor private. Later entries are not listed even if
-                    // they are valid.
+                    // Entries whose cached group or user name is empty, or that are neither group
+                    // nor private, are skipped. Later entries are still listed if they are
+                    // valid.
                     if (conversation.getConversationType() == Conversation.ConversationType.GROUP){
                         Group group = RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId());
-                        if (group == null || TextUtils.isEmpty(group.getName())) break;
+                        if (group == null || TextUtils.isEmpty(group.getName())) continue;
                     } else if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE){
                         UserInfo info = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
-                        if (info == null || TextUtils.isEmpty(info.getName())) break;
+                        if (info == null || TextUtils.isEmpty(info.getName())) continue;
                     } else {
-                        break;
+                        continue;
                     }
                     // groupList keeps only the group entries of recentList, in the same order.
                     recentList.add(conversation);
