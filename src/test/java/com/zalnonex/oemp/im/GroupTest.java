@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.choose.mulite.ChoosePeopleMuliteSearchActivity;
 import com.zalnonex.oemp.im.add.AddPeopleActivity;
 import com.zalnonex.oemp.im.all.ViewAllMemberActivity;
@@ -35,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import io.rong.imkit.RongIM;
 import stubserver.StubServer;
@@ -211,6 +215,26 @@ public class GroupTest {
         assertTrue(texts(pick).contains("确定(1/1)"));
         pick.findViewById(R.id.btn_choose_people_commit).performClick();
         assertEquals("1003", shadowOf(pick).getResultIntent().getStringExtra("agentId"));
+    }
+
+    @Test
+    public void searchPicksTheTappedPersonOverTheOneChosenBefore() {
+        User chosen = new User();
+        chosen.setUserId("1003");
+        chosen.setName("王强");
+        Intent request = new Intent(app, CreateChatSearchActivity.class)
+                .putExtra("people", new ArrayList<>(Collections.singletonList(chosen)));
+        CreateChatSearchActivity search = Robolectric.buildActivity(CreateChatSearchActivity.class, request).setup().get();
+        EditText keyword = search.findViewById(R.id.et_choose_people_single_search_search);
+        keyword.setText("139");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> texts(search).containsAll(java.util.List.of("王强", "李娜")));
+
+        row(search, "李娜", R.id.rv_item_choose_people_info).performClick();
+        // The screen closes 400 ms after a pick.
+        long settled = System.currentTimeMillis() + 1000;
+        StandIn.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("1002", ((User) shadowOf(search).getResultIntent().getSerializableExtra("agent")).getUserId());
     }
 
     /** The latest screen started is this conversation. */

@@ -89,6 +89,9 @@ public class CreateChatSearchAdapter extends RecyclerView.Adapter<CreateChatSear
         // Calls the listener with this row's user first, then unchecks the previously checked row
         // and records this one as current.
         holder.rbSearch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) {
+                return;
+            }
             RadioButton view = (RadioButton) buttonView;
             view.setChecked(true);
             // The listener must be set through setOnUserCheckedListener before any row changes
