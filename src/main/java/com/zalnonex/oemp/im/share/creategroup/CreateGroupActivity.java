@@ -226,6 +226,12 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Drop the levels below the tapped crumb, and the crumb itself, from route.
+                        while (!route.empty()) {
+                            if (point.getId().equals(route.pop().getId())) {
+                                break;
+                            }
+                        }
                         organizationId = point.getId();
                         memberAdapter.setData(null);
                         presenter.getData(organizationId);
@@ -391,6 +397,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
             organizationId = r.getId();
             memberAdapter.setData(null);
             presenter.getData(organizationId);
+            presenter.getAllDeepUsers(organizationId);
         }
     }
 
