@@ -146,6 +146,7 @@ public class LogListAdapter extends RecyclerView.Adapter<LogListAdapter.TaskHold
                 // Only items in state "pre" offer deletion.
                 if ("pre".equals(innerBean.getState())) {
                     longItemListener.setOnLongItemListener(innerBean.getLogId());
+                    return true;
                 }
                 return false;
             }
