@@ -249,6 +249,7 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                 infoList.get(i).setTaskId(taskList.get(taskholderList.get(i).id).getId());
 
                 ArrayList<LogTypeDetailBean> logTypeDetailBeans = new ArrayList<>();
+                List<TypeDetailBean> submittedDetails = new ArrayList<>();
 
                 //更改指标项值
                 List<TypeDetailBean> mDetailList = taskholderList.get(i).typeRvAdapter.returnDetail();
@@ -265,6 +266,7 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                         dataDetailBean1.setType(mDetailList.get(j).getDataDetail().getType());
                         logTypeDetailBean.setDataDetail(dataDetailBean1);
                         logTypeDetailBeans.add(logTypeDetailBean);
+                        submittedDetails.add(mDetailList.get(j));
                     }
                 }
                 infoList.get(i).setTypeDetail(logTypeDetailBeans);
@@ -276,19 +278,22 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                 // checked. These are the same ones initBaseData made visible.
                 for (int j = 0; j < oData.size(); j++) {
                     // A writable detail with nothing submitted blocks the commit.
-                    if (oData.get(j).getGoingLimits().getOperator().contains("write")) {
+                    if (oData.get(j).getGoingLimits().getOperator() != null && oData.get(j).getGoingLimits().getOperator().contains("write")) {
                         //提交日志时指标项大于0条数值不能为空的判断
                         if (logTypeDetailBeans.size() == 0) {
                             showAlertDialog("请您修改指标项值后，再进行日志的提交。");
                             return false;
                         }
 
-                        // Each writable original is compared with every submitted entry of the
-                        // same type. The check applies only when the original has data. With
+                        // Each writable original is compared with the submitted entry of the
+                        // same type and target config. The check applies only when the original has data. With
                         // adjustScope "up", the new value may not be lower; with "down", it may
                         // not be higher. "unlimited" or an empty scope sets no bound. Example:
                         // original "40" with "up" rejects "35" and accepts "40".
                         for (int k = 0; k < logTypeDetailBeans.size(); k++) {
+                            if (!String.valueOf(oData.get(j).getTargetConfigId()).equals(String.valueOf(submittedDetails.get(k).getTargetConfigId()))) {
+                                continue;
+                            }
                             // Percent values are compared as whole numbers with Integer.parseInt.
                             if (oData.get(j).getDataType().getCode().equals("Percent") && logTypeDetailBeans.get(k).getDataDetail().getType().equals("Percent") && !TextUtils.isEmpty(oData.get(j).getData())) {
                                 if (TextUtils.isEmpty(logTypeDetailBeans.get(k).getDataDetail().getVal())) {
@@ -773,11 +778,11 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
         taskViewHolder.llsmallchange.setLayoutAnimation(controller);
-        taskViewHolder.typeRvAdapter = new LogTaskDetailTypeRvAdapter(this, changeObject.get(taskViewHolder.id));
+        taskViewHolder.typeRvAdapter = new LogTaskDetailTypeRvAdapter(this, mTypeDetailBeans);
         taskViewHolder.llsmallchange.setLayoutManager(new CustomLinearLayoutManager(this));
         taskViewHolder.llsmallchange.setAdapter(taskViewHolder.typeRvAdapter);
         isCanEdit = false;
-        taskViewHolder.typeRvAdapter.onNotifyDataSetChanged(changeObject.get(taskViewHolder.id));
+        taskViewHolder.typeRvAdapter.onNotifyDataSetChanged(mTypeDetailBeans);
         runLayoutAnimation(taskViewHolder.llsmallchange);
     }
 
@@ -841,7 +846,10 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                 // Commits only after checks pass. By then infoList holds just the compacted
                 // entries.
                 if (obtainUploadInfo()) {
-                    presenter.commit(infoList);
+                    presenter.commit(new ArrayList<>(infoList));
+                    while (infoList.size() < taskholderList.size() + holderList.size()) {
+                        infoList.add(new LogTaskTempBean());
+                    }
                 }
                 break;
             case R.id.tv_relation_tasks:
@@ -1078,6 +1086,7 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                 for (int i = mm; i < holderList.size(); i++) {
                     holderList.get(i).id = i;
                     viewList.get(i).setId(i);
+                    holderList.get(i).galleryAdapter.setIndex(i);
                     int j = i + 1;
                     if (j < 10) {
                         holderList.get(i).tvLeftNum.setText("0" + String.valueOf(j));

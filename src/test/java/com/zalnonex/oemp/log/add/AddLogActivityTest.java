@@ -146,6 +146,40 @@ public class AddLogActivityTest {
     }
 
     @Test
+    public void checksEachIndicatorAgainstItsOwnValue() {
+        // 官网改版 gets a second completion indicator, and its page count comes with no operators.
+        JsonArray indicators = server.find("tasks", "id", "t1").getAsJsonArray("typeDetail");
+        indicators.get(1).getAsJsonObject().getAsJsonObject("goingLimits").remove("operator");
+        JsonObject tests = StubServer.copy(indicators.get(0).getAsJsonObject());
+        tests.addProperty("targetConfigId", "c3");
+        tests.addProperty("name", "测试完成度");
+        tests.addProperty("data", "80");
+        indicators.add(tests);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+        LinkTaskActivity link = Robolectric.buildActivity(LinkTaskActivity.class).setup().get();
+        RecyclerView tasks = link.findViewById(R.id.re_task_type);
+        StandIn.waitFor(() -> tasks.getAdapter().getItemCount() == 2);
+        layout(link);
+        tasks.getChildAt(0).performClick();
+        link.findViewById(R.id.btn_commit_task_type).performClick();
+        AddLogActivity add = Robolectric.buildActivity(AddLogActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+        TextView title = add.findViewById(R.id.tv_add_log_title);
+        StandIn.waitFor(() -> today.equals(title.getText().toString()));
+        layout(add);
+        View taskBlock = ((ViewGroup) add.findViewById(R.id.layout_add_task_log_detail_big)).getChildAt(0);
+        ((EditText) taskBlock.findViewById(R.id.et_form_work_log)).setText("首页上线");
+        RecyclerView rows = taskBlock.findViewById(R.id.layout_add_task_log_detail);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_percent_prograss_write)).setText("60");
+        ((EditText) rows.getChildAt(2).findViewById(R.id.et_percent_prograss_write)).setText("90");
+
+        add.findViewById(R.id.btn_commit_add_notask).performClick();
+        StandIn.waitFor(add::isFinishing);
+        assertEquals("60", indicators.get(0).getAsJsonObject().get("data").getAsString());
+        assertEquals("90", indicators.get(2).getAsJsonObject().get("data").getAsString());
+    }
+
+    @Test
     public void aPushReminderOpensTheTaskLinking() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // The intent PushReceiver sends for a "workLog" push.
