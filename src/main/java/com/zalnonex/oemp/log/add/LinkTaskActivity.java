@@ -218,11 +218,11 @@ public class LinkTaskActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Compares only the sizes of the loaded list and the preselected taskList, not their contents;
-     * with no taskList extra, select-all is always off.
+     * Compares only the sizes of the loaded list and the adapter's current selection, not their
+     * contents.
      */
     private void taskAllCheck() {
-        if (beanlist != null && taskList != null && beanlist.size() == taskList.size()) {
+        if (beanlist != null && beanlist.size() == adapter.getChoosePeople().size()) {
             ivTaskChoose.setImageDrawable(getDrawable(R.mipmap.atten_icon_checkbox));
             checkAll = true;
         } else {
@@ -338,8 +338,7 @@ public class LinkTaskActivity extends BaseActivity implements View.OnClickListen
         }
         adapter.addData(beanlist);
         adapter.notifyDataSetChanged();
-        // After each load select-all is set by taskAllCheck, not verifyAllCheck, so it follows the
-        // preselected list's size.
+        // After each load select-all is set by taskAllCheck, so it follows the current selection.
         taskAllCheck();
         verifyBottomInfo();
     }
@@ -370,7 +369,7 @@ public class LinkTaskActivity extends BaseActivity implements View.OnClickListen
         }
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(etChooseTaskSearch.getWindowToken(), 0);
         }
     }
 
