@@ -19,6 +19,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -98,6 +99,8 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
 
         List<String> filesPath = new ArrayList<>();
         final List<String> ossPicturePath = new ArrayList<>();
+        final List<FormUploadPicture> pending = new ArrayList<>();
+        final int[] compressed = {0};
 
         if (formPictures == null || formPictures.size() == 0) {
             picsReady.set(index,true);
@@ -111,6 +114,7 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
                 continue;
             }
 
+            pending.add(each);
             filesPath.add(each.getFilePath());
         }
 
@@ -132,22 +136,21 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
 
                     @Override
                     public void onSuccess(File file) {
-                        // The object key is built from the current time in milliseconds.
-                        String picName = "log/" + System.currentTimeMillis() + ".png";
+                        // Luban reports results in load order, so the counter matches the pending picture.
+                        final FormUploadPicture picture = pending.get(compressed[0]++);
+                        // The object key is built from the current time in milliseconds and a random UUID.
+                        String picName = "log/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar", picName, file.getPath(),
                                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                         ossPicturePath.add(request.getObjectKey());
+                                        picture.setOssPath(request.getObjectKey());
 
                                         // Keys carried over from the loop above are already in the
                                         // count, so the flag is set only when the last pending
                                         // picture finishes.
                                         if (ossPicturePath.size() == formPictures.size()) {
-                                            for (int i = 0; i < formPictures.size(); i++) {
-                                                formPictures.get(i).setOssPath(ossPicturePath.get(i));
-                                            }
-
                                             picsReady.set(index,true);
                                             verifyUploadDone();
                                         }
@@ -164,6 +167,7 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        compressed[0]++;
                         getView().dismissLoading();
                     }
                 })
@@ -195,7 +199,7 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
             // The suffix is the text after the last dot, e.g. "report.v2.pdf" gives "pdf". With no
             // dot, lastIndexOf is -1 and the whole path becomes the suffix.
             final String suffix = each.getFilePath().substring( each.getFilePath().lastIndexOf(".")+1 );
-            String picName = "log/" + System.currentTimeMillis() + "." + suffix;
+            String picName = "log/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
             BaseApplication.getInstance().uploadFile("jsy-avatar", picName, each.getFilePath(), each,
                      new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
@@ -309,6 +313,9 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
 
                     @Override
                     public void onFailure(int code, String message) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(message);
                     }
 
