@@ -88,6 +88,15 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     }
 
     /**
+     * The value a write field shows: the edited val once there is one, else the original data,
+     * which the commit checks compare against.
+     */
+    private String shown(int position) {
+        TypeDetailBean.DataDetailBean detail = typeDetails.get(position).getDataDetail();
+        return detail != null ? detail.getVal() : typeDetails.get(position).getData();
+    }
+
+    /**
      * 组建需要回调给任务联动的dataDetail
      *
      * @param position
@@ -111,6 +120,9 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     }
 
     private void clearAllDate(ViewHolder holder) {
+        holder.etEditWrite.removeTextChangedListener(holder.editWatcher);
+        holder.etPercentPrograssWrite.removeTextChangedListener(holder.percentWatcher);
+        holder.sbPrograssWrite.setOnSeekBarChangeListener(null);
         holder.llChooseWrite.setVisibility(View.GONE);
         holder.rlCommonRead.setVisibility(View.GONE);
         holder.llPrograssRead.setVisibility(View.GONE);
@@ -161,7 +173,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getData());
+            holder.etEditWrite.setText(shown(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.etEditWrite.setFilters(new InputFilter[]{new InputFilter() {
@@ -184,7 +196,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
                     return null;
                 }
             }});
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -246,10 +258,10 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getData());
+            holder.etEditWrite.setText(shown(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,7 +302,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
             holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
             holder.sbPrograssWrite.setMax(100);
             holder.sbPrograssWrite.setProgress(Integer.parseInt(typeDetails.get(position).getData()));
-            holder.etPercentPrograssWrite.addTextChangedListener(new TextWatcher() {
+            holder.etPercentPrograssWrite.addTextChangedListener(holder.percentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -374,6 +386,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
                 public void onClick(View v) {
                     makeDataDetail(position);
                     typeDetails.get(position).getDataDetail().setVal(holder.swSwitchWrite.isChecked() + "");
+                    typeDetails.get(position).setOther(holder.swSwitchWrite.isChecked() + "");
 
                 }
             });
@@ -509,6 +522,9 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
         EditText etEditWrite;
         @BindView(R.id.ll_edit_write)
         LinearLayout llEditWrite;
+
+        TextWatcher editWatcher;
+        TextWatcher percentWatcher;
 
         public ViewHolder(View view) {
             super(view);
