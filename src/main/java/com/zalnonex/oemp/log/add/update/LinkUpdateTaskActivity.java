@@ -237,8 +237,8 @@ public class LinkUpdateTaskActivity extends BaseActivity implements View.OnClick
 
     private void taskAllCheck() {
 
-        // Uses the size of the taskList extra, not the adapter's current selection.
-        if (beanlist != null && taskList != null && beanlist.size() == taskList.size()) {
+        // Uses the size of the adapter's current selection.
+        if (beanlist != null && beanlist.size() == adapter.getChoosePeople().size()) {
             ivTaskChoose.setImageDrawable(getDrawable(R.mipmap.atten_icon_checkbox));
             checkAll = true;
         } else {
@@ -418,7 +418,7 @@ public class LinkUpdateTaskActivity extends BaseActivity implements View.OnClick
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(etChooseTaskSearch.getWindowToken(),
                     0);
         }
     }
