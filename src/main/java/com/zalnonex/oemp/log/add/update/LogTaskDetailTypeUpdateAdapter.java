@@ -100,6 +100,9 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
      * Hides all six sections; each init method then shows exactly one of them.
      */
     private void clearAllDate(ViewHolder holder) {
+        holder.etEditWrite.removeTextChangedListener(holder.editWatcher);
+        holder.etPercentPrograssWrite.removeTextChangedListener(holder.percentWatcher);
+        holder.sbPrograssWrite.setOnSeekBarChangeListener(null);
         holder.llChooseWrite.setVisibility(View.GONE);
         holder.rlCommonRead.setVisibility(View.GONE);
         holder.llPrograssRead.setVisibility(View.GONE);
@@ -168,7 +171,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
                     return null;
                 }
             }});
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -237,7 +240,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -278,7 +281,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             // data must be an integer string here. setUpData guarantees "0" only when data was
             // null, so a value like "12.5" throws NumberFormatException.
             holder.sbPrograssWrite.setProgress(Integer.parseInt(typeDetails.get(position).getData()));
-            holder.etPercentPrograssWrite.addTextChangedListener(new TextWatcher() {
+            holder.etPercentPrograssWrite.addTextChangedListener(holder.percentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -357,13 +360,14 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             // The initial state comes from other. Boolean.parseBoolean gives true only for "true"
             // in any case, so null or any other text shows unchecked.
             holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getOther()));
-            // Only a user click stores val, as "true" or "false"; the setChecked above writes
+            // Only a user click stores val and other, as "true" or "false"; the setChecked above writes
             // nothing. isChecked already reflects the toggled state when onClick runs.
             holder.swSwitchWrite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     makeDataDetail(position);
                     typeDetails.get(position).getDataDetail().setVal(holder.swSwitchWrite.isChecked() + "");
+                    typeDetails.get(position).setOther(holder.swSwitchWrite.isChecked() + "");
                 }
             });
 
@@ -487,6 +491,8 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         EditText etEditWrite;
         @BindView(R.id.ll_edit_write)
         LinearLayout llEditWrite;
+        TextWatcher editWatcher;
+        TextWatcher percentWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
