@@ -25,6 +25,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -86,11 +87,13 @@ public class LogUpdatePresenter extends BasePresenter<LogUpdateView> {
 
         List<String> filePaths = new ArrayList<>();
         List<String> ossPicturePath = new ArrayList<>();
+        List<FormUploadPicture> pending = new ArrayList<>();
+        int[] compressed = {0};
         for (FormUploadPicture picture : pictures) {
             if (!TextUtils.isEmpty(picture.getOssPath())) {
                 ossPicturePath.add(picture.getOssPath());
             } else {
-
+                pending.add(picture);
                 filePaths.add(picture.getFilePath());
             }
 
@@ -111,22 +114,21 @@ public class LogUpdatePresenter extends BasePresenter<LogUpdateView> {
             @Override
             public void onSuccess(File file) {
 
-                // Keys take the form "log/<currentTimeMillis>.png".
-                String objectKey = "log/" + System.currentTimeMillis() + ".png";
+                // Luban reports results in load order, so the counter matches the pending picture.
+                FormUploadPicture picture = pending.get(compressed[0]++);
+                // Keys take the form "log/<currentTimeMillis>-<random id>.png".
+                String objectKey = "log/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
                 BaseApplication.getInstance().uploadImage("jsy-avatar", objectKey, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                         ossPicturePath.add(request.getObjectKey());
+                        picture.setOssPath(request.getObjectKey());
 
-                        // Only the callback that brings the count up to the picture count writes
-                        // the paths back by position and marks the entry ready.
+                        // Only the callback that brings the count up to the picture count marks
+                        // the entry ready.
                         if (ossPicturePath.size() == pictures.size()) {
-                            for (int i = 0; i < pictures.size(); i++) {
-                                pictures.get(i).setOssPath(ossPicturePath.get(i));
-                            }
-                            // Here i is the entry index captured from uploadPicture, because the
-                            // loop variable above is out of scope.
+                            // Here i is the entry index captured from uploadPicture.
                             picsReady.set(i, true);
                             verifyUploadDone();
                         }
@@ -144,6 +146,7 @@ public class LogUpdatePresenter extends BasePresenter<LogUpdateView> {
 
             @Override
             public void onError(Throwable e) {
+                compressed[0]++;
                 getView().dismissLoading();
             }
         }).launch();
@@ -151,8 +154,8 @@ public class LogUpdatePresenter extends BasePresenter<LogUpdateView> {
     }
 
     /**
-     * Attachments without an OSS path are each uploaded under "log/<millis>.<text after the last
-     * dot>". For example, "a/report.pdf" gives the extension "pdf". A path with no dot yields the
+     * Attachments without an OSS path are each uploaded under "log/<millis>-<random id>.<text after
+     * the last dot>". For example, "a/report.pdf" gives the extension "pdf". A path with no dot yields the
      * whole path as the extension.
      */
     private boolean uploadFile(List<FormUploadFile> attachments, int i) {
@@ -167,7 +170,7 @@ public class LogUpdatePresenter extends BasePresenter<LogUpdateView> {
 
             String filePath = one.getFilePath();
             String fileType = filePath.substring(filePath.lastIndexOf(".") + 1);
-            String objectKey = "log/" + System.currentTimeMillis() + "." + fileType;
+            String objectKey = "log/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "." + fileType;
             BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, one.getFilePath(), one, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
