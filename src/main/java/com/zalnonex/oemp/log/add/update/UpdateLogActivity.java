@@ -286,6 +286,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
         // a dialog at the first rule broken. In that case entries already written stay changed and
         // skipped free entries are not trimmed. Entries below taskholderList.size() are task
         // entries; the rest map to holderList at i - taskholderList.size().
+        fillInfoList();
         int noTaskCount = 0;
 
         // noTaskCount counts free entries left completely empty; they are dropped from the end of
@@ -319,7 +320,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
                         // rows. Only rows whose goingLimits operator contains "write" are checked.
                         List<TypeDetailBean> typeDetail = taskLinkList.get(taskholderList.get(i).id).getTypeDetail();
                         for (int k = 0; k < typeDetail.size(); k++) {
-                            if (typeDetail.get(k).getGoingLimits().getOperator().contains("write")) {
+                            if (typeDetail.get(k).getGoingLimits().getOperator() != null && typeDetail.get(k).getGoingLimits().getOperator().contains("write")) {
                                 // A writable indicator with no filled-in row at all blocks the
                                 // commit.
                                 if (Des.size() == 0) {
@@ -327,11 +328,10 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
                                     showAlertDialog("请您修改指标项值后，再进行日志的提交。");
                                     return false;
                                 } else {
-                                    // Each submitted row of the same data type is checked against
-                                    // this indicator, whatever its targetConfigId. Two Percent
-                                    // indicators are therefore each compared with both Percent
-                                    // rows.
+                                    // Only the submitted row with this indicator's targetConfigId
+                                    // is checked against this indicator.
                                     for (int j = 0; j < Des.size(); j++) {
+                                        if (!String.valueOf(Des.get(j).getTargetConfigId()).equals(String.valueOf(typeDetail.get(k).getTargetConfigId()))) continue;
                                         if (typeDetail.get(k).getDataType().getCode().equals("Percent")) {
                                             if (Des.get(j).getDataDetail().getType().equals("Percent")) {
                                                 // An indicator with no previous value has no
@@ -470,13 +470,14 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
                     infoList.get(i).setTypeDetail(Des);
                     List<TypeDetailBean> typeDetail = taskList.get(taskholderList.get(i).id).getTypeDetail();
                     for (int k = 0; k < typeDetail.size(); k++) {
-                        if (typeDetail.get(k).getGoingLimits().getOperator().contains("write")) {
+                        if (typeDetail.get(k).getGoingLimits().getOperator() != null && typeDetail.get(k).getGoingLimits().getOperator().contains("write")) {
                             if (Des.size() == 0) {
                                 Logger.e("uuuuuuuuu");
                                 showAlertDialog("请您修改指标项值后，再进行日志的提交。");
                                 return false;
                             } else {
                                 for (int j = 0; j < Des.size(); j++) {
+                                    if (!String.valueOf(Des.get(j).getTargetConfigId()).equals(String.valueOf(typeDetail.get(k).getTargetConfigId()))) continue;
                                     if (typeDetail.get(k).getDataType().getCode().equals("Percent")) {
                                         if (Des.get(j).getDataDetail().getType().equals("Percent")) {
                                             if (!TextUtils.isEmpty(typeDetail.get(k).getData())) {
@@ -726,6 +727,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
      * also overwritten with the UI state without validation.
      */
     public void taskInFo() {
+        fillInfoList();
         taskinfo = new ArrayList<>();
         notaskinfo = new ArrayList<>();
         objects = new ArrayList<>();
@@ -1180,12 +1182,14 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
                 // This expects the container's child at removeId to be this view, which holds
                 // while the container only contains these entries in order.
                 llCreateLogDetailContainer.removeViewAt(removeId);
+                fillInfoList();
                 infoList.remove(removeId);
                 holderList.remove(removeId);
                 viewList.remove(removeId);
                 // renumber the items after the removed one
                 for (int i = removeId; i < holderList.size(); i++) {
                     holderList.get(i).id = i;
+                    holderList.get(i).galleryAdapter.setIndex(i);
                     viewList.get(i).setId(i);
                     int j = i + 1;
                     if (j < 10) {
@@ -1402,6 +1406,15 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setLayoutAnimation(controller);
         recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Restores one infoList slot per task view and free entry after a commit trimmed it.
+     */
+    private void fillInfoList() {
+        while (infoList.size() < taskholderList.size() + holderList.size()) {
+            infoList.add(new LogTaskTempBean());
+        }
     }
 
     @Override
