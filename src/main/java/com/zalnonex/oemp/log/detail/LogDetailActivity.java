@@ -349,7 +349,7 @@ public class LogDetailActivity extends BaseActivity implements View.OnClickListe
         }
         if (bean.getData().equals("end")) {
             showAlertDialog("已超出日志提交时间，日志将无法进行提交");
-            presenter.getBackLog(logId);
+            showCloseConfirm();
         }
     }
 

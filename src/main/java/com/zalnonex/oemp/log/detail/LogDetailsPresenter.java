@@ -76,8 +76,8 @@ public class LogDetailsPresenter extends BasePresenter<LogDetailsView> {
         });
     }
     /**
-     * Only a 200 response reaches the view. Its data string decides between confirming, refusing
-     * and revoking at once.
+     * Only a 200 response reaches the view. Its data string decides between confirming and
+     * refusing.
      */
     public void getIsBackLog(String logId) {
         DataModel.request(IsBackLogModel.class).params(logId).execute(new DataCallback() {

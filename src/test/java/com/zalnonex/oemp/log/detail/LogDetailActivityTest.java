@@ -121,6 +121,26 @@ public class LogDetailActivityTest {
     }
 
     @Test
+    public void aLogPastItsSubmitTimeIsRevokedOnlyWhenConfirmed() {
+        JsonObject log = StubServer.copy(server.find("workLogs", "id", "10"));
+        log.addProperty("id", "20");
+        log.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        server.list("workLogs").add(log);
+        LogDetailActivity activity = open("20");
+
+        // The check's answer when the day's submit time is over.
+        IsBackLogBean end = new IsBackLogBean();
+        end.setData("end");
+        activity.getIsBackLog(end);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("already", log.get("state").getAsString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(activity::isFinishing);
+        assertEquals("pre", log.get("state").getAsString());
+    }
+
+    @Test
     public void anOlderLogCannotBeRevoked() {
         LogDetailActivity activity = open("10");
         revoke(activity);
