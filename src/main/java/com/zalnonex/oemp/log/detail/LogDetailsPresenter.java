@@ -94,6 +94,9 @@ public class LogDetailsPresenter extends BasePresenter<LogDetailsView> {
             }
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
             @Override
