@@ -63,6 +63,8 @@ public class MyNoTaskAdapter extends RecyclerView.Adapter<MyNoTaskAdapter.Headli
             holder.tvName.setVisibility(View.GONE);
             holder.ftlog.setVisibility(View.GONE);
         }else{
+            holder.tvName.setVisibility(View.VISIBLE);
+            holder.ftlog.setVisibility(View.VISIBLE);
             holder.tvName.setText(beanList.get(position).getComment());
         }
         // A new image adapter is created on every bind, so this field only holds the most recently
@@ -82,6 +84,9 @@ public class MyNoTaskAdapter extends RecyclerView.Adapter<MyNoTaskAdapter.Headli
        if(photosArr.size()==0||photosArr.equals("")){
            holder.gvPic.setVisibility(View.GONE);
            holder.pic.setVisibility(View.GONE);
+       }else{
+           holder.gvPic.setVisibility(View.VISIBLE);
+           holder.pic.setVisibility(View.VISIBLE);
        }
        // With more than three photos the "more" button opens the full list. For example, five
        // photos show three thumbnails plus a button that opens all five.
@@ -95,6 +100,9 @@ public class MyNoTaskAdapter extends RecyclerView.Adapter<MyNoTaskAdapter.Headli
                    context.startActivity(intent);
                }
            });
+       }else{
+           holder.ivmore.setVisibility(View.GONE);
+           holder.ivmore.setOnClickListener(null);
        }
         //访问网络显示图片
         galleryAdapter.addData(paths);
@@ -110,6 +118,9 @@ public class MyNoTaskAdapter extends RecyclerView.Adapter<MyNoTaskAdapter.Headli
         if(fileList.size()==0||fileList.equals("")){
             holder.rvFlie.setVisibility(View.GONE);
             holder.ftflie.setVisibility(View.GONE);
+        }else{
+            holder.rvFlie.setVisibility(View.VISIBLE);
+            holder.ftflie.setVisibility(View.VISIBLE);
         }
         // Maps name to fileName, file to ossPath and size to fileSize for LogFileAdapter.
         for (int i = 0; i < fileList.size(); i++) {
