@@ -51,6 +51,9 @@ public class MyNoTaskUpAdapter extends RecyclerView.Adapter<MyNoTaskUpAdapter.He
         if(TextUtils.isEmpty(beanList.get(position).getComment())){
             holder.tvName.setVisibility(View.GONE);
             holder.ftlog.setVisibility(View.GONE);
+        }else {
+            holder.tvName.setVisibility(View.VISIBLE);
+            holder.ftlog.setVisibility(View.VISIBLE);
         }
         // One-based and zero-padded to two digits. Position 4 gives "05" and 11 gives "12".
         int number=position+1;
