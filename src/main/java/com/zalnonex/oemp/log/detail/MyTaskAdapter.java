@@ -74,6 +74,9 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.HeadlineHo
         if(TextUtils.isEmpty(beanList.get(position).getComment())) {
             holder.ftlog.setVisibility(View.GONE);
             holder.tvEdite.setVisibility(View.GONE);
+        } else {
+            holder.ftlog.setVisibility(View.VISIBLE);
+            holder.tvEdite.setVisibility(View.VISIBLE);
         }
 
 
@@ -93,6 +96,9 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.HeadlineHo
         if(urls.size() == 0 || urls.equals("")) {
             holder.gvPic.setVisibility(View.GONE);
             holder.pic.setVisibility(View.GONE);
+        } else {
+            holder.gvPic.setVisibility(View.VISIBLE);
+            holder.pic.setVisibility(View.VISIBLE);
         }
         // With more than three photos the "more" icon opens every path in the gallery page. The
         // grid itself still receives all paths.
@@ -106,6 +112,9 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.HeadlineHo
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.ivmore.setVisibility(View.GONE);
+            holder.ivmore.setOnClickListener(null);
         }
         galleryAdapter.addData(paths);
 
@@ -129,16 +138,21 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.HeadlineHo
         if(fileUrls.size() == 0 || fileUrls.equals("")) {
             holder.rvFlie.setVisibility(View.GONE);
             holder.ftflie.setVisibility(View.GONE);
+        } else {
+            holder.rvFlie.setVisibility(View.VISIBLE);
+            holder.ftflie.setVisibility(View.VISIBLE);
         }
+        filesAdapter.addData(files);
         if(beanList.get(position).getLogs() != null) {
             holder.reTaskType.setVisibility(View.VISIBLE);
-            filesAdapter.addData(files);
 
             // The nested log list is rebuilt on each bind for the same reason as the file list.
             holder.reTaskType.setLayoutManager(new LinearLayoutManager(context));
             myTaskTypeAdapter = new MyTaskTypeAdapter(context);
             holder.reTaskType.setAdapter(myTaskTypeAdapter);
             myTaskTypeAdapter.addData(beanList.get(position).getLogs());
+        } else {
+            holder.reTaskType.setVisibility(View.GONE);
         }
     }
 
