@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
         }
 
-        // The button stays disabled until onFailure or onError re-enables it. On success it stays
+        // The button stays disabled until a rejected code, onFailure or onError re-enables it. On success it stays
         // disabled while the app navigates away.
         getView().loginEnabled(false);
         DataModel.request(LoginDataModel.class)
@@ -74,6 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
                         } else {
                             getView().showErrorInfo("账号或密码错误");
+                            getView().loginEnabled(true);
                         }
                     }
 
