@@ -38,8 +38,8 @@ public class MeetingCopyFragment extends BaseTitleFragment {
     MeetingCopyListAdapter listAdapter;
 
     /**
-     * Pages start at 1. Load-more increments before the request, and an empty result decrements it
-     * again, so page stays on the last page that had data.
+     * Pages start at 1. Load-more asks for the next page, and only a page that comes back with
+     * items advances this, so page stays on the last page that had data.
      */
     int page = 1;
 
@@ -81,8 +81,8 @@ public class MeetingCopyFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // Pre-increment, so the request asks for the next page.
-                copyPresenter.showMeetingList(++page, true);
+                // Asks for the next page; showList advances the counter when it has items.
+                copyPresenter.showMeetingList(page + 1, true);
             }
         });
     }
@@ -106,6 +106,11 @@ public class MeetingCopyFragment extends BaseTitleFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         isPrepare = true;
+        if (getUserVisibleHint() && !once) {
+            page = 1;
+            copyPresenter.showMeetingList(page, false);
+            once = true;
+        }
     }
 
     boolean once;
@@ -140,10 +145,9 @@ public class MeetingCopyFragment extends BaseTitleFragment {
             xrvMeetingCopy.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.INVISIBLE);
             if (items == null || items.size() == 0) {
-                // Undoes the pre-increment from onLoadMore.
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(items, true);
                 listAdapter.notifyDataSetChanged();
             }
@@ -183,6 +187,13 @@ public class MeetingCopyFragment extends BaseTitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view gets a new empty adapter, so page 1 must load again.
+        once = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
