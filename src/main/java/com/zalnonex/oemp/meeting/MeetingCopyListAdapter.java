@@ -106,6 +106,11 @@ public class MeetingCopyListAdapter extends UltimateViewAdapter<MeetingCopyListA
 		// 头像
 		Glide.with(context).setDefaultRequestOptions(options).load(item.getAvatar()).into(holder.ivPhoto);
 
+		holder.ivAction.setVisibility(View.INVISIBLE);
+		holder.tvAction.setVisibility(View.INVISIBLE);
+		holder.ivAction.setOnClickListener(null);
+		holder.tvAction.setOnClickListener(null);
+
 		// Each state sets icon, label, text colour and background together, so the badge stays
 		// consistent.
 		switch (item.getState()) {
@@ -290,7 +295,7 @@ public class MeetingCopyListAdapter extends UltimateViewAdapter<MeetingCopyListA
 				}
 				break;
 
-			// Cancelled meetings set only the state badge; the action views are not touched.
+			// Cancelled meetings set only the state badge; the action views stay hidden.
 			case "已取消":
 				holder.ivState.setImageResource(R.mipmap.meet_list_point_gray);
 				holder.tvState.setText("已取消");
@@ -337,7 +342,7 @@ public class MeetingCopyListAdapter extends UltimateViewAdapter<MeetingCopyListA
 				}
 				break;
 
-			// Refused meetings set only the state badge; the action views are not touched.
+			// Refused meetings set only the state badge; the action views stay hidden.
 			case "已拒绝":
 				holder.ivState.setImageResource(R.mipmap.meet_list_point_red);
 				holder.tvState.setText("已拒绝");
@@ -350,8 +355,10 @@ public class MeetingCopyListAdapter extends UltimateViewAdapter<MeetingCopyListA
 				holder.tvState.setText("已结束");
 				holder.tvState.setTextColor(Color.parseColor("#999999"));
 				holder.llState.setBackground(context.getResources().getDrawable(R.drawable.shape_meeting_item_gray));
-				// Only the icon and text are set here; visibility is left as it is.
+				// Only the unread action is shown here; other buttons leave the action views hidden.
 				if ("未读".equals(item.getButton())) {
+					holder.ivAction.setVisibility(View.VISIBLE);
+					holder.tvAction.setVisibility(View.VISIBLE);
 					holder.ivAction.setImageResource(R.mipmap.meet_icon_list_unread);
 					holder.tvAction.setText(item.getButton());
 				}
