@@ -35,8 +35,8 @@ public class MeetingGoOverFragment extends BaseTitleFragment {
     MeetingListAdapter listAdapter;
     MeetingGoOverPresenter overPresenter;
     /**
-     * Page sent to the presenter. It starts at 1, is reset on every refresh and steps back when a
-     * load-more returns nothing.
+     * Page sent to the presenter. It starts at 1, is reset on every refresh and advances only when
+     * a load-more returns items.
      */
     int page = 1;
     /**
@@ -86,10 +86,9 @@ public class MeetingGoOverFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // The counter is incremented before the request. If that page comes back empty,
-                // showList undoes it: page 3 empty drops back to 2, so the next scroll asks for 3
-                // again.
-                overPresenter.showMeetingList(++page, true);
+                // The next page is requested without moving the counter. showList advances it only
+                // when that page comes back with items, so an empty or failed page is asked again.
+                overPresenter.showMeetingList(page + 1, true);
             }
         });
     }
@@ -108,6 +107,11 @@ public class MeetingGoOverFragment extends BaseTitleFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         isPrepare = true;
+        if (getUserVisibleHint() && !once) {
+            page = 1;
+            overPresenter.showMeetingList(page, false);
+            once = true;
+        }
     }
 
     @Override
@@ -142,10 +146,10 @@ public class MeetingGoOverFragment extends BaseTitleFragment {
             xrvMeetingGoOver.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.INVISIBLE);
             if (list == null || list.size() == 0) {
-                // Rolls back the increment made in onLoadMore.
-                page--;
+                // The counter was not moved in onLoadMore, so nothing to roll back.
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();
             }
@@ -189,8 +193,8 @@ public class MeetingGoOverFragment extends BaseTitleFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
