@@ -110,12 +110,16 @@ public class MeetingListAdapter extends UltimateViewAdapter<MeetingListAdapter.M
                 .setDefaultRequestOptions(options)
                 .load(item.getAvatar())
                 .into(holder.ivPhoto);
+        // Holders are recycled, so the action views start hidden and without listeners; each
+        // branch below shows and wires only what its row needs.
+        holder.ivAction.setVisibility(View.INVISIBLE);
+        holder.tvAction.setVisibility(View.INVISIBLE);
+        holder.ivAction.setOnClickListener(null);
+        holder.tvAction.setOnClickListener(null);
         //状态
         switch (item.getState()) {
             // A null state or button throws NullPointerException, because a switch on a String
-            // needs a non-null value. Holders are recycled, so any view a branch leaves untouched
-            // keeps what an earlier row set. That includes action visibility, text and click
-            // listeners.
+            // needs a non-null value.
             case "待完善":
                 holder.ivState.setImageResource(R.mipmap.meet_list_point_green);
                 holder.tvState.setText("待完善");
@@ -393,9 +397,10 @@ public class MeetingListAdapter extends UltimateViewAdapter<MeetingListAdapter.M
                 holder.tvState.setText("已结束");
                 holder.tvState.setTextColor(Color.parseColor("#999999"));
                 holder.llState.setBackground(context.getResources().getDrawable(R.drawable.shape_meeting_item_gray));
-                // Only the 未读 button changes the icon and label. Visibility is not set here, so it
-                // stays as the holder last had it.
+                // Only the 未读 button shows the icon and label. Any other button leaves them hidden.
                 if ("未读".equals(item.getButton())) {
+                    holder.ivAction.setVisibility(View.VISIBLE);
+                    holder.tvAction.setVisibility(View.VISIBLE);
                     holder.ivAction.setImageResource(R.mipmap.meet_icon_list_unread);
                     holder.tvAction.setText(item.getButton());
                 }

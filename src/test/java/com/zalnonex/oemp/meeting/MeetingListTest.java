@@ -132,6 +132,29 @@ public class MeetingListTest {
     }
 
     @Test
+    public void aRowBoundAnewOnlyActsForItsOwnMeeting() {
+        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class, new Intent()).setup().get();
+        RecyclerView ongoing = activity.findViewById(R.id.xrv_meeting_ongoing);
+        StandIn.waitFor(() -> rows(ongoing).size() == 2);
+        assertEquals("技术分享|待完善|补充资料", rows(ongoing).get(0));
+
+        // The meeting to supply goes and another accepted one comes: both rows are bound anew.
+        server.list("meetings").remove(server.find("meetings", "id", "3"));
+        JsonObject copy = server.find("meetings", "id", "1").deepCopy();
+        copy.addProperty("id", "100");
+        copy.addProperty("name", "部门例会");
+        server.list("meetings").add(copy);
+        swipe(ongoing, 10, 400);
+        StandIn.waitFor(() -> !rows(ongoing).toString().contains("技术分享"));
+        for (int i = 0; i < ongoing.getChildCount(); i++) {
+            assertTrue(rows(ongoing).get(i).endsWith("|未开始|已接受"));
+            ongoing.getChildAt(i).findViewById(R.id.iv_action_item_urv_meeting).performClick();
+            ongoing.getChildAt(i).findViewById(R.id.tv_action_item_urv_meeting).performClick();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aCopiedMeetingIsUnreadUntilOpened() {
         StandIn.signIn("13900000003");
         MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class, new Intent()).setup().get();
