@@ -35,8 +35,8 @@ public class MeetingOngoingFragment extends BaseTitleFragment {
     MeetingOnGoingPresenter goingPresenter;
     MeetingListAdapter listAdapter;
     /**
-     * page is the last page requested. Load-more raises it before the request, and showList lowers
-     * it again when that page comes back empty.
+     * page is the last page that came back with items. Load-more asks for the next one, and
+     * showList raises page only when that page has items.
      */
     int page = 1;
     boolean isVisibleToUser;
@@ -107,9 +107,9 @@ public class MeetingOngoingFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // Pre-increment asks for the next page, for example 2 after the first load.
-                // showList undoes it if the page is empty.
-                goingPresenter.showMeetingList(++page, true);
+                // Asks for the next page, for example 2 after the first load. showList raises
+                // page only if that page has items.
+                goingPresenter.showMeetingList(page + 1, true);
 
             }
         });
@@ -138,12 +138,11 @@ public class MeetingOngoingFragment extends BaseTitleFragment {
             xrvMeetingOnGoing.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.INVISIBLE);
             if(items == null || items.size() == 0) {
-                // Rolls back the onLoadMore increment so the same page is asked for again. For
-                // example, page 3 comes back empty, page returns to 2, and the next scroll
-                // requests 3.
-                page--;
+                // page is left as it is, so the same page is asked for again. For example, page 3
+                // comes back empty, page stays 2, and the next scroll requests 3.
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(items, true);
                 listAdapter.notifyDataSetChanged();
             }
@@ -195,8 +194,8 @@ public class MeetingOngoingFragment extends BaseTitleFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }
