@@ -68,9 +68,14 @@ public class MeetingPopupAdapter extends BaseAdapter {
         }
         // The listener is set again on every bind, so it always colours the holder of the row
         // being shown.
+        holder.box.setOnCheckedChangeListener(null);
+        holder.box.setChecked(checked.contains(contents[position]));
+        holder.tvContent.setTextColor(Color.parseColor(holder.box.isChecked() ? "#4C88FF" : "#999999"));
         holder.box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) checked.add(contents[position]);
+                else checked.remove(contents[position]);
                 if (isChecked) holder.tvContent.setTextColor(Color.parseColor("#4C88FF"));
                 else holder.tvContent.setTextColor(Color.parseColor("#999999"));
             }
