@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -194,5 +196,49 @@ public class MeetingAppointTest {
         assertEquals("会议开始时间早于当前时间，请重新选择！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(null, server.find("meetings", "name", "晨会"));
+    }
+
+    /** Commits the time popup of this field at hour:00, the hour wheel stepped down a row a tap. */
+    private void pickTime(int field, int hour) {
+        activity.findViewById(field).performClick();
+        View time = popup();
+        View wheel = time.findViewById(R.id.wp_popup_field_picker_time_hour);
+        for (int i = 0; i < hour; i++) {
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10000, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10000, 0));
+        }
+        time.findViewById(R.id.btn_popup_field_time_picker_commit).performClick();
+    }
+
+    @Test
+    public void timesOverAnotherMeetingOrARefusedEndAreNotTaken() {
+        pickDate(2030, 1, 9);
+        // The room screen's answer: 14:00-16:00 in room 1, whose 09:00-10:00 is taken.
+        MeetingRoomDetailWithTimeBean slot = new MeetingRoomDetailWithTimeBean();
+        slot.setRoomId("1");
+        slot.setRoomName("一号会议室");
+        slot.setTimeList(new LinkedList<>(java.util.Collections.singletonList("14:00")));
+        slot.setBean(new MeetingRoomDetailWithTimeBean.MeetingRoomDetailBean());
+        MeetingRoomDetailWithTimeBean.MeetingRoomDetailBean.DataBean taken = new MeetingRoomDetailWithTimeBean.MeetingRoomDetailBean.DataBean();
+        taken.setStartAtTime("09:00");
+        taken.setEndAtTime("10:00");
+        slot.getBean().setData(new ArrayList<>(java.util.Collections.singletonList(taken)));
+        slot.setChooseStartTime("14:00");
+        slot.setChooseEndTime("16:00");
+        activity.findViewById(R.id.fstv_room_meetingappoint).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("detailBean", slot));
+
+        // Starting when the other meeting starts is refused.
+        pickTime(R.id.fstv_begin_time_meetingappoint, 9);
+        assertEquals("当前时间其他会议已占用，请重新选择！", ShadowToast.getTextOfLatestToast());
+        assertEquals("14:00", ((TextView) activity.findViewById(R.id.fstv_begin_time_meetingappoint)).getText());
+        // A refused end leaves the shown one in force: a start before it is taken.
+        pickTime(R.id.fstv_end_time_meetingappoint, 0);
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("16:00", ((TextView) activity.findViewById(R.id.fstv_end_time_meetingappoint)).getText());
+        pickTime(R.id.fstv_begin_time_meetingappoint, 10);
+        assertEquals("10:00", ((TextView) activity.findViewById(R.id.fstv_begin_time_meetingappoint)).getText());
     }
 }

@@ -375,10 +375,8 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                 new MeetingAppointPickTimePopup(this, "请选择会议开始时间", new MeetingAppointPickTimePopup.OnPickListener() {
                     @Override
                     public void onCommit(int h, int m) {
-                        // These fields are set before the checks below, so they keep the picked
-                        // value even when the pick is rejected and the label stays unchanged.
-                        beginHour = h;
-                        beginMinute = m;
+                        // These fields are set only after the checks below pass, so a rejected
+                        // pick leaves them matching the label.
                         //规定 如果选中的时间有其他会议占用，不可以创建预约
                         String time = String.valueOf(h) + (m > 9 ? m : "0" + m);
                         if (!verifyStartTime(time)) {
@@ -388,16 +386,18 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                         // endHour stays -1 until an end time exists, so ordering is only checked
                         // once both sides are known. Equal begin and end times are rejected.
                         if (endHour >= 0) {
-                            if (beginHour > endHour) {
+                            if (h > endHour) {
                                 showToast("开始时间不能大于结束时间");
                                 return;
-                            } else if (beginHour == endHour) {
-                                if (beginMinute >= endMinute) {
+                            } else if (h == endHour) {
+                                if (m >= endMinute) {
                                     showToast("开始时间不能大于结束时间");
                                     return;
                                 }
                             }
                         }
+                        beginHour = h;
+                        beginMinute = m;
                         StringBuffer b = new StringBuffer();
                         b.append(h > 9 ? h + "" : "0" + h).append(":");
                         b.append(m > 9 ? m + "" : "0" + m);
@@ -419,25 +419,26 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                 new MeetingAppointPickTimePopup(this, "请选择会议结束时间", new MeetingAppointPickTimePopup.OnPickListener() {
                     @Override
                     public void onCommit(int h, int m) {
-                        endHour = h;
-                        endMinute = m;
-                        if (!verifyEndTime()) {
+                        // Like the begin fields, these are set only after the checks pass.
+                        if (!verifyEndTime(h, m)) {
                             showToast("当前时间其他会议已占用，请重新选择！");
                             return;
                         }
                         // Mirrors the begin-time check: the begin time must be strictly earlier
                         // than the end time, and this only runs once a begin hour is set.
                         if (beginHour >= 0) {
-                            if (endHour < beginHour) {
+                            if (h < beginHour) {
                                 showToast("结束时间不能早于开始时间");
                                 return;
-                            } else if (beginHour == endHour) {
-                                if (beginMinute >= endMinute) {
+                            } else if (beginHour == h) {
+                                if (beginMinute >= m) {
                                     showToast("结束时间不能早于开始时间");
                                     return;
                                 }
                             }
                         }
+                        endHour = h;
+                        endMinute = m;
                         StringBuffer b = new StringBuffer();
                         b.append(h > 9 ? h + "" : "0" + h).append(":");
                         b.append(m > 9 ? m + "" : "0" + m);
@@ -679,7 +680,7 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                 String st = room.getBean().getData().get(i).getStartAtTime();
                 String et = room.getBean().getData().get(i).getEndAtTime();
 
-                if (numerical(startTime) > (numerical(st)) && numerical(startTime) < (numerical(et))) {
+                if (numerical(startTime) >= (numerical(st)) && numerical(startTime) < (numerical(et))) {
                     return false;
                 }
             }
@@ -687,7 +688,7 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
         return true;
     }
 
-    public boolean verifyEndTime() {
+    public boolean verifyEndTime(int endHour, int endMinute) {
         // Zero-pads only the minutes, so 9:05 becomes "905", matching the integer numerical()
         // gives for "09:05".
         String begin = String.valueOf(beginHour) + (beginMinute > 9 ? "" : "0") + String.valueOf(beginMinute);
@@ -697,7 +698,7 @@ public class MeetingAppointActivity extends BaseActivity implements View.OnClick
                 String st = room.getBean().getData().get(i).getStartAtTime();
                 String et = room.getBean().getData().get(i).getEndAtTime();
 
-                if ((numerical(st)) > numerical(begin) && (numerical(st)) < numerical(end)) {
+                if ((numerical(st)) >= numerical(begin) && (numerical(st)) < numerical(end)) {
                     return false;
                 } else if ((numerical(et)) > numerical(begin) && (numerical(et)) < numerical(end)) {
                     return false;
