@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +20,9 @@ import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.base.BaseApplication;
 import com.zalnonex.oemp.contacts.ChoosePeopleActivity;
+import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.meeting.appoint.MeetingAppointActivity;
 import com.zalnonex.oemp.meeting.roomdetail.MeetingRoomDetailActivity;
 import com.zalnonex.oemp.meeting.roomdetail.MeetingRoomDetailWithTimeBean;
@@ -35,8 +38,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -211,10 +217,8 @@ public class MeetingAppointTest {
         time.findViewById(R.id.btn_popup_field_time_picker_commit).performClick();
     }
 
-    @Test
-    public void timesOverAnotherMeetingOrARefusedEndAreNotTaken() {
-        pickDate(2030, 1, 9);
-        // The room screen's answer: 14:00-16:00 in room 1, whose 09:00-10:00 is taken.
+    /** The room screen's answer: 14:00-16:00 in room 1, whose 09:00-10:00 is taken. */
+    private void pickSlot() {
         MeetingRoomDetailWithTimeBean slot = new MeetingRoomDetailWithTimeBean();
         slot.setRoomId("1");
         slot.setRoomName("一号会议室");
@@ -229,6 +233,12 @@ public class MeetingAppointTest {
         activity.findViewById(R.id.fstv_room_meetingappoint).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("detailBean", slot));
+    }
+
+    @Test
+    public void timesOverAnotherMeetingOrARefusedEndAreNotTaken() {
+        pickDate(2030, 1, 9);
+        pickSlot();
 
         // Starting when the other meeting starts is refused.
         pickTime(R.id.fstv_begin_time_meetingappoint, 9);
@@ -240,5 +250,38 @@ public class MeetingAppointTest {
         assertEquals("16:00", ((TextView) activity.findViewById(R.id.fstv_end_time_meetingappoint)).getText());
         pickTime(R.id.fstv_begin_time_meetingappoint, 10);
         assertEquals("10:00", ((TextView) activity.findViewById(R.id.fstv_begin_time_meetingappoint)).getText());
+    }
+
+    @Test
+    public void filesBookedTogetherKeepTheirOwnContent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
+        // The main screen fetches the remote config, which builds the OSS client.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+        ((EditText) activity.findViewById(R.id.et_topic_meetingappoint)).setText("产品评审会");
+        pickHost();
+        pickDate(2030, 1, 9);
+        pickSlot();
+        ArrayList<String> files = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "材料" + i + ".pdf");
+            Files.write(f.toPath(), new byte[i * 100]);
+            files.add(f.getPath());
+        }
+        activity.findViewById(R.id.ll_add_meetingappoint).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", files));
+        android.support.v7.widget.RecyclerView attached = activity.findViewById(R.id.rv_attachment_meetingappoint);
+        StandIn.waitFor(() -> attached.getAdapter().getItemCount() == 4);
+        activity.findViewById(R.id.btn_commit_meetingappoint).performClick();
+        StandIn.waitFor(activity::isFinishing);
+
+        // Each stored object holds its own file's bytes.
+        List<Integer> stored = new ArrayList<>();
+        server.find("meetings", "name", "产品评审会").getAsJsonArray("file")
+                .forEach(f -> stored.add(server.object("oss", f.getAsJsonObject().get("file").getAsString()).length));
+        assertEquals("[100, 200, 300, 400]", stored.toString());
     }
 }

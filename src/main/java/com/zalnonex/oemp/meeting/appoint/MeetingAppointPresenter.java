@@ -16,6 +16,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Creates a meeting. Files without an OSS path are uploaded first, then the meeting is posted.
@@ -55,8 +56,9 @@ public class MeetingAppointPresenter extends BasePresenter<MeetingAppointActivit
                 // the whole path.
                 String suffix = one.getFilePath().substring(one.getFilePath().lastIndexOf(".") + 1);
                 String dir = "meeting/";
-                // A millisecond timestamp names the object, e.g. "meeting/1700000000000.jpg".
-                String fileName = System.currentTimeMillis() + "." + suffix;
+                // A millisecond timestamp plus a random UUID names the object, e.g.
+                // "meeting/1700000000000_<uuid>.jpg".
+                String fileName = System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
                 String filePath = dir + fileName;
                 BaseApplication.getInstance().uploadFile("jsy-avatar", filePath, one.getFilePath(), one,
                         new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
