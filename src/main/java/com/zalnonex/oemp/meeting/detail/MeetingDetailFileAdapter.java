@@ -164,6 +164,11 @@ public class MeetingDetailFileAdapter extends RecyclerView.Adapter<MeetingDetail
                 }
             });
         } else {
+            holder.ivDown.setVisibility(View.GONE);
+            holder.ivDown.setOnClickListener(null);
+            holder.ivDowning.setVisibility(View.GONE);
+            holder.ivDone.setVisibility(View.GONE);
+            holder.layoutDetail.setOnClickListener(null);
             holder.ivDelete.setVisibility(View.VISIBLE);
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
