@@ -56,9 +56,9 @@ public class MeetingDetailPeopleAdapter extends BaseAdapter {
         // A fresh view is inflated on every call, and the recycled view is ignored.
         view = layoutInflater.inflate(R.layout.item_meetting_detail_copy, parent, false);
         PeopleHolder holder = new PeopleHolder(view);
-        // The details cell shows at the end (position == users.size()) and also at position 4.
-        // With 7 users, index 4 is never drawn, and positions 0–3 and 5–7 show people.
-        if(position==users.size()|| position == 4){
+        // The details cell shows only at the end (position == users.size()).
+        // With 7 users, positions 0–6 show people and position 7 is the details cell.
+        if(position==users.size()){
             holder.ivPhoto.setBackground(context.getResources().getDrawable(R.mipmap.app_icon_overtime_more));
             holder.tvName.setText("人员详情");
             holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
