@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -275,6 +276,40 @@ public class MeetingDetailTest {
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存至："));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("保存至：".length()));
         StandIn.waitFor(() -> saved.length() == 800);
+    }
+
+    @Test
+    public void filesOfOneKindSuppliedTogetherKeepTheirOwnContent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+        MeetingDetailActivity detail = open(meeting("3").putExtra("isSupply", true).putExtra("state", "待完善"));
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<String> minutes = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            files.add(file("议程" + i + ".docx", i * 100));
+            minutes.add(file("纪要" + i + ".docx", 1000 + i * 100));
+        }
+        detail.findViewById(R.id.ll_add_meeting_detail).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", files));
+        detail.findViewById(R.id.ll_add_meeting_detail_supply).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", minutes));
+        RecyclerView summary = detail.findViewById(R.id.rv_data_meeting_detail_supply);
+        StandIn.waitFor(() -> summary.getChildCount() == 4);
+        detail.findViewById(R.id.tv_commit_meeting_detail_supply).performClick();
+        StandIn.waitFor(detail::isFinishing);
+
+        // Each stored object holds its own file's bytes.
+        JsonObject m = server.find("meetings", "id", "3");
+        List<Integer> stored = new ArrayList<>();
+        for (String list : new String[]{"file", "meetingSummary"}) {
+            m.getAsJsonArray(list).forEach(f -> stored.add(server.object("oss", f.getAsJsonObject().get("file").getAsString()).length));
+        }
+        assertEquals("[100, 200, 300, 400, 1100, 1200, 1300, 1400]", stored.toString());
     }
 
     @Test

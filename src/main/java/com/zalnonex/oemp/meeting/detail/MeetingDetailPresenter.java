@@ -19,6 +19,7 @@ import com.zalnonex.oemp.util.SPUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -293,7 +294,7 @@ public class MeetingDetailPresenter extends BasePresenter<MeetingDetailActivity>
                     @Override
                     public void onSuccess(File file) {
                         //上传oss
-                        String filename = "meeting/" + System.currentTimeMillis() + ".png";
+                        String filename = "meeting/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                         BaseApplication.getInstance().uploadImage("jsy-avatar",
                                 filename,
                                 file.getPath(),
@@ -342,7 +343,7 @@ public class MeetingDetailPresenter extends BasePresenter<MeetingDetailActivity>
                 // no dot, lastIndexOf returns -1 and the whole path becomes the suffix.
                 String suffix = bean.getFilePath().substring(bean.getFilePath().lastIndexOf(".") + 1);
                 //    上传到OSS
-                String filename = "meeting/" + System.currentTimeMillis() + "." + suffix;
+                String filename = "meeting/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
 
                 BaseApplication.getInstance().uploadFile("jsy-avatar",
                         filename,
@@ -386,7 +387,7 @@ public class MeetingDetailPresenter extends BasePresenter<MeetingDetailActivity>
             } else {
                 String suffix = file.getFilePath().substring(file.getFilePath().lastIndexOf(".") + 1);
                 //    上传到OSS
-                String filename = "meeting/" + System.currentTimeMillis() + "." + suffix;
+                String filename = "meeting/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
                 BaseApplication.getInstance().uploadFile("jsy-avatar",
                         filename,
                         file.getFilePath(),
