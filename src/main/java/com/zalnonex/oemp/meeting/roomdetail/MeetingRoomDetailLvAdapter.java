@@ -204,7 +204,7 @@ public class MeetingRoomDetailLvAdapter extends BaseAdapter {
                             }
                             // Tapping the start's own hour when the start is HH:30 puts that half
                             // hour into the span. The end then becomes HH:00, earlier than the
-                            // start.
+                            // start, and showOnConfirmDialog swaps the two.
                             if (curTime == start) {
                                 listTotal.add(startxx);
                             }
@@ -477,6 +477,7 @@ public class MeetingRoomDetailLvAdapter extends BaseAdapter {
     private void setExistMeet(final ViewHolder holder, final MeetingRoomDetailWithTimeBean bean, final int position) {
         if (bean.getBean() != null) {
             if (bean.getBean().getData().size() == 0) {
+                clearAllViews(holder, bean, position);
                 return;
             } else {
                 // Reset happens once, before the loop, because several meetings may paint parts of
