@@ -16,6 +16,7 @@ public class MeetingRoomDetailePresenter extends BasePresenter<MeetingRoomDetail
 
     private MeetingRoomDetailActivity activity;
     private Calendar c = Calendar.getInstance();
+    private Timer timer;
 
     /**
      * Returns this so calls can be chained. The activity is needed to post timer updates onto the
@@ -82,11 +83,19 @@ public class MeetingRoomDetailePresenter extends BasePresenter<MeetingRoomDetail
 
     //刷新时间
     public void refreshCurTime(final MeetingRoomDetailWithTimeBean timeBean) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer t = new Timer();
+        timer = t;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // This runs on the Timer thread. Updates stop once the view is detached.
-                if (!isViewAttached()) return;
+                if (!isViewAttached()) {
+                    t.cancel();
+                    return;
+                }
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 int min = Calendar.getInstance().get(Calendar.MINUTE);
                 HashMap<String, String> map = timeBean.getCurTimeMap();
@@ -103,7 +112,7 @@ public class MeetingRoomDetailePresenter extends BasePresenter<MeetingRoomDetail
             }
         };
         //每隔15秒执行
-        new Timer().schedule(timerTask, 0, 15 * 1000);
+        t.schedule(timerTask, 0, 15 * 1000);
     }
 
     //获取会议室详情
