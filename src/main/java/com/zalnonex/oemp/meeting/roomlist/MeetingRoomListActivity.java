@@ -101,6 +101,7 @@ public class MeetingRoomListActivity extends BaseActivity implements MeetingRoom
             public void onRefresh() {
                 currentPage = 1;
                 MeetingRoomListInfo info = new MeetingRoomListInfo(currentPage);
+                info.setText(etRoom.getText().toString());
                 presenter.getMeetingList(info);
             }
 
@@ -111,6 +112,7 @@ public class MeetingRoomListActivity extends BaseActivity implements MeetingRoom
                 if(hasData){
                     currentPage ++;
                     MeetingRoomListInfo info = new MeetingRoomListInfo(currentPage);
+                    info.setText(etRoom.getText().toString());
                     presenter.getMeetingList(info);
                 }else {
                     showToast("无更多数据");
@@ -165,6 +167,7 @@ public class MeetingRoomListActivity extends BaseActivity implements MeetingRoom
     public void afterTextChanged(Editable s) {
         // Every edit sends a new page-1 request with the search text, so the results replace the
         // list instead of appending.
+        currentPage = 1;
         MeetingRoomListInfo info = new MeetingRoomListInfo();
         info.setPageNumber(1);
         info.setText(etRoom.getText().toString());
