@@ -97,6 +97,8 @@ public class MeetingSearchAdapter extends UltimateViewAdapter<MeetingSearchAdapt
                 .into(holder.ivPhoto);
 
         /*会议状态：未开始/进行中/已结束*/
+        holder.ivAction.setBackground(null);
+        holder.tvAction.setText("");
         switch (list.get(position).getState()) {
             case "进行中":
                 holder.ivState.setBackground(context.getResources().getDrawable(R.mipmap.meet_list_point_blue));
