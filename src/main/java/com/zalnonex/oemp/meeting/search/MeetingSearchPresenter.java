@@ -45,7 +45,16 @@ public class MeetingSearchPresenter extends BasePresenter<MeetingSearchActivity>
 
             @Override
             public void onError(Exception e) {
-
+                if (!isViewAttached()) {
+                    return;
+                }
+                // onFailure has already told the user. Leave the loading state the same way an
+                // empty reply does.
+                if (info.getPageNumber() == 1) {
+                    getView().showNothing();
+                } else {
+                    getView().showSearchList(new ArrayList<MeetingItem>(), true);
+                }
             }
 
             @Override
