@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -203,6 +204,21 @@ public class MeetingSignInTest {
         View signed = groups.getExpandableListAdapter().getChildView(1, 0, true, null, groups);
         assertEquals("王强", ((TextView) signed.findViewById(R.id.tv_bname_item_child_meetingsignidetail)).getText());
         assertEquals("2030-01-09 08:55:00", ((TextView) signed.findViewById(R.id.tv_status_item_child_meetingsignidetail)).getText());
+    }
+
+    @Test
+    public void aTabThatFailsToLoadStopsLoading() {
+        StandIn.signIn("13900000001");
+        MeetingSignDetailActivity detail = Robolectric.buildActivity(MeetingSignDetailActivity.class,
+                new Intent().putExtra("meetingId", "1")).setup().get();
+        ExpandableListView groups = detail.findViewById(R.id.elv_meetingsigndetail);
+        StandIn.waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        // The meeting is gone by the time the second tab asks for it.
+        server.list("meetings").remove(server.find("meetings", "id", "1"));
+        ((android.support.design.widget.TabLayout) detail.findViewById(R.id.tl_meetingsigndetail)).getTabAt(1).select();
+        PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(loading.isShowing());
+        StandIn.waitFor(() -> !loading.isShowing());
     }
 
     private static String heads(ExpandableListView groups) {

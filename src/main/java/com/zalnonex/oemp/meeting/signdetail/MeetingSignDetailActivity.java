@@ -73,7 +73,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements MeetingSi
         tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Only the success callbacks dismiss this loading state.
+                // The success and failure callbacks dismiss this loading state.
                 showLoading();
                 int position = tab.getPosition();
                 // Position 0 loads accept details. Any other position loads sign-in details.
@@ -158,7 +158,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements MeetingSi
 
     @Override
     public void onAcceptGetFailed() {
-
+        dismissLoading();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MeetingSignDetailActivity extends BaseActivity implements MeetingSi
 
     @Override
     public void onSignListGetFailed() {
-
+        dismissLoading();
     }
 
     @OnClick(R.id.iv_back_meetingsigndetail)

@@ -24,8 +24,8 @@ public class MeetingSignDetailPresenter extends BasePresenter<MeetingSignDetailV
                 }
             }
 
-            // Errors, failures and finish are ignored, so the view gets no callback when the
-            // request fails.
+            // A failure (a network error comes as one too) tells the view; errors and finish are
+            // ignored.
             @Override
             public void onError(Exception e) {
 
@@ -33,7 +33,9 @@ public class MeetingSignDetailPresenter extends BasePresenter<MeetingSignDetailV
 
             @Override
             public void onFailure(int code, String error) {
-
+                if (isViewAttached()) {
+                    getView().onAcceptGetFailed();
+                }
             }
 
             @Override
@@ -63,7 +65,9 @@ public class MeetingSignDetailPresenter extends BasePresenter<MeetingSignDetailV
 
             @Override
             public void onFailure(int code, String error) {
-
+                if (isViewAttached()) {
+                    getView().onSignListGetFailed();
+                }
             }
 
             @Override
