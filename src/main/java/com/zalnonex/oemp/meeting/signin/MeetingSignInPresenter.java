@@ -18,6 +18,8 @@ public class MeetingSignInPresenter extends BasePresenter<MeetingSignInView> {
 
 	private Timer locTimer;
 
+	private Timer sysTimer;
+
 	public void getMeetingBaseInfo() {
 		DataModel.request(MeetingSignInModel.class)
 				.params("", "")
@@ -54,9 +56,9 @@ public class MeetingSignInPresenter extends BasePresenter<MeetingSignInView> {
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				// Once the view is detached the tick does nothing, but the timer keeps running
-				// until stopGetLoc cancels it.
+				// Once the view is detached the task cancels itself.
 				if (!isViewAttached()) {
+					cancel();
 					return;
 				}
 				
@@ -169,6 +171,7 @@ public class MeetingSignInPresenter extends BasePresenter<MeetingSignInView> {
 			@Override
 			public void run() {
 				if (!isViewAttached()) {
+					cancel();
 					return;
 				}
 				
@@ -181,9 +184,12 @@ public class MeetingSignInPresenter extends BasePresenter<MeetingSignInView> {
 			}
 		};
 		
-		Timer timer = new Timer();
+		if (sysTimer != null) {
+			sysTimer.cancel();
+		}
+		sysTimer = new Timer();
 		// Ticks every 1000 ms, starting immediately.
-		timer.schedule(task, 0, 1000);
+		sysTimer.schedule(task, 0, 1000);
 	}
 	
 	public void signIn(String type, String id, String code, double lon, double lat,
