@@ -85,6 +85,12 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View view) {
         tabLayout = (TabLayout) view.findViewById(R.id.tl_message_tab);
         viewPager = (ViewPager) view.findViewById(R.id.vp_message_pager);
@@ -299,6 +305,7 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
                             layoutPunchResultBg.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
                                     layoutPunchResultBg.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.right_out));
                                     layoutPunchResultBg.setVisibility(View.GONE);
                                 }
@@ -359,6 +366,7 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
                                 public void run() {
                                     // The explosion is drawn in a layer attached to the activity
                                     // window, so it can extend past the banner's bounds.
+                                    if (getActivity() == null) return;
                                     ExplosionField explosionField = ExplosionField.attach2Window(getActivity());
                                     explosionField.explode(layoutPunchResultBg);
                                     // The explosion only draws particles. The banner is hidden
