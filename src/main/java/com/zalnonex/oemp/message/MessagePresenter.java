@@ -80,6 +80,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         BaseApplication.getInstance().getLocation(new OnLocationListener() {
             @Override
             public void onLocation(final AMapLocation aMapLocation) {
+                if (!isViewAttached()) {
+                    BaseApplication.getInstance().autoPushingCard = false;
+                    return;
+                }
                 SignInInfo signInInfo = new SignInInfo();
                 signInInfo.setDevice(SystemUtils.getDeviceBrand());
                 signInInfo.setModel(SystemUtils.getSystemModel());
@@ -112,11 +116,13 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
                             @Override
                             public void onFailure(int statu, String result) {
+                                if (!isViewAttached()) return;
                                 getView().showToast(result);
                             }
 
                             @Override
                             public void onError(Exception e) {
+                                if (!isViewAttached()) return;
                                 getView().showToast(ErrorInfo.getError(e));
                             }
 
