@@ -1,8 +1,10 @@
 package com.zalnonex.oemp.message.notification;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -88,13 +90,24 @@ public class ManualNotificationDetailActivity extends BaseActivity implements Ma
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                if (!isTrustedUrl(s)) {
+                    return;
+                }
                 ManualNotificationDetailActivity.this.webView.evaluateJavascript("javascript:window.app.getToken('" + GsonUtils.GsonToString(paramJson) + "');", null);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
-                webView.loadUrl(url);
+                if (isTrustedUrl(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
+                }
                 return true;
             }
         });
@@ -141,6 +154,27 @@ public class ManualNotificationDetailActivity extends BaseActivity implements Ma
         // 支持自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri base = Uri.parse(URLs.DOMAIN_HTML);
+        Uri target = Uri.parse(url);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
+                && port(base) == port(target);
+    }
+
+    /**
+     * The WebView drops a scheme's default port from the URLs it reports, so it counts as given.
+     */
+    private static int port(Uri uri) {
+        if (uri.getPort() != -1) {
+            return uri.getPort();
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
     }
 
     @Override
