@@ -125,10 +125,11 @@ public class TodoMessageAdapter extends RecyclerView.Adapter<TodoMessageAdapter.
             }
             case "inform": {
                 NotificationMessage notificationMessage = GsonUtils.GsonToBean(item.getMessageContent(), NotificationMessage.class);
-                // Returning here skips the timestamp, red dot, labels and click listener, so this
-                // row cannot be clicked.
+                // Without a sender type only the title is set here; the timestamp, red dot, labels
+                // and click listener are still set below.
                 if (notificationMessage.getSendFromType() == null) {
-                    return;
+                    holder.tvTitle.setText(notificationMessage.getTitle());
+                    break;
                 }
                 switch (notificationMessage.getSendFromType()) {
                     case "system":
