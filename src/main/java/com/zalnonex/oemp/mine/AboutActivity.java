@@ -188,7 +188,17 @@ public class AboutActivity extends BaseActivity implements AboutView, View.OnCli
         File appCacheDir = new File(getCacheDir().getAbsolutePath() + "/webviewCache");
 
         if (appCacheDir.exists()) {
-            deleteFile(getCacheDir().getAbsolutePath() + "/webviewCache");
+            deleteDir(appCacheDir);
         }
+    }
+
+    private void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 }

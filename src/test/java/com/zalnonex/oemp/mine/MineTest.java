@@ -182,6 +182,16 @@ public class MineTest {
     }
 
     @Test
+    public void clearingTheCacheRemovesTheWebPagesCache() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        File page = new File(about.getCacheDir(), "webviewCache/page");
+        assertTrue(page.getParentFile().mkdirs() && page.createNewFile());
+        about.findViewById(R.id.cv_about_clear_cache).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.getParentFile().exists());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theServerQrCarriesTheServerSettings() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
