@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,28 @@ public class MyPropertyListTest {
         received.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StandIn.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, received.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackShowsTheListFromItsFirstPage() {
+        // 李娜 has received twelve monitors: two pages.
+        for (int i = 0; i < 11; i++) {
+            JsonObject monitor = server.find("properties", "id", "2").deepCopy();
+            monitor.addProperty("id", String.valueOf(100 + i));
+            server.list("properties").add(monitor);
+        }
+        StandIn.signIn("13900000002");
+        ActivityController<MyPropertyListActivity> screen = Robolectric.buildActivity(MyPropertyListActivity.class).setup();
+        activity = screen.get();
+        StandIn.waitFor(() -> "12".equals(count(0)));
+        tab(0).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> tab(0).getAdapter().getItemCount() == 12);
+
+        screen.pause().resume();
+        StandIn.waitFor(() -> true);
+        assertEquals(10, tab(0).getAdapter().getItemCount());
+        tab(0).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> tab(0).getAdapter().getItemCount() == 12);
     }
 
     private static Intent commit(Activity screen) {
