@@ -33,8 +33,8 @@ public class BorrowListFragment extends BaseTabFragment implements MyPropertyLis
 
     boolean isPrepare = false;
     /**
-     * 1-based page of the latest request. It is reset to 1 on refresh and stepped back when a
-     * load-more returns nothing.
+     * 1-based page of the last page shown. It is reset to 1 on refresh and resume, and advances
+     * when a load-more brings rows.
      */
     int page = 1;
     MyPropertyListBorrowAdapter listAdapter;
@@ -76,8 +76,7 @@ public class BorrowListFragment extends BaseTabFragment implements MyPropertyLis
 
             @Override
             public void onLoadMore() {
-                page++;
-                info.setPage(page);
+                info.setPage(page + 1);
                 presenter.getMyPropertyList(info, true);
             }
         });
@@ -111,8 +110,9 @@ public class BorrowListFragment extends BaseTabFragment implements MyPropertyLis
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume builds a new "borrow" request with the current page value and sends it as a
+        // Each resume builds a new "borrow" request from page 1 and sends it as a
         // replacing load.
+        page = 1;
         info = new MyPropertyListInfo();
         info.setPage(page);
         info.setType("borrow");
@@ -170,12 +170,12 @@ public class BorrowListFragment extends BaseTabFragment implements MyPropertyLis
         if (isLoadMore) {
             xrvPause.setVisibility(View.VISIBLE);
             rsvPause.setVisibility(View.GONE);
-            // An empty page means no more data. Stepping page back makes the next load-more ask
-            // for the same page again.
+            // An empty page means no more data. page only advances with rows, so the next
+            // load-more asks for the same page again.
             if (applyArr.size() == 0 && proArr.size() == 0) {
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setTopData(applyArr, true);
                 listAdapter.setCommonData(proArr, true);
                 listAdapter.notifyDataSetChanged();
