@@ -37,11 +37,17 @@ public class InventoryFinishPresenter extends BasePresenter<MyPropertyFinishView
 
             @Override
             public void onFailure(int i, String s) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(s);
             }
 
             @Override
             public void onError(Exception e) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(e.toString());
             }
 
