@@ -37,12 +37,12 @@ public class InventoryGoingPresenter extends BasePresenter<MyPropertyGoingListVi
 
             @Override
             public void onFailure(int i, String s) {
-                getView().showToast(s);
+                if (isViewAttached()) getView().showToast(s);
             }
 
             @Override
             public void onError(Exception e) {
-                getView().showToast(e.toString());
+                if (isViewAttached()) getView().showToast(e.toString());
             }
 
             @Override
