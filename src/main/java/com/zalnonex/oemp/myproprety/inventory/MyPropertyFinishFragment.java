@@ -32,8 +32,8 @@ public class MyPropertyFinishFragment extends BaseTitleFragment implements MyPro
 
     InventoryFinishPresenter minePresenter;
     /**
-     * Pages start at 1. Every full reload resets this to 1, load-more increments it, and an empty
-     * load-more page steps it back.
+     * Pages start at 1. Every full reload resets this to 1, and a load-more page that returns rows
+     * advances it.
      */
     int page = 1;
     PropertyInventoryFinishAdapter listAdapter;
@@ -86,11 +86,10 @@ public class MyPropertyFinishFragment extends BaseTitleFragment implements MyPro
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. If the page comes back empty,
-                // showCheckList undoes it: on page 3, load-more asks for 4, and an empty result
-                // leaves page at 3.
-                page++;
-                checkListInfo.setPage(page);
+                // The next page is requested, but page only advances in showCheckList when rows
+                // arrive: on page 3, load-more asks for 4, and an empty or failed result leaves
+                // page at 3.
+                checkListInfo.setPage(page + 1);
                 minePresenter.getFinishList(checkListInfo, true);
             }
         });
@@ -143,11 +142,10 @@ public class MyPropertyFinishFragment extends BaseTitleFragment implements MyPro
             xrvTaskMine.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.GONE);
             if (checkBeans == null || checkBeans.size() == 0) {
-                // Rolls back the increment from onLoadMore so the next load-more asks for the same
-                // page again.
-                page--;
+                // page is left as it is so the next load-more asks for the same page again.
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(checkBeans, true);
                 listAdapter.notifyDataSetChanged();
             }
