@@ -38,7 +38,9 @@ public class MyPropertyScreenPresenter extends BasePresenter<MyPropertyListScree
                     @Override
                     public void onFailure(int code, String msg) {
                         // Server failures show up as a toast with the message exactly as received.
-                        getView().showToast(msg);
+                        if (isViewAttached()) {
+                            getView().showToast(msg);
+                        }
                     }
 
                     // Exceptions are ignored, so the nature section simply never appears.
@@ -74,7 +76,9 @@ public class MyPropertyScreenPresenter extends BasePresenter<MyPropertyListScree
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getView().showToast(msg);
+                        if (isViewAttached()) {
+                            getView().showToast(msg);
+                        }
                     }
 
                     @Override
