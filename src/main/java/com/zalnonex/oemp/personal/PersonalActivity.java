@@ -292,7 +292,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView, View
                 break;
             case R.id.layout_personal_send_message:
                 //发消息
-                if (user.getIm() == null || TextUtils.isEmpty(user.getIm().getId())) {
+                if (user == null || user.getIm() == null || TextUtils.isEmpty(user.getIm().getId())) {
                     Toast.makeText(PersonalActivity.this,"IM字段为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -354,7 +354,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView, View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the last path in the camera list is cropped.
-        if (requestCode == CHOOSE_PICTURE && data.getExtras() != null) {
+        if (requestCode == CHOOSE_PICTURE && data != null && data.getExtras() != null) {
             ArrayList<String> cameraPicList = data.getExtras().getStringArrayList("cameraPicList");
             if (cameraPicList != null && cameraPicList.size() > 0) {
                 try {

@@ -2,6 +2,7 @@ package com.zalnonex.oemp.personal;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,24 @@ public class PersonalTest {
         assertEquals("财务部——会计", text(card, R.id.tv_personal_job));
 
         card.findViewById(R.id.layout_personal_send_message).performClick();
+        assertEquals("IM字段为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledCameraAndAnUnknownPhoneLeaveTheCardOpen() {
+        PersonalActivity card = card("userId", "1001");
+        card.findViewById(R.id.iv_personal_photo).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_popup_apple_camera).performClick();
+        // back from the camera without a picture: nothing is cropped
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(card).getNextStartedActivityForResult());
+
+        // no user has this phone: the card stays empty and cannot chat
+        PersonalActivity unknown = Robolectric.buildActivity(PersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra("phone", "13900000099")).setup().get();
+        StandIn.waitFor(() -> true);
+        unknown.findViewById(R.id.layout_personal_send_message).performClick();
         assertEquals("IM字段为空", ShadowToast.getTextOfLatestToast());
     }
 
