@@ -142,10 +142,14 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
     /**
      * Stores a space-separated pinyin of the name. If its first character is not an uppercase A–Z
      * letter, the whole value becomes "#", so "ZHANG SAN" stays as is while "3 A" or "zhang"
-     * becomes "#". The pinyin must be non-empty for substring(0, 1).
+     * becomes "#". An empty name becomes "#" too.
      */
     private void addPinyin(SingleUserBean userBean) {
         String name = userBean.getData().getName();
+        if (TextUtils.isEmpty(name)) {
+            userBean.getData().setPinyin("#");
+            return;
+        }
         String pinyin = Pinyin.toPinyin(name, " ");
         String first = pinyin.substring(0, 1);
         String ABCs = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -181,6 +185,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException e) {
+                if (!isViewAttached()) return;
                 getView().dismissLoading();
                 getView().showToast("头像上传失败");
             }
@@ -239,6 +244,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             public void onSuccess(String json) {
                 if (!isViewAttached()) return;
                 CheckPerfectBean bean = GsonUtils.GsonToBean(json,CheckPerfectBean.class);
+                if (bean == null || bean.getData() == null) return;
                 // The server flag is inverted: the prompt is shown when state is false. Errors and
                 // failures leave the view unchanged.
                 getView().showPerfect(!bean.getData().isState());

@@ -121,6 +121,16 @@ public class PersonalTest {
     }
 
     @Test
+    public void aCardOfAUserWithoutANameStillShows() {
+        server.find("users", "userId", "1003").addProperty("name", "");
+        PersonalActivity card = Robolectric.buildActivity(PersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra("userId", "1003")).setup().get();
+        StandIn.waitFor(() -> text(card, R.id.tv_personal_job).length() > 0);
+        assertEquals("财务部——会计", text(card, R.id.tv_personal_job));
+        assertEquals("", text(card, R.id.tv_personal_name));
+    }
+
+    @Test
     public void aGalleryPictureCroppedBecomesTheAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
