@@ -462,7 +462,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements Perfect
             tvCompanyPerfectInfo.setText(company);
         }
         //部门
-        String label = bean.getDepartment().getLabel();
+        String label = bean.getDepartment() == null ? null : bean.getDepartment().getLabel();
         if (!TextUtils.isEmpty(label)) {
             tvDepartmentPerfectInfo.setText(label);
         }
@@ -567,7 +567,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements Perfect
         info.setCode(bean.getCode());
         info.setCompany(bean.getCompany());
         info.setCompanyId(bean.getCompanyId());
-        info.setDepartment(bean.getDepartment().get_id());
+        info.setDepartment(bean.getDepartment() == null ? null : bean.getDepartment().get_id());
         info.setTitle(bean.getTitle());
         info.setViceTitle(bean.getViceTitle());
         info.setViceTitleId(bean.getViceTitleId());
