@@ -73,8 +73,10 @@ public class PerfectSinglePopup extends BasePopupWindow implements View.OnClickL
         ivClose.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
         // With null data the picker is never given items.
-        if (data == null)
+        if (data == null) {
+            btnCommit.setEnabled(false);
             return;
+        }
         // An empty list gets a placeholder entry and commit is disabled. This modifies the
         // caller's list in place, so that list must be mutable.
         if (data.size() == 0) {
