@@ -82,6 +82,44 @@ public class PerfectPersonalInfoTest {
         return screen;
     }
 
+    /** The form again, as the server now holds the user. */
+    private void reopen() {
+        form = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PerfectPersonalInfoActivity.class).putExtra("userId", "1001")).setup().get();
+        StandIn.waitFor(() -> text(form, R.id.tv_name_perfect_info).length() > 0);
+    }
+
+    /** Opens the picker the field starts and confirms it once its first page, headed by the row, shows. */
+    private void confirm(int field, Class<? extends Activity> picker, String firstRow) {
+        click(form.findViewById(field));
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(picker, request.intent).setup().get();
+        StandIn.waitFor(() -> !find(screen.getWindow().getDecorView(), firstRow, new ArrayList<>()).isEmpty());
+        click(screen.findViewById(R.id.btn_commit_job_perfect));
+        shadowOf(form).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Ten more entries at the end of the named list, ids prefix0..9 and names name0..9. */
+    private void addTen(String list, String prefix, String name) {
+        for (int i = 0; i < 10; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", prefix + i);
+            entry.addProperty("name", name + i);
+            server.list(list).add(entry);
+        }
+    }
+
+    @Test
+    public void confirmingTheJobPickerKeepsAJobOfALaterPage() {
+        addTen("titles", "tx", "岗位");
+        JsonObject user = server.find("users", "userId", "1001");
+        user.addProperty("viceTitle", "岗位9");
+        user.addProperty("viceTitleId", "tx9");
+        reopen();
+        confirm(R.id.tv_job_extra_perfect_info, JobActivity.class, "总经理");
+        assertEquals("岗位9", text(form, R.id.tv_job_extra_perfect_info));
+    }
+
     @Test
     public void theFormShowsTheRecordAndStoresTheChanges() {
         assertEquals("张伟", text(form, R.id.tv_name_perfect_info));

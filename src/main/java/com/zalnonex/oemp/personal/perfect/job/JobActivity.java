@@ -71,15 +71,15 @@ public class JobActivity extends BaseActivity implements JobView {
     Unbinder bind;
 
     /**
-     * Kept in step with info's page string. Every new query sets both back to 1, and the presenter
-     * replaces the list on page "1" and appends on any other page.
+     * Last page shown. Every new query sets it and info's page string back to 1, load-more asks for
+     * the next page, and the presenter replaces the list on page "1" and appends on any other page.
      */
     int page = 1;
     AskInfo info = new AskInfo();
 
     /**
-     * Job passed in under the "job" extra. It only marks the row in the adapter; job, jobId and
-     * category are set only when a row is tapped.
+     * Job passed in under the "job" extra. It marks the row in the adapter and sets job, jobId and
+     * category until a row is tapped.
      */
     JobItemBean chooseItem;
     String job;
@@ -128,9 +128,9 @@ public class JobActivity extends BaseActivity implements JobView {
 
             @Override
             public void onLoadMore() {
-                // The page is incremented first, so page 1 requests "2", and the presenter appends
-                // that result.
-                info.setPage((++page) + "");
+                // Page 1 requests "2", and the presenter appends that result; page advances in
+                // showJobs when it arrives.
+                info.setPage((page + 1) + "");
                 jobPresenter.getJobs(info);
             }
         });
@@ -176,6 +176,9 @@ public class JobActivity extends BaseActivity implements JobView {
             btnCommitJobPerfect.setEnabled(true);
             btnCommitJobPerfect.setText("确定(1/1)");
             jobAdapter.setChooseItem(chooseItem);
+            job = chooseItem.getName();
+            jobId = chooseItem.getId();
+            category = chooseItem.getCategory();
         }
     }
 
@@ -215,10 +218,12 @@ public class JobActivity extends BaseActivity implements JobView {
     @Override
     public void showJobs(List<JobItemBean> lists, boolean isloadmore) {
         // A false isloadmore replaces the list, even with an empty page.
-        if (isloadmore)
+        if (isloadmore) {
+            page++;
             jobAdapter.addData(lists);
-        else
+        } else {
             jobAdapter.setData(lists);
+        }
         jobAdapter.notifyDataSetChanged();
     }
 
