@@ -483,8 +483,8 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements Perfect
         String serviceGrade = bean.getServiceGrade();
         if (!TextUtils.isEmpty(serviceGrade)) {
             tvJobLevelPerfectInfo.setText(serviceGrade);
+            // The record holds the level's name only, so the picker matches it by name.
             jobLevel = new JobItemBean();
-            jobLevel.setId(bean.getServiceGrade());
             jobLevel.setName(serviceGrade);
         }
         //工作类别

@@ -2,6 +2,7 @@ package com.zalnonex.oemp.personal.perfect;
 
 import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,22 @@ public class PerfectPersonalInfoTest {
         reopen();
         confirm(R.id.tv_job_extra_perfect_info, JobActivity.class, "总经理");
         assertEquals("岗位9", text(form, R.id.tv_job_extra_perfect_info));
+    }
+
+    @Test
+    public void confirmingTheLevelPickerKeepsALevelOfALaterPage() {
+        addTen("serviceGrades", "sx", "级别");
+        JsonObject user = server.find("users", "userId", "1001");
+        user.addProperty("serviceGrade", "级别9");
+        reopen();
+        confirm(R.id.tv_job_level_perfect_info, JobLevelActivity.class, "P1");
+        assertEquals("级别9", text(form, R.id.tv_job_level_perfect_info));
+        ((EditText) form.findViewById(R.id.et_email_perfect_info)).setText("zw@company.cn");
+        click(form.findViewById(R.id.tv_ok_perfect_info));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(form::isFinishing);
+        assertEquals("级别9", user.get("serviceGrade").getAsString());
+        assertFalse(user.has("serviceGradeId"));
     }
 
     @Test

@@ -64,8 +64,8 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
     JobLevelAdapter levelAdapter;
 
     /**
-     * Page counter for paging. Refresh and search reset it to 1, and load-more increments it
-     * before sending, so 1 becomes a request for "2".
+     * Last page shown. Refresh and search reset it to 1, load-more asks for the next one, so 1
+     * becomes a request for "2", and it advances when that page arrives.
      */
     int page = 1;
 
@@ -133,9 +133,7 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
 
             @Override
             public void onLoadMore() {
-                // The pre-increment happens before the string conversion, so the first load-more
-                // asks for page 2.
-                info.setPage(++page + "");
+                info.setPage((page + 1) + "");
                 jobLevelPresenter.getJobLevel(info);
             }
         });
@@ -161,8 +159,10 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
         // The incoming "level" extra is a JobItemBean, while the outgoing "level" extra is a
         // String name. The key is the same but the types differ.
         chooseItem = (JobItemBean) getIntent().getSerializableExtra("level");
-        // content and contentId are set only by onItemClick, not here.
+        // content and contentId start from the preselected item; onItemClick replaces them.
         if (chooseItem != null) {
+            content = chooseItem.getName();
+            contentId = chooseItem.getId();
             tvCountJobPerfect.setText("1个");
             btnCommitJobPerfect.setEnabled(true);
             btnCommitJobPerfect.setText("确定(1/1)");
@@ -185,6 +185,7 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
 
         // Load-more appends to the current list; otherwise the list is replaced as a whole.
         if (isLoadMore) {
+            page++;
             levelAdapter.addData(list);
         } else {
             levelAdapter.setData(list);
