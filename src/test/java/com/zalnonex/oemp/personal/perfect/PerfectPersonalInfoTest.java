@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -135,6 +136,27 @@ public class PerfectPersonalInfoTest {
         StandIn.waitFor(form::isFinishing);
         assertEquals("级别9", user.get("serviceGrade").getAsString());
         assertFalse(user.has("serviceGradeId"));
+    }
+
+    /** The radio of the list row that shows the text. */
+    private static RadioButton radio(Activity screen, String row) {
+        View item = (View) find(screen.getWindow().getDecorView(), row, new ArrayList<>()).get(0).getParent();
+        return item.findViewById(R.id.rb_item_choose_job_perfect);
+    }
+
+    @Test
+    public void aTappedLevelRowIsTheCheckedAndChosenOne() {
+        click(form.findViewById(R.id.tv_job_level_perfect_info));
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        JobLevelActivity levels = Robolectric.buildActivity(JobLevelActivity.class, request.intent).setup().get();
+        StandIn.waitFor(() -> !find(levels.getWindow().getDecorView(), "P2", new ArrayList<>()).isEmpty());
+        assertTrue(radio(levels, "M2").isChecked());
+        ((View) radio(levels, "P2").getParent()).performClick();
+        assertTrue(radio(levels, "P2").isChecked());
+        assertFalse(radio(levels, "M2").isChecked());
+        click(levels.findViewById(R.id.btn_commit_job_perfect));
+        shadowOf(form).receiveResult(request.intent, shadowOf(levels).getResultCode(), shadowOf(levels).getResultIntent());
+        assertEquals("P2", text(form, R.id.tv_job_level_perfect_info));
     }
 
     @Test

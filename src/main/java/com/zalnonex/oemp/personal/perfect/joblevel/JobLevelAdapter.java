@@ -101,11 +101,14 @@ public class JobLevelAdapter extends RecyclerView.Adapter<JobLevelAdapter.Folder
             }
         });
 
-        // A row click only notifies the listener and leaves the radio as it is.
+        // A row click checks the radio, which notifies through its listener; an already checked row
+        // notifies directly.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
+                if (!holder.rb.isChecked()) {
+                    holder.rb.setChecked(true);
+                } else if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(item, holder.getAdapterPosition());
                 }
             }
