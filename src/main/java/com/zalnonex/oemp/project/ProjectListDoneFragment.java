@@ -44,7 +44,9 @@ public class ProjectListDoneFragment extends BaseTitleFragment implements Projec
     @Override
     protected void initView(View view) {
         // Paired with the unregister in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rsvDone = view.findViewById(R.id.rsv_project_list_empty);
         xrvDone = view.findViewById(R.id.xrv_project_list);
         xrvDone.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -97,6 +99,10 @@ public class ProjectListDoneFragment extends BaseTitleFragment implements Projec
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         isPrepare = true;
+        if (getUserVisibleHint() && once) {
+            donePresenter.getProjectList(1, false);
+            once = false;
+        }
     }
 
     @Override
@@ -169,6 +175,11 @@ public class ProjectListDoneFragment extends BaseTitleFragment implements Projec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getState(ProjectStateUpdateEvent event) {
+        if ("finish".equals(event.getState())) {
+            page = 1;
+            donePresenter.getProjectList(page, false);
+            return;
+        }
         for (int i = 0; i < listAdapter.getData().size(); i++) {
             // Only the first row with a matching id is changed. The loop then breaks, because a
             // removal shifts later indices. The list refreshes even when nothing matched.
