@@ -44,7 +44,9 @@ public class ProjectListGoingFragment extends BaseTitleFragment implements Proje
     @Override
     protected void initView(View view) {
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // views
         rsvGoing = (ResilienceScrollView) view.findViewById(R.id.rsv_project_list_empty);
         xrvGoing = (XRecyclerView) view.findViewById(R.id.xrv_project_list);
@@ -175,6 +177,11 @@ public class ProjectListGoingFragment extends BaseTitleFragment implements Proje
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getState(ProjectStateUpdateEvent event) {
         //事件接收
+        if ("start".equals(event.getState())) {
+            page = 1;
+            goingPresenter.getProjectList(page, false);
+            return;
+        }
         for (int i = 0; i < listAdapter.getData().size(); i++) {
             // Only the first row with the event's project id is handled; the break after the
             // switch ends the loop.
