@@ -53,7 +53,9 @@ public class ProjectListPauseFragment extends BaseTitleFragment implements Proje
     @Override
     protected void initView(View view) {
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // views
         rsvPause = (ResilienceScrollView) view.findViewById(R.id.rsv_project_list_empty);
@@ -121,7 +123,8 @@ public class ProjectListPauseFragment extends BaseTitleFragment implements Proje
         // initView makes no request here. The list first loads when the tab is shown after
         // onActivityCreated. The request runs before the super call.
         if (isPrepare && isVisibleToUser && (once)) {
-            pausePresenter.getProjectList(1, false);
+            page = 1;
+            pausePresenter.getProjectList(page, false);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -193,6 +196,11 @@ public class ProjectListPauseFragment extends BaseTitleFragment implements Proje
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getState(ProjectStateUpdateEvent event) {
         //事件接收
+        if ("pause".equals(event.getState())) {
+            page = 1;
+            pausePresenter.getProjectList(page, false);
+            return;
+        }
         for (int i = 0; i < listAdapter.getData().size(); i++) {
             // Only the first matching id is handled; the break after the switch ends the loop.
             if (listAdapter.getData().get(i).getId().equals(event.getProjectId())) {

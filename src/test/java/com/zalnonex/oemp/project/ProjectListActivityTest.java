@@ -19,11 +19,13 @@ import android.widget.TextView;
 
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
+import com.zalnonex.oemp.bean.event.ProjectStateUpdateEvent;
 import com.zalnonex.oemp.project.add.AddProjectActivity;
 import com.zalnonex.oemp.project.detail.ProjectDetailActivity;
 import com.zalnonex.oemp.project.filter.ProjectFilterActivity;
 import com.zalnonex.oemp.project.overview.ProjectOverviewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** The project list; its static methods read the project screens for the other project tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +147,28 @@ public class ProjectListActivityTest {
         StandIn.waitFor(() -> true);
         activity.findViewById(R.id.iv_overview_project_list).performClick();
         started(activity, ProjectOverviewActivity.class);
+    }
+
+    @Test
+    public void aProjectMovedFromAnotherTabShowsInItsNewTab() throws Exception {
+        StubServer server = StandIn.start();
+        StandIn.signIn("13900000001");
+        ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_project_list);
+        RecyclerView going = page(pager, 0).findViewById(R.id.xrv_project_list);
+        RecyclerView paused = page(pager, 1).findViewById(R.id.xrv_project_list);
+        RecyclerView done = page(pager, 2).findViewById(R.id.xrv_project_list);
+        StandIn.waitFor(() -> done.getAdapter().getItemCount() == 1 && paused.getAdapter().getItemCount() == 1);
+        // the detail screen changes each state and tells the lists, as updateStateSuccess does
+        String[][] changes = {{"p103", "already", "start"}, {"p105", "pause", "pause"}, {"p101", "finish", "finish"}};
+        for (String[] change : changes) {
+            StandIn.waitFor(() -> true);
+            server.find("projects", "id", change[0]).addProperty("state", change[1]);
+            EventBus.getDefault().post(new ProjectStateUpdateEvent(change[0], change[2]));
+        }
+        StandIn.waitFor(() -> true);
+        assertEquals("安防子系统 办公楼改造", text(row(going, 0), R.id.tv_title_project_list) + " " + text(row(going, 1), R.id.tv_title_project_list));
+        assertEquals("客户管理系统", text(row(paused, 0), R.id.tv_title_project_list));
+        assertEquals(2, done.getAdapter().getItemCount());
     }
 }
