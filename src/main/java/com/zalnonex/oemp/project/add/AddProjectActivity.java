@@ -609,8 +609,12 @@ public class AddProjectActivity extends BaseActivity implements View.OnClickList
 
                             } else {
                                 if (verifyDate(fatherstartime, startTime)) {
-                                    fstvStart.setText(tempStartTime );
-                                    startDate = startTime;
+                                    if (!TextUtils.isEmpty(fstvEnd.getText().toString().trim()) && endDate != null && startTime.after(endDate)) {
+                                        showAlertDialog("结束时间不得早于开始时间！");
+                                    } else {
+                                        fstvStart.setText(tempStartTime );
+                                        startDate = startTime;
+                                    }
                                 } else {
                                     showAlertDialog("子项目开始时间不得早于父项目开始时间！");
                                 }
@@ -1001,8 +1005,8 @@ public class AddProjectActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Prefills the form from the loaded project. A level name other than the three known ones
-     * leaves the level field empty. Start and end must be at least yyyy-MM-dd long, or parsing
-     * throws.
+     * leaves the level field empty. Start must be at least yyyy-MM-dd long, or parsing throws; an
+     * empty end leaves endDate null.
      */
     @Override
     public void showInFo(ProjectInFoBean inFoBean) {
@@ -1038,7 +1042,7 @@ public class AddProjectActivity extends BaseActivity implements View.OnClickList
         fstvEnd.setText(end);
         // Built the same way as picked dates so later comparisons stay consistent.
         startDate = new Date(Integer.parseInt(start.substring(0, 4)), Integer.parseInt(start.substring(5, 7)) - 1, Integer.parseInt(start.substring(8, 10)));
-        endDate = new Date(Integer.parseInt(end.substring(0, 4)), Integer.parseInt(end.substring(5, 7)) - 1, Integer.parseInt(end.substring(8, 10)));
+        endDate = TextUtils.isEmpty(end) ? null : new Date(Integer.parseInt(end.substring(0, 4)), Integer.parseInt(end.substring(5, 7)) - 1, Integer.parseInt(end.substring(8, 10)));
 
 
 
@@ -1047,6 +1051,7 @@ public class AddProjectActivity extends BaseActivity implements View.OnClickList
         childDepartmentId = inFoBean.getData().getDepartment().getId();
         childlevelId = inFoBean.getData().getProjectLevel().getId();
         childtypeid = inFoBean.getData().getProjectType().getId();
+        info.setProjectType(childtypeid);
 
 
         //项目成员

@@ -193,6 +193,30 @@ public class AddProjectActivityTest {
     }
 
     @Test
+    public void aSubProjectStartsBeforeItsParentsEndAndKeepsItsType() {
+        open(new Intent().putExtra("projectId", "p101").putExtra("projectStartTime", "2024-11-01"));
+        StandIn.waitFor(() -> text(activity, R.id.fstv_subordinate_departments).equals("研发部"));
+        pickDate(R.id.fstv_start, 2028, 1, 1);
+        assertEquals("结束时间不得早于开始时间！", dialog(R.id.tv_dialog_alert_content));
+
+        // a parent without an end; the type list is opened and left without a pick
+        server.find("projects", "id", "p101").addProperty("endTime", "");
+        open(new Intent().putExtra("projectId", "p101").putExtra("projectStartTime", "2024-11-01"));
+        StandIn.waitFor(() -> text(activity, R.id.fstv_subordinate_departments).equals("研发部"));
+        pickDate(R.id.fstv_start, 2028, 1, 1);
+        click(R.id.fstv_project_type);
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        click(R.id.layout_add_project_operator);
+        answer("people", people("1002"));
+        type(R.id.fstv_entry_name, "停车子系统");
+        publish();
+        StandIn.waitFor(() -> server.find("projects", "name", "停车子系统") != null);
+        JsonObject p = server.find("projects", "name", "停车子系统");
+        assertEquals("2028-01-01 pt2", p.get("startTime").getAsString() + " " + p.get("projectType").getAsString());
+    }
+
+    @Test
     public void aTypedNumberMayNotRepeatAnother() {
         server.state.getAsJsonObject("projectCode").addProperty("auto", false);
         open(new Intent());
