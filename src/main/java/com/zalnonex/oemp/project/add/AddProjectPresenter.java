@@ -30,6 +30,7 @@ import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Drives creating and editing a project. Each local file is uploaded to OSS, then the form is sent
@@ -121,8 +122,8 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
                 // The extension is the text after the last dot. For example, "/sdcard/a.pdf" gives
                 // "pdf". With no dot, lastIndexOf is -1 and the whole path is used.
                 String extension = uploadFile.getFilePath().substring(uploadFile.getFilePath().lastIndexOf(".") + 1);
-                // The object key is "project/<millis>.<ext>", for example "project/<millis>.pdf".
-                String fileName = "project/" + System.currentTimeMillis() + "." + extension;
+                // The object key is "project/<millis>-<uuid>.<ext>", for example "project/<millis>-<uuid>.pdf".
+                String fileName = "project/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "." + extension;
                 BaseApplication.getInstance().uploadFile("jsy-avatar", fileName, uploadFile.getFilePath(), uploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -137,6 +138,9 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException e, ServiceException serviceException) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         // A failed upload only hides the loading indicator. The key count then
                         // stays below the file count, so nothing is submitted.
                         getView().dismissLoading();
@@ -159,7 +163,7 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
                 updateOssFilePath.add(uploadFile.getOssPath());
             } else {
                 String extension = uploadFile.getFilePath().substring(uploadFile.getFilePath().lastIndexOf(".") + 1);
-                String fileName = "project/" + System.currentTimeMillis() + "." + extension;
+                String fileName = "project/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "." + extension;
                 BaseApplication.getInstance().uploadFile("jsy-avatar", fileName, uploadFile.getFilePath(), uploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -172,6 +176,9 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException e, ServiceException serviceException) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().dismissLoading();
                     }
                 });
@@ -223,6 +230,9 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
             @Override
             public void onFinish() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Loading is hidden here for every outcome, matching showLoading at the start of
                 // postData.
                 getView().dismissLoading();
@@ -285,6 +295,9 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
@@ -312,11 +325,17 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
             @Override
             public void onError(Exception e) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(e.toString());
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
@@ -364,6 +383,9 @@ public class AddProjectPresenter extends BasePresenter<AddProjectView> {
 
             @Override
             public void onFinish() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Loading is hidden on every outcome, matching showLoading at the start of
                 // updateData.
                 getView().dismissLoading();
