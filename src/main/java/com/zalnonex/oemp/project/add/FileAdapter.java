@@ -60,7 +60,11 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
             public void onClick(View view) {
                 // The position is read at click time, so it matches the row even after earlier
                 // deletes.
-                items.remove(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(pos);
                 notifyDataSetChanged();
             }
         });
