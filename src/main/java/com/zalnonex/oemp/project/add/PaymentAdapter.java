@@ -58,7 +58,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.FileHold
             @Override
             public void onClick(View view) {
                 // Removes the row by its position at click time, then redraws the whole list.
-                items.remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(position);
                 notifyDataSetChanged();
             }
         });
