@@ -398,6 +398,7 @@ public class ProjectChoosePeopleActivity extends BaseActivity implements Multipl
             organizationId = id.getId();
             memberAdapter.setData(null);
             presenter.getData(organizationId);
+            presenter.getAllDeepUsers(organizationId);
         }
     }
 

@@ -130,4 +130,18 @@ public class ProjectPickersTest {
         List<User> chosen = (List<User>) shadowOf(picker).getResultIntent().getSerializableExtra("foupeople");
         assertEquals("[1003]", chosen.stream().map(User::getUserId).collect(java.util.stream.Collectors.toList()).toString());
     }
+
+    @Test
+    public void backAtTheTopSelectAllTakesEveryone() {
+        ProjectChoosePeopleActivity picker = Robolectric.buildActivity(ProjectChoosePeopleActivity.class,
+                new Intent().putExtra("defaultPeople", new ArrayList<User>()).putExtra("choosePeople", new ArrayList<User>())).setup().get();
+        RecyclerView departments = picker.findViewById(R.id.rv_choose_people_organization);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        open(departments, "总经办");
+        StandIn.waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rv_choose_people_member)).getAdapter().getItemCount() == 1);
+        picker.onBackPressed();
+        StandIn.waitFor(() -> true);
+        picker.findViewById(R.id.layout_multiple_choose_people_choose_all).performClick();
+        assertEquals(server.list("users").size() + "人", text(picker, R.id.tv_choose_people_info_count));
+    }
 }
