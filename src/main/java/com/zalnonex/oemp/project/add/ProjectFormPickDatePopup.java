@@ -123,6 +123,7 @@ public class ProjectFormPickDatePopup extends BasePopupWindow implements View.On
         dateTab = tabLayout.newTab();
         noneTab = tabLayout.newTab().setText("上午");
         tabLayout.addTab(dateTab);
+        tabLayout.addTab(noneTab);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
