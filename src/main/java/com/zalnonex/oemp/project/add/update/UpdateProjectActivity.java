@@ -385,6 +385,7 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
 
         // One info object is reused across save attempts. inFo overwrites its fields each time.
         info = new UpdateProjectInfo();
+        info.setProjectType(projectType1);
         ivBack.setOnClickListener(this);
         btnCommitAddProject.setOnClickListener(this);
         fstvProjectLevel.setOnClickListener(this);
@@ -447,8 +448,8 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
             showAlertDialog("项目类型不能为空！");
             return false;
         }
-        // A non-empty typeIdList means the type dialog was shown. Its click handler then set the
-        // type id directly.
+        // A non-empty typeIdList means the type dialog was shown. Its click handler sets the type
+        // id directly; if nothing was picked, the type set in initData stays.
         if (typeIdList.size() == 0) {
             info.setProjectType(projectType1);
         }
@@ -633,13 +634,20 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
                                 }
                             } else {
                                 // Any other day must come strictly after the parent start and
-                                // before endDate. endDate is null until the end picker has been
-                                // used.
-                                if (verifyDate(fatherstartime, date1) && verifyDate(date1, endDate)) {
+                                // not after the end date, read from the end field when it has one.
+                                Date end = endDate;
+                                if (!TextUtils.isEmpty(fstvEnd.getText().toString().trim())) {
+                                    end = new Date(Integer.parseInt(fstvEnd.getText().toString().substring(0, 4)),
+                                            Integer.parseInt(fstvEnd.getText().toString().substring(5, 7)) - 1,
+                                            Integer.parseInt(fstvEnd.getText().toString().substring(8, 10)));
+                                }
+                                if (!verifyDate(fatherstartime, date1)) {
+                                    showAlertDialog("子项目开始时间不得早于父项目开始时间！");
+                                } else if (!date1.equals(end) && !verifyDate(date1, end)) {
+                                    showAlertDialog("结束时间不得早于开始时间！");
+                                } else {
                                     fstvStart.setText(format);
                                     startDate = date1;
-                                } else {
-                                    showAlertDialog("子项目开始时间不得早于父项目开始时间！");
                                 }
                             }
                         }
@@ -660,7 +668,7 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
                                         Integer.parseInt(format.substring(5, 7)) - 1,
                                         Integer.parseInt(format.substring(8, 10)));
                         //判断结束时间不能早于开始时间
-                        if (!TextUtils.isEmpty(fstvStart.getText().toString())) {
+                        if (!TextUtils.isEmpty(fstvStart.getText().toString().trim())) {
                             Date date2 =
                                     new Date(Integer.parseInt(fstvStart.getText().toString().substring(0, 4)),
                                             Integer.parseInt(fstvStart.getText().toString().substring(5, 7)) - 1,

@@ -6,11 +6,13 @@ import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -78,6 +82,29 @@ public class ProjectInfoActivityTest {
         assertEquals("oemp/project/1730419200000.pdf", p.getAsJsonArray("file").get(0).getAsJsonObject().get("ossPath").getAsString());
         // the info screen hears of the change and shows it
         StandIn.waitFor(() -> "智慧园区一期（扩建）".equals(text(info, R.id.tv_project_info_title)));
+    }
+
+    @Test
+    public void aSubProjectsEditKeepsItsTypeAndItsStartBeforeItsEnd() {
+        ProjectInfoActivity info = open("p102");
+        info.findViewById(R.id.tv_toolbar_edit).performClick();
+        UpdateProjectActivity edit = Robolectric.buildActivity(UpdateProjectActivity.class, started(info, UpdateProjectActivity.class)).setup().get();
+        edit.findViewById(R.id.fstv_start).performClick();
+        WheelDatePicker picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wp_popup_date_picker);
+        picker.setSelectedYear(2025);
+        picker.setSelectedMonth(7);
+        picker.setSelectedDay(1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_popup_date_picker_commit).performClick();
+        assertEquals("结束时间不得早于开始时间！", dialog(R.id.tv_dialog_alert_content));
+        // the type list is opened and left without a pick
+        edit.findViewById(R.id.fstv_project_type).performClick();
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        edit.findViewById(R.id.btn_commit_add_project).performClick();
+        confirm();
+        StandIn.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject p = server.find("projects", "id", "p102");
+        assertEquals("2024-12-01 pt2", p.get("startTime").getAsString() + " " + p.get("projectType").getAsString());
     }
 
     @Test
