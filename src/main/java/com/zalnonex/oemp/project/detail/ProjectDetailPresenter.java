@@ -52,6 +52,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
@@ -88,7 +91,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -125,7 +130,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -143,6 +150,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
         DataModel.request(GetTaskGroupListTitleDateModel.class).params(projectId).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(json, CommonBean.class);
                 if (200 == commonBean.getCode()) {
                     List<TaskGroup> bean = GsonUtils.GsonToBean(commonBean.getData(), new TypeToken<List<TaskGroup>>() {
@@ -160,7 +170,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -178,6 +190,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
         DataModel.request(GetTaskGroupListTitleDateModel.class).params(projectId).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(json, CommonBean.class);
                 if (200 == commonBean.getCode()) {
                     List<TaskGroup> bean = GsonUtils.GsonToBean(commonBean.getData(), new TypeToken<List<TaskGroup>>() {
@@ -195,7 +210,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -212,6 +229,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
         DataModel.request(GetProjectMoreOperateDateModel.class).params(projectId).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(json, CommonBean.class);
                 if (200 == commonBean.getCode()) {
                     List<MoreOperateData> list = GsonUtils.GsonToBean(commonBean.getData(), new TypeToken<List<MoreOperateData>>() {
@@ -245,6 +265,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
         DataModel.request(UpdateProjectStateDateModel.class).params(projectId, state).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(json, CommonBean.class);
                 if (200 == commonBean.getCode()) {
                     getView().updateStateSuccess(state);
@@ -263,7 +286,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override
@@ -280,6 +305,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
         DataModel.request(ModifyTaskGroupDateModel.class).params(taskId, groupId, projectId).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 CommonBean commonBean = GsonUtils.GsonToBean(json, CommonBean.class);
                 if (200 == commonBean.getCode())
                     getView().modifyTaskGroupSuccess();
@@ -294,7 +322,9 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) {
+                    getView().showToast(msg);
+                }
             }
 
             @Override

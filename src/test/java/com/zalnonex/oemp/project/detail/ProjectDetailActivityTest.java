@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -191,5 +192,17 @@ public class ProjectDetailActivityTest {
         StandIn.waitFor(() -> "设计阶段(2)".equals(title(1)));
         assertEquals("施工阶段(0)", title(2));
         assertEquals("pg102", server.find("tasks", "id", "t103").get("projectTaskGroupId").getAsString());
+    }
+
+    @Test
+    public void theScreenMayBeLeftBeforeTheGroupsCome() {
+        ActivityController<ProjectDetailActivity> screen = Robolectric.buildActivity(ProjectDetailActivity.class,
+                new Intent().putExtra("projectId", "p101")).setup();
+        activity = screen.get();
+        StandIn.waitFor(() -> text(activity, R.id.tv_project_detail_title).length() > 0);
+        activity.findViewById(R.id.iv_project_detail_add_task).performClick();
+        screen.pause().stop().destroy();
+        StandIn.waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SetGroupDialog);
     }
 }
