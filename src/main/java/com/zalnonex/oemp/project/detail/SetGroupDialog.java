@@ -175,6 +175,7 @@ public class SetGroupDialog extends Dialog implements View.OnClickListener {
                 // The tag holds the group this row was built from, so the click selects that
                 // group.
                 chooseGroup = (TaskGroup) v.getTag();
+                lastSelected = chooseGroup.getName();
                 btnPositive.setEnabled(true);
             }
         });

@@ -195,6 +195,22 @@ public class ProjectDetailActivityTest {
     }
 
     @Test
+    public void aGroupPickedBeforeAnotherIsAddedStaysPicked() {
+        open("p101");
+        activity.findViewById(R.id.iv_project_detail_add_task).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SetGroupDialog);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ViewGroup rows = choose.findViewById(R.id.layout_project_detail_task_group);
+        rows.getChildAt(2).performClick();
+        EditText add = choose.findViewById(R.id.et_project_detail_task_group_add);
+        add.setText("验收阶段");
+        add.onEditorAction(EditorInfo.IME_ACTION_GO);
+        StandIn.waitFor(() -> rows.getChildCount() == 4);
+        choose.findViewById(R.id.btn_dialog_set_task_group_positive).performClick();
+        assertEquals("pg103", started(activity, AddTaskActivity.class).getStringExtra("taskGroupId"));
+    }
+
+    @Test
     public void theScreenMayBeLeftBeforeTheGroupsCome() {
         ActivityController<ProjectDetailActivity> screen = Robolectric.buildActivity(ProjectDetailActivity.class,
                 new Intent().putExtra("projectId", "p101")).setup();
