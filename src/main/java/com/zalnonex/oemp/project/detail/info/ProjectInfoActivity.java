@@ -247,16 +247,17 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
                 intent.putExtra("unitWorkload",unitWorkload);
                 intent.putExtra("budget",budget);
                 // Each list is copied into an ArrayList so it can travel as an intent extra.
-                intent.putExtra("fileArray",new ArrayList<>(fileArray));
-                intent.putExtra("relevanceContract",new ArrayList<>(relevanceContract));
-                intent.putParcelableArrayListExtra("projectMemberArr",new ArrayList<>(projectMemberArr));
-                intent.putParcelableArrayListExtra("attention",new ArrayList<>(attention));
+                intent.putExtra("fileArray",copyOf(fileArray));
+                intent.putExtra("relevanceContract",copyOf(relevanceContract));
+                intent.putParcelableArrayListExtra("projectMemberArr",copyOf(projectMemberArr));
+                intent.putParcelableArrayListExtra("attention",copyOf(attention));
                 // The editor receives the principal as a User inside the "person" list.
                 User user = new User();
                 user.setUserId(principal.getUserId());
                 user.setTitle(principal.getTitle());
                 user.setName(principal.getName());
                 user.setAvatarUrl(principal.getAvatarUrl());
+                person.clear();
                 person.add(user);
                 intent.putExtra("person",new ArrayList<>(person));
                 intent.putExtra("department1",department1);
@@ -282,6 +283,10 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
     @Override
     protected int getLayoutId() {
         return R.layout.activity_project_info;
+    }
+
+    private static <T> ArrayList<T> copyOf(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<T>(list);
     }
 
     @Override
@@ -316,15 +321,19 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
         // The description text is still set; only the card is hidden when it is empty.
         if (TextUtils.isEmpty(projectDescribe)){
             cvProjectInfoCardOne.setVisibility(View.GONE);
+        }else {
+            cvProjectInfoCardOne.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(projectType)){
             tvSubordinateType.setVisibility(View.GONE);
         }else {
+            tvSubordinateType.setVisibility(View.VISIBLE);
             tvSubordinateType.setText(projectType);
         }
         if (TextUtils.isEmpty(department)){
             tvSubordinateDepartment.setVisibility(View.GONE);
         }else {
+            tvSubordinateDepartment.setVisibility(View.VISIBLE);
             tvSubordinateDepartment.setText(department);
         }
         // The time row is never hidden. With no start time it keeps whatever text it already had.
@@ -334,26 +343,31 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
         if (TextUtils.isEmpty(projectMoney)){
             rePromoeny.setVisibility(View.GONE);
         }else {
+            rePromoeny.setVisibility(View.VISIBLE);
             tvSubordinateMoney.setText(projectMoney);
         }
         if (TextUtils.isEmpty(workload)){
             reWorkload.setVisibility(View.GONE);
         }else {
+            reWorkload.setVisibility(View.VISIBLE);
             tvSubordinateWorkload.setText(workload);
         }
         if (TextUtils.isEmpty(budget)){
             reBug.setVisibility(View.GONE);
         }else {
+            reBug.setVisibility(View.VISIBLE);
             tvProjectBudget.setText(budget);
         }
         if (TextUtils.isEmpty(code)){
             tvSubordinateNum.setVisibility(View.GONE);
         }else {
+            tvSubordinateNum.setVisibility(View.VISIBLE);
             tvSubordinateNum.setText(code);
         }
         if (TextUtils.isEmpty(unitWorkload)){
             reDw.setVisibility(View.GONE);
         }else {
+            reDw.setVisibility(View.VISIBLE);
             tvSubordinateMeasurement.setText(unitWorkload);
         }
         Glide.with(getContext()).applyDefaultRequestOptions(options).load(principal.getAvatarUrl()).into(ivItemGvTaskdetail);
@@ -388,6 +402,7 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
         // Members are shown in five columns, with a new adapter on each load. The whole section is
         // hidden when the list is null or empty.
         if ((projectMemberArr!=null) && (projectMemberArr.size()>0)){
+            reProjectperple.setVisibility(View.VISIBLE);
             membersAdapter = new ProjectInfoPeopleAdapter(this);
             rvProjectMembersInfo.setNumColumns(5);
             rvProjectMembersInfo.setAdapter(membersAdapter);
@@ -398,6 +413,7 @@ public class ProjectInfoActivity extends BaseActivity implements ProjectInfoView
         }
 
         if ((attention!=null) && (attention.size()>0)){
+            reFous.setVisibility(View.VISIBLE);
             focusAdapter = new ProjectInfoFouPeopleAdapter(this);
             rvProjectFocusPeopleInfo.setNumColumns(5);
             rvProjectFocusPeopleInfo.setAdapter(focusAdapter);

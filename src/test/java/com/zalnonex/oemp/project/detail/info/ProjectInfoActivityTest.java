@@ -20,6 +20,8 @@ import com.zalnonex.oemp.preview.PreviewActivity;
 import com.zalnonex.oemp.project.add.update.UpdateProjectActivity;
 import com.zalnonex.oemp.project.member.ProjectMemberActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,26 @@ public class ProjectInfoActivityTest {
         assertEquals("oemp/project/1730419200000.pdf", p.getAsJsonArray("file").get(0).getAsJsonObject().get("ossPath").getAsString());
         // the info screen hears of the change and shows it
         StandIn.waitFor(() -> "智慧园区一期（扩建）".equals(text(info, R.id.tv_project_info_title)));
+    }
+
+    @Test
+    public void anEditShowsWhatWasEmptyAndHandsOnOnePrincipal() {
+        server.find("projects", "id", "p101").addProperty("budget", "");
+        ProjectInfoActivity info = open("p101");
+        View budget = info.findViewById(R.id.re_bug);
+        assertEquals(View.GONE, budget.getVisibility());
+        info.findViewById(R.id.tv_toolbar_edit).performClick();
+        started(info, UpdateProjectActivity.class);
+        StandIn.waitFor(() -> true);
+        info.findViewById(R.id.tv_toolbar_edit).performClick();
+        Intent again = started(info, UpdateProjectActivity.class);
+        assertEquals(1, ((List<?>) again.getSerializableExtra("person")).size());
+        UpdateProjectActivity edit = Robolectric.buildActivity(UpdateProjectActivity.class, again).setup().get();
+        ((TextView) edit.findViewById(R.id.fstv_cost_budget)).setText("600000");
+        edit.findViewById(R.id.btn_commit_add_project).performClick();
+        confirm();
+        StandIn.waitFor(() -> "600000元".equals(text(info, R.id.tv_project_budget)));
+        assertEquals(View.VISIBLE, budget.getVisibility());
     }
 
     @Test
