@@ -101,7 +101,7 @@ public class ConditionAdapter extends BaseAdapter {
         View view = layoutInflater.inflate(R.layout.popup_form_filter_category_item, parent, false);
         AppHolder holder = new AppHolder(view);
 
-        if (position == 0) holder.cbItem.setChecked(true);  // 初始化GridView第一个选中
+        if (position == 0 && condition.isEmpty()) holder.cbItem.setChecked(true);  // 初始化GridView第一个选中
         // 设置GridView数据和状态
         holder.cbItem.setText(items.get(position).getName());
         if (condition.contains(items.get(position).getStr()))
