@@ -81,7 +81,7 @@ public class TaskGroupManagerPresenter extends BasePresenter<TaskGroupManagerVie
                             // The list is not patched locally; the event makes the screen reload
                             // it.
                             EventBus.getDefault().post(new RefreshProjectTaskGroupListEvent());
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().showToast("添加失败");
                         }
                     }
@@ -112,7 +112,7 @@ public class TaskGroupManagerPresenter extends BasePresenter<TaskGroupManagerVie
                         CommonBean bean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == bean.getCode()) {
                             EventBus.getDefault().post(new RefreshProjectTaskGroupListEvent());
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().showToast("修改失败");
                         }
                     }
@@ -143,7 +143,7 @@ public class TaskGroupManagerPresenter extends BasePresenter<TaskGroupManagerVie
                         CommonBean bean = GsonUtils.GsonToBean(result, CommonBean.class);
                         if (200 == bean.getCode()) {
                             EventBus.getDefault().post(new RefreshProjectTaskGroupListEvent());
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().showToast("删除失败");
                         }
                     }
@@ -180,8 +180,10 @@ public class TaskGroupManagerPresenter extends BasePresenter<TaskGroupManagerVie
                             EventBus.getDefault().post(new RefreshProjectTaskGroupListEvent());
                             // Closes only on success, so a failed save keeps the user's order on
                             // screen.
-                            getView().finishActivity();
-                        } else {
+                            if (isViewAttached()) {
+                                getView().finishActivity();
+                            }
+                        } else if (isViewAttached()) {
                             getView().showToast("保存失败");
                         }
                     }
