@@ -28,6 +28,9 @@ public class TaskGroupManagerSearchResultPresenter extends BasePresenter<TaskGro
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         CommonBean commonBean = GsonUtils.GsonToBean(data, CommonBean.class);
                         // Only code 200 counts as success. In that case the data field holds a
                         // JSON list of task groups.
@@ -67,6 +70,9 @@ public class TaskGroupManagerSearchResultPresenter extends BasePresenter<TaskGro
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         CommonBean commonBean = GsonUtils.GsonToBean(data, CommonBean.class);
                         if (200 == commonBean.getCode()) {
                             // Posts on the default EventBus so subscribers to this event can
@@ -80,7 +86,10 @@ public class TaskGroupManagerSearchResultPresenter extends BasePresenter<TaskGro
 
                     @Override
                     public void onFailure(int code, String data) {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().showToast("修改失败");
                     }
 
                     @Override
@@ -101,6 +110,9 @@ public class TaskGroupManagerSearchResultPresenter extends BasePresenter<TaskGro
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         CommonBean commonBean = GsonUtils.GsonToBean(data, CommonBean.class);
                         if (200 == commonBean.getCode()) {
                             // Same event as after a rename. The screen has already removed the row
@@ -113,7 +125,10 @@ public class TaskGroupManagerSearchResultPresenter extends BasePresenter<TaskGro
 
                     @Override
                     public void onFailure(int code, String data) {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().showToast("删除失败");
                     }
 
                     @Override
