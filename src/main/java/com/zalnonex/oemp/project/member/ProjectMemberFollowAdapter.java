@@ -152,7 +152,7 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                         all.get(position).setSpread(true);
                     }
 
-                    if (lastIndex >= 0 && lastIndex != position) {
+                    if (lastIndex >= 0 && lastIndex < all.size() && lastIndex != position) {
                         all.get(lastIndex).setSpread(false);
                         notifyDataSetChanged();
                     }
@@ -173,7 +173,7 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                     all.get(position).setSpread(false);
                     holder.ivMore.setVisibility(View.VISIBLE);
                 }
-                if (lastIndex >= 0 && lastIndex != position) {
+                if (lastIndex >= 0 && lastIndex < all.size() && lastIndex != position) {
                     all.get(lastIndex).setSpread(false);
                     notifyDataSetChanged();
                 }
