@@ -157,11 +157,12 @@ public class ProjectMemberFollowPresenter extends BasePresenter<ProjectMemberFol
                 break;
         }
 
-        // onFinish is empty here, so the loading dialog stays open until removeMember or
-        // transmitProject finishes.
+        // When the confirmation proceeds, the loading dialog stays open until removeMember or
+        // transmitProject finishes; otherwise onFinish closes it.
         DataModel.request(ProjectMemberConfirmModel.class)
                 .params(json)
                 .execute(new DataCallback() {
+                    private boolean proceeding;
                     @Override
                     public void onSuccess(String s) {
                         if(!isViewAttached()){
@@ -175,6 +176,7 @@ public class ProjectMemberFollowPresenter extends BasePresenter<ProjectMemberFol
                             int dataCode = baseBean.getData().getCode();
                             switch (dataCode) {
                                 case 200:
+                                    proceeding = true;
                                     if ("move".equals(oper)) {
                                         //去移除
                                         removeMember(info);
@@ -206,7 +208,9 @@ public class ProjectMemberFollowPresenter extends BasePresenter<ProjectMemberFol
 
                     @Override
                     public void onFinish() {
-
+                        if (!proceeding && isViewAttached()) {
+                            getView().dismissLoading();
+                        }
                     }
                 });
     }

@@ -6,6 +6,7 @@ import static com.zalnonex.oemp.project.ProjectListActivityTest.dialog;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -100,6 +103,28 @@ public class ProjectMemberActivityTest {
         activity.findViewById(R.id.tv_add_fragment_project_member).performClick();
         pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(3, ((ArrayList<?>) pick.getSerializableExtra("defaultPeople")).size());
+    }
+
+    @Test
+    public void aFollowerWithOpenTasksStaysAndTheOtherGoes() {
+        JsonArray followers = new JsonArray();
+        followers.add("1002");
+        followers.add("1003");
+        server.find("projects", "id", "p101").add("attention", followers);
+        activity = Robolectric.buildActivity(ProjectMemberActivity.class,
+                new Intent().putExtra("projectId", "p101").putExtra("openHandle", true)).setup().get();
+        RecyclerView list = list(1);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        act(list, 0, R.id.tv_remove_project_member_list);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alert_content) != null);
+        assertEquals("李娜还有未完成的项目任务，请先移交任务", dialog(R.id.tv_dialog_alert_content));
+        // the screen is not held by the loading any more
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        act(list, 1, R.id.tv_remove_project_member_list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.iv_more_project_member_list).performClick();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_remove_project_member_list).getVisibility());
+        assertEquals("[\"1002\"]", people("attention"));
     }
 
     @Test
