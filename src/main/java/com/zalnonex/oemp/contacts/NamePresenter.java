@@ -56,10 +56,9 @@ public class NamePresenter extends BasePresenter<NameView> {
         for (User user : contacts.getData()) {
             // Only pinyin whose first character is an uppercase A–Z is kept. Anything else, such
             // as a digit or a lowercase letter, becomes "#", which sorts last and forms a single
-            // header.
+            // header. So does an empty name.
             String pinyin = Pinyin.toPinyin(user.getName()," ");
-            String first = pinyin.substring(0, 1);
-            if(!"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(first))
+            if(pinyin.isEmpty() || !"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(pinyin.substring(0, 1)))
                 pinyin = "#";
             user.setPinyin(pinyin);
         }

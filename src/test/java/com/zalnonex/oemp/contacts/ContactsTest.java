@@ -119,6 +119,13 @@ public class ContactsTest {
     }
 
     @Test
+    public void theColleaguesListAColleagueWithoutAName() {
+        server.find("users", "userId", "1002").addProperty("name", "");
+        RecyclerView names = contacts(1, R.id.rv_contacts_name, 3);
+        assertEquals("研发部 - 工程师", text(row(names, 2), R.id.tv_item_contacts_title_job));
+    }
+
+    @Test
     public void listsColleaguesFromAToZAndActsOnThem() {
         server.find("users", "userId", "1003").remove("im");
         RecyclerView names = contacts(1, R.id.rv_contacts_name, 3);
