@@ -210,8 +210,8 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleView> {
         for (User user : users) {
             String pinyin = Pinyin.toPinyin(user.getName(), " ");
 
-            // Names must be non-empty, because substring(0, 1) on an empty result throws.
-            if (!"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(pinyin.substring(0, 1))){
+            // An empty result becomes "#" too.
+            if (pinyin.isEmpty() || !"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(pinyin.substring(0, 1))){
                 pinyin = "#";
             }
             user.setPinyin(pinyin);

@@ -100,6 +100,17 @@ public class ChoosePeopleTest {
     }
 
     @Test
+    public void aLevelListsAColleagueWithoutAName() {
+        server.find("users", "userId", "1002").addProperty("name", "");
+        ChoosePeopleActivity activity = Robolectric.buildActivity(ChoosePeopleActivity.class, new Intent()).setup().get();
+        RecyclerView departments = activity.findViewById(R.id.rv_choose_people_organization);
+        StandIn.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        row(departments, 1).findViewById(R.id.cv_item_contacts_headline).performClick();
+        View member = row(activity.findViewById(R.id.rv_choose_people_member), 0);
+        assertEquals("", text(member, R.id.tv_item_choose_people_name));
+    }
+
+    @Test
     public void searchesAndPicksOnePerson() {
         ChoosePeopleActivity picker = Robolectric.buildActivity(ChoosePeopleActivity.class, new Intent()).setup().get();
         picker.findViewById(R.id.iv_toolbar_search_choose_people).performClick();
