@@ -118,6 +118,12 @@ public class ApprovalTodoFragment extends BaseTitleFragment implements ApprovalT
     }
 
     @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
+    @Override
     public String getTabTitle() {
         return "待处理的";
     }
