@@ -120,6 +120,12 @@ public class ApplyDoneFragment extends BaseTitleFragment implements ApplyDoneVie
         layoutRefresh.finishLoadMore();
     }
 
+    @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
     /**
      * 注册EventBus，接收审批完成事件
      */

@@ -30,7 +30,7 @@ public class ApplyDonePresenter extends BasePresenter<ApplyDoneView> {
                             return;
 
                         // Parsed twice: first for the code, then as the full list only on 200.
-                        // Other codes and failures leave the view unchanged.
+                        // Other codes leave the list unchanged; onFinish stops the indicators.
                         BaseBean baseBean = GsonUtils.GsonToBean(result, BaseBean.class);
                         if (200 == baseBean.getCode())
                         {
@@ -40,7 +40,8 @@ public class ApplyDonePresenter extends BasePresenter<ApplyDoneView> {
                     }
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(msg);
                     }
 
                     @Override
@@ -50,7 +51,9 @@ public class ApplyDonePresenter extends BasePresenter<ApplyDoneView> {
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }
