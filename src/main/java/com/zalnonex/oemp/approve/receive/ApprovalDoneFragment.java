@@ -37,7 +37,8 @@ public class ApprovalDoneFragment extends BaseTitleFragment implements ApprovalD
     ApprovalDonePresenter presenter;
 
     /**
-     * Pages are 1-based. Refresh resets the page to 1; load-more increments it before requesting.
+     * Pages are 1-based. Refresh resets the page to 1; load-more requests the next page and
+     * advances the counter once that page arrives.
      */
     int page = 1;
     @Override
@@ -83,7 +84,7 @@ public class ApprovalDoneFragment extends BaseTitleFragment implements ApprovalD
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.getData(true,++page);
+                presenter.getData(true,page + 1);
             }
         });
         presenter.getData(false,page);
@@ -106,6 +107,7 @@ public class ApprovalDoneFragment extends BaseTitleFragment implements ApprovalD
     @Override
     public void showList(boolean loadMore, List<FormListBean.Data> data) {
         if (loadMore){
+            page++;
             adapter.addData(data);
         }else {
             adapter.setData(data);
