@@ -76,8 +76,8 @@ public class ApplyTodoFragment extends BaseTitleFragment implements ApplyTodoVie
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Pre-increment, so the first load-more asks for page 2, then 3, and so on.
-                presenter.getData(true, ++page);
+                // Asks for the next page; page only advances once that page arrives in showList.
+                presenter.getData(true, page + 1);
             }
         });
 
@@ -108,6 +108,7 @@ public class ApplyTodoFragment extends BaseTitleFragment implements ApplyTodoVie
     public void showList(boolean isLoadMore, List<FormListBean.Data> data) {
         if(isLoadMore)
         {
+            page++;
             adapter.addData(data);
         }
         else {
