@@ -119,6 +119,12 @@ public class ApprovalDoneFragment extends BaseTitleFragment implements ApprovalD
     }
 
     @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
+    @Override
     public String getTabTitle() {
         return "已处理的";
     }

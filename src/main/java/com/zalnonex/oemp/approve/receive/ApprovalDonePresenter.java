@@ -31,8 +31,8 @@ public class ApprovalDonePresenter extends BasePresenter<ApprovalDoneView> {
                         // FormListBean for the rows.
                         BaseBean baseBean = GsonUtils.GsonToBean(results,BaseBean.class);
 
-                        // Only code 200 reaches the view. Errors, failures and other codes leave
-                        // the view and its refresh indicators untouched.
+                        // Only code 200 shows rows; onFinish stops the refresh indicators
+                        // whatever the outcome.
                         if (200==baseBean.getCode()){
 
                             FormListBean bean = GsonUtils.GsonToBean(results,FormListBean.class);
@@ -49,12 +49,15 @@ public class ApprovalDonePresenter extends BasePresenter<ApprovalDoneView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }

@@ -11,4 +11,9 @@ public interface ApprovalDoneView extends BaseView {
      * getMore true appends the rows; false replaces the list.
      */
     void showList(boolean getMore,List<FormListBean.Data> list);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }
