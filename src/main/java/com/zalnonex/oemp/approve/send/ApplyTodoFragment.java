@@ -120,6 +120,12 @@ public class ApplyTodoFragment extends BaseTitleFragment implements ApplyTodoVie
         layoutRefresh.finishLoadMore();
     }
 
+    @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
     /**
      * 注册EventBus，接收提交完成事件
      */

@@ -29,7 +29,7 @@ public class ApplyTodoPresenter extends BasePresenter<ApplyTodoView> {
                             return;
 
                         // Parsed twice: first for the code, then as the full list only on 200.
-                        // Other codes and failures leave the view unchanged.
+                        // Other codes leave the list unchanged; onFinish stops the indicators.
                         BaseBean baseBean = GsonUtils.GsonToBean(result, BaseBean.class);
                         if (200 == baseBean.getCode()) {
                             FormListBean listBean = GsonUtils.GsonToBean(result, FormListBean.class);
@@ -39,7 +39,8 @@ public class ApplyTodoPresenter extends BasePresenter<ApplyTodoView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(msg);
                     }
 
                     @Override
@@ -49,7 +50,9 @@ public class ApplyTodoPresenter extends BasePresenter<ApplyTodoView> {
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }

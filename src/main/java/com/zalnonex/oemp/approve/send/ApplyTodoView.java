@@ -10,4 +10,9 @@ import java.util.List;
  */
 public interface ApplyTodoView extends BaseView {
     void showList(boolean isLoadMore, List<FormListBean.Data> data);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }
