@@ -40,6 +40,10 @@ public class FormFilterActivity extends BaseActivity implements FormFilterView, 
     FormFilterPresenter presenter;
     FilterPopup popup;
     FormFilterInfo info = new FormFilterInfo();
+    /**
+     * The last page shown; load-more asks for the next one.
+     */
+    int page = 1;
 
     @Override
     protected void initPresenter() {
@@ -99,9 +103,8 @@ public class FormFilterActivity extends BaseActivity implements FormFilterView, 
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request, so after the first load-more page
-                // 2 is fetched.
-                info.setPageNumber(info.getPageNumber() + 1);
+                // Asks for the page after the last one shown; page advances once it arrives.
+                info.setPageNumber(page + 1);
                 presenter.getForm(info, true);
             }
         });
@@ -159,8 +162,10 @@ public class FormFilterActivity extends BaseActivity implements FormFilterView, 
     public void showList(boolean addData, List<FormListBean.Data> data) {
         // addData is true for load-more results and appends; false replaces the whole list.
         if (addData) {
+            page++;
             adapter.addData(data);
         } else {
+            page = 1;
             adapter.setData(data);
         }
         adapter.notifyDataSetChanged();
