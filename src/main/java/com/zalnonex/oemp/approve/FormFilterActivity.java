@@ -174,6 +174,12 @@ public class FormFilterActivity extends BaseActivity implements FormFilterView, 
     }
 
     @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_toolbar_form_filter:

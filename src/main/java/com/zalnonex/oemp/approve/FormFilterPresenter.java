@@ -66,12 +66,15 @@ public class FormFilterPresenter extends BasePresenter<FormFilterView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
 
                     @Override

@@ -12,4 +12,9 @@ public interface FormFilterView extends BaseView {
      * The flag is true for load-more and appends; false replaces the list.
      */
     void showList(boolean refresh, List<FormListBean.Data> list);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }
