@@ -200,7 +200,10 @@ public class SignInPresenter extends BasePresenter<SignInView>
                             {
                                 // Every client or service error reaches the view as the same
                                 // network-error text.
-                                getView().identifyFailure("网络异常");
+                                if (isViewAttached())
+                                {
+                                    getView().identifyFailure("网络异常");
+                                }
                             }
                         });
                     }
@@ -208,7 +211,10 @@ public class SignInPresenter extends BasePresenter<SignInView>
                     @Override
                     public void onError(Throwable e)
                     {
-                        getView().identifyFailure("压缩图片失败");
+                        if (isViewAttached())
+                        {
+                            getView().identifyFailure("压缩图片失败");
+                        }
                     }
                 }).launch();
     }
@@ -225,6 +231,10 @@ public class SignInPresenter extends BasePresenter<SignInView>
             @Override
             public void onLocation(AMapLocation aMapLocation)
             {
+                if (!isViewAttached())
+                {
+                    return;
+                }
                 // 打卡model
                 SignInInfo signInInfo = new SignInInfo();
                 signInInfo.setDevice(SystemUtils.getDeviceBrand());
