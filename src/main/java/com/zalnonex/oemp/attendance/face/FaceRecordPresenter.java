@@ -71,7 +71,9 @@ public class FaceRecordPresenter extends BasePresenter<FaceRecordView> {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // Client and service exceptions both show the same network error text.
-                getView().identifyFailure("网络异常");
+                if (isViewAttached()) {
+                    getView().identifyFailure("网络异常");
+                }
             }
         });
     }
