@@ -32,6 +32,9 @@ public class HolidayStatisticsPresenter extends BasePresenter<HolidayStatisticsV
             public void onFailure(int code, String msg) {
                 // Failures show their message as a toast. Exceptions and non-200 codes stay
                 // silent.
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
