@@ -151,9 +151,10 @@ public class ChoosePeopleMuliteSearchActivity extends BaseActivity implements Ch
         rvMember.setVisibility(View.GONE);
         rlNoResult.setVisibility(View.VISIBLE);
         // Clearing users also empties the adapter's list, because the adapter holds the same
-        // reference.
+        // reference; so the adapter is told.
         if (users != null){
             users.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
