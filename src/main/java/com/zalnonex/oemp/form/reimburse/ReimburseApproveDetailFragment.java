@@ -47,6 +47,7 @@ import com.zalnonex.oemp.view.FormTitleTextView;
 import com.zalnonex.oemp.view.MatchGridView;
 import com.zalnonex.oemp.webview.WebViewActivity;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -434,16 +435,17 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
             // cl is the cost total minus the loan. Cost 1200 with a loan of 1000 gives cl = 200.0:
             // the company pays 200.0 and (提交人收款) is appended. Cost 800 gives -200.0: the requester
             // repays 200.0. Exact equality means the account is balanced.
-            double cl = Double.parseDouble(bean.getCostDetailSum()) - Double.parseDouble(borMoneyObj.getBorMoneySum());
-            tvReimburseApproveReceiveMoney.setText(String.valueOf(Math.abs(cl)));
-            tvReimburseApproveReceiveMoneyCapital.setText(FormUtils.digitUppercase(String.valueOf(Math.abs(cl))));
-            if (cl > 0) {
-                tvReimburseApproveSummary.setText("报销冲抵金额>借款金额，公司支付个人" + cl + "元");
+            BigDecimal cl = BigDecimal.valueOf(Double.parseDouble(bean.getCostDetailSum()))
+                    .subtract(BigDecimal.valueOf(Double.parseDouble(borMoneyObj.getBorMoneySum())));
+            tvReimburseApproveReceiveMoney.setText(cl.abs().toPlainString());
+            tvReimburseApproveReceiveMoneyCapital.setText(FormUtils.digitUppercase(cl.abs().toPlainString()));
+            if (cl.signum() > 0) {
+                tvReimburseApproveSummary.setText("报销冲抵金额>借款金额，公司支付个人" + cl.toPlainString() + "元");
                 getSum += "(提交人收款)";
-            } else if (cl < 0) {
-                tvReimburseApproveSummary.setText("报销冲抵金额<借款金额，个人支付公司" + Math.abs(cl) + "元");
+            } else if (cl.signum() < 0) {
+                tvReimburseApproveSummary.setText("报销冲抵金额<借款金额，个人支付公司" + cl.abs().toPlainString() + "元");
                 getSum += "(提交人还款)";
-            } else if (cl == 0) {
+            } else if (cl.signum() == 0) {
                 tvReimburseApproveSummary.setText("报销冲抵金额=借款金额，冲抵后平账");
             }
             tvReimburseApproveReceiveMoney.setText(getSum);
@@ -551,7 +553,7 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
                 // With offset 800 and loan 1000, sc < gc and jk = 200.0, shown as a receipt of
                 // 200.0元. With offset 1200, it shows a payment of 200.0元. Equal amounts take
                 // neither branch and leave the card as it was.
-                double jk = Math.abs(sc - gc);
+                String jk = BigDecimal.valueOf(sc).subtract(BigDecimal.valueOf(gc)).abs().toPlainString();
                 if (sc<gc){
                     cvReimburseApproveSendMoney.setVisibility(View.VISIBLE);
                     tvTitleReimburseApproveSendMoneyTitle.setText("收款确认");
