@@ -315,6 +315,10 @@ public class PayFormActivity extends BaseActivity implements PayFormView, View.O
                 if (source.equals(".") && dest.toString().length() == 0) {
                     return "0.";
                 }
+                // A second point is dropped; the text being replaced doesn't count.
+                if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                    return "";
+                }
                 int len = dest.toString().length();
                 // 存在这个小数点
                 if (dest.toString().contains(".")) {
