@@ -163,6 +163,10 @@ public class WorkFormActivity extends BaseActivity implements WorkFormView, View
                         if (source.equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
+                        // A second point is dropped; the text being replaced doesn't count.
+                        if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                            return "";
+                        }
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
                             int mlength = dest.toString().substring(index).length();
@@ -288,13 +292,13 @@ public class WorkFormActivity extends BaseActivity implements WorkFormView, View
     }
 
     /**
-     * The picker's numbers are passed to Calendar unchanged. Seconds and milliseconds are zeroed,
-     * so differences are whole minutes.
+     * The picker's month runs from 1 and Calendar's from 0; the other numbers are passed unchanged.
+     * Seconds and milliseconds are zeroed, so differences are whole minutes.
      */
     private Date getDate(int year,int month,int day,int hour,int minute){
         Calendar calendar=Calendar.getInstance();
         calendar.set(Calendar.YEAR,year);
-        calendar.set(Calendar.MONTH,month);
+        calendar.set(Calendar.MONTH,month-1);
         calendar.set(Calendar.DAY_OF_MONTH,day);
         calendar.set(Calendar.HOUR_OF_DAY,hour);
         calendar.set(Calendar.MINUTE,minute);

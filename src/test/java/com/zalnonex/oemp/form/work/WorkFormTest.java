@@ -42,13 +42,17 @@ public class WorkFormTest {
         form = screen.get();
     }
 
-    /** Opens a time field's picker and commits the day (at 00:00). */
     private void pick(int field, int day) {
+        pick(field, 7, day);
+    }
+
+    /** Opens a time field's picker and commits the day (at 00:00). */
+    private void pick(int field, int month, int day) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         form.findViewById(field).performClick();
         StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CalendarView) popup.findViewById(R.id.cv_popup_date_time_picker_calendar)).scrollToCalendar(2024, 7, day);
+        ((CalendarView) popup.findViewById(R.id.cv_popup_date_time_picker_calendar)).scrollToCalendar(2024, month, day);
         popup.findViewById(R.id.btn_popup_date_time_picker_commit).performClick();
     }
 
@@ -78,6 +82,13 @@ public class WorkFormTest {
         StandIn.waitFor(() -> true);
         JsonObject last = server.list("applications").get(server.list("applications").size() - 1).getAsJsonObject();
         assertEquals("2024-07-10 00:00", last.getAsJsonObject("form").get("startTime").getAsString());
+    }
+
+    @Test
+    public void overtimeOverTheMonthEndCountsItsHours() {
+        pick(R.id.tv_form_work_begin_time, 1, 31);
+        pick(R.id.tv_form_work_end_time, 2, 1);
+        assertEquals("8.0", ((TextView) form.findViewById(R.id.et_form_work_duration)).getText().toString());
     }
 
     @Test
