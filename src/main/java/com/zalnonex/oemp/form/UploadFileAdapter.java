@@ -65,7 +65,11 @@ public class UploadFileAdapter extends RecyclerView.Adapter<UploadFileAdapter.Fi
             public void onClick(View view) {
                 // The position is looked up at click time, so earlier deletions do not leave a
                 // stale index.
-                items.remove(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(pos);
                 notifyDataSetChanged();
             }
         });
