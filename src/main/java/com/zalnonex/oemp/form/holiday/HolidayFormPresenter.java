@@ -32,6 +32,7 @@ import com.zalnonex.oemp.util.GsonUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -201,9 +202,9 @@ public class HolidayFormPresenter extends BasePresenter<HolidayFormView> {
 
                         @Override
                         public void onSuccess(File file) {
-                            // The object key is built from the current time in milliseconds, with
-                            // a .png suffix.
-                            String path = "form/" + System.currentTimeMillis() + ".png";
+                            // The object key is built from the current time in milliseconds and a
+                            // random UUID, with a .png suffix.
+                            String path = "form/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
                             BaseApplication.getInstance().uploadImage("jsy-avatar", path, file.getPath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                 @Override
                                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -273,6 +274,9 @@ public class HolidayFormPresenter extends BasePresenter<HolidayFormView> {
 
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().dismissLoading();
                     }
 
