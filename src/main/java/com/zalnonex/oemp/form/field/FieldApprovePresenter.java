@@ -77,6 +77,9 @@ public class FieldApprovePresenter extends BaseApprovePresenter<FieldApproveView
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showToast(msg);
             }
 
