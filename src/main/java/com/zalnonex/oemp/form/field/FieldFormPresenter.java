@@ -120,6 +120,9 @@ public class FieldFormPresenter extends BasePresenter<FieldFormView> {
 
                     @Override
                     public void onFinish() {
+                        if(!isViewAttached()){
+                            return;
+                        }
                         getView().dismissLoading();
                     }
                 });
