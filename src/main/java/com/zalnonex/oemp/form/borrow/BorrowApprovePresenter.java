@@ -71,6 +71,7 @@ public class BorrowApprovePresenter extends BaseApprovePresenter<BorrowApproveVi
 
                     @Override
                     public void onFailure(int code, String errorMessage) {
+                        if (!isViewAttached()) return;
                         getView().showToast(errorMessage);
                     }
 
