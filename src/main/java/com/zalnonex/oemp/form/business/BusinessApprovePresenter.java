@@ -79,6 +79,7 @@ public class BusinessApprovePresenter extends BaseApprovePresenter<BusinessAppro
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) return;
                         getView().showToast(msg);
                     }
                 });
