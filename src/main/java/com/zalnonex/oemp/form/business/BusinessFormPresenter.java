@@ -116,6 +116,9 @@ public class BusinessFormPresenter extends BasePresenter<BusinessFormView> {
 
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().dismissLoading();
                     }
 
