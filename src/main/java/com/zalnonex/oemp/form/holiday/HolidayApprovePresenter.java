@@ -90,6 +90,7 @@ public class HolidayApprovePresenter extends BaseApprovePresenter<HolidayApprove
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) return;
                         getView().showToast(msg);
                     }
 
