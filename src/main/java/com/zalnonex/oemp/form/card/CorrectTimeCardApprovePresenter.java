@@ -85,6 +85,9 @@ public class CorrectTimeCardApprovePresenter
 
                     @Override
                     public void onFailure(int errcode, String errmsg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(errmsg);
                     }
 
