@@ -56,6 +56,9 @@ public class WorkApprovePresenter extends BaseApprovePresenter<WorkApproveView> 
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(msg);
                     }
 
