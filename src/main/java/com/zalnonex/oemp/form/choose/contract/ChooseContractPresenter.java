@@ -131,6 +131,9 @@ public class ChooseContractPresenter extends BasePresenter<ChooseContractView> {
 
                     @Override
                     public void onFinish() {
+                        if (!isViewAttached()){
+                            return;
+                        }
                         getView().dismissLoading();
                     }
                 });
