@@ -23,6 +23,7 @@ public class BorrowListPresenter extends BasePresenter<BorrowListView> {
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) return;
                 getView().showToast(message);
             }
 
