@@ -32,7 +32,10 @@ public class HrEmployeeDetailPresenter extends BasePresenter<HrEmployeeDetailVie
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if(!isViewAttached()){
+                            return;
+                        }
+                        getView().onDetailGetFailed(msg);
                     }
 
                     @Override
