@@ -44,6 +44,8 @@ public class LogListFilterPresenter extends BasePresenter<ScheduleScreenActivity
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!isViewAttached())
+                    return;
                 getView().showToast(msg);
             }
 
