@@ -41,7 +41,9 @@ public class LogStatisticsPresenter extends BasePresenter<LogStatisticsView> {
 
             @Override
             public void onFinish() {
-                getView().dismissLoading();
+                if (isViewAttached()) {
+                    getView().dismissLoading();
+                }
             }
         });
     }
