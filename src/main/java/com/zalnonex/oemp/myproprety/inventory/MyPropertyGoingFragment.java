@@ -34,8 +34,8 @@ public class MyPropertyGoingFragment extends BaseTitleFragment implements MyProp
 
     InventoryGoingPresenter minePresenter;
     /**
-     * Pages start at 1. Every full reload resets this to 1, load-more increments it, and an empty
-     * load-more page steps it back.
+     * Pages start at 1. Every full reload resets this to 1, and a load-more page that returns rows
+     * advances it.
      */
     int page = 1;
     PropertyInventoryGoingAdapter listAdapter;
@@ -80,11 +80,10 @@ public class MyPropertyGoingFragment extends BaseTitleFragment implements MyProp
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. If the page comes back empty,
-                // showCheckList undoes it: on page 2, load-more asks for 3, and an empty result
-                // leaves page at 2.
-                page++;
-                checkListInfo.setPage(page);
+                // The next page is requested, but page only advances in showCheckList when rows
+                // arrive: on page 2, load-more asks for 3, and an empty or failed result leaves
+                // page at 2.
+                checkListInfo.setPage(page + 1);
                 minePresenter.getGoingList(checkListInfo, true);
             }
         });
@@ -137,11 +136,10 @@ public class MyPropertyGoingFragment extends BaseTitleFragment implements MyProp
             xrvTaskMine.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.GONE);
             if (checkBeans == null || checkBeans.size() == 0) {
-                // Rolls back the increment from onLoadMore so the next load-more asks for the same
-                // page again.
-                page--;
+                // page is left as it is so the next load-more asks for the same page again.
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(checkBeans, true);
                 listAdapter.notifyDataSetChanged();
             }
