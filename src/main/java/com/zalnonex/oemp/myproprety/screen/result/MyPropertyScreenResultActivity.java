@@ -72,7 +72,8 @@ public class MyPropertyScreenResultActivity extends BaseActivity implements MyPr
     List<String> condition = new ArrayList<>();
 
     /**
-     * Page currently loaded. It starts at 1 and goes back to 1 on every refresh.
+     * Last page shown. It starts at 1, goes back to 1 on every refresh and advances when a
+     * load-more brings rows.
      */
     int page = 1;
 
@@ -245,10 +246,8 @@ public class MyPropertyScreenResultActivity extends BaseActivity implements MyPr
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. showResultList steps it back when that
-                // page comes back empty.
-                page++;
-                info.setPage(page);
+                // The next page is requested; showResultList advances page only when rows arrive.
+                info.setPage(page + 1);
                 resultPresenter.getResultList(info, true);
             }
         });
@@ -285,15 +284,15 @@ public class MyPropertyScreenResultActivity extends BaseActivity implements MyPr
 
     @Override
     public void showResultList(List<PropertyListBean> data, boolean isMore) {
-        // Appended page. An empty page undoes the increment, so the next load-more asks for the
+        // Appended page. An empty page leaves page as it is, so the next load-more asks for the
         // same page number again.
         if (isMore) {
             xrvPropertyScreenResult.setVisibility(View.VISIBLE);
             rsvPropertyScreenResult.setVisibility(View.GONE);
             if (data.size() == 0) {
-                page--;
                 Toast.makeText(this, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setCommonData(data, true);
                 listAdapter.notifyDataSetChanged();
             }
