@@ -47,14 +47,14 @@ public class ReturnPresenter extends BasePresenter<PropertyApllyView> {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
-                        getView().showToast(error_msg);
+                        if (isViewAttached()) getView().showToast(error_msg);
                     }
 
                     @Override
                     public void onError(Exception e) {
                         // The toast shows the exception's toString, which is its class name
                         // followed by its message.
-                        getView().showToast(e.toString());
+                        if (isViewAttached()) getView().showToast(e.toString());
 
                     }
 
