@@ -40,12 +40,12 @@ public class AppointmentPresenter extends BasePresenter<PropertyApllyView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().showToast(msg);
+                if (isViewAttached()) getView().showToast(msg);
             }
 
             @Override
             public void onError(Exception e) {
-                getView().showToast(e.toString());
+                if (isViewAttached()) getView().showToast(e.toString());
             }
 
             @Override
