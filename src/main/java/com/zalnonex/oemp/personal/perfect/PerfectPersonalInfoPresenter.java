@@ -36,6 +36,7 @@ public class PerfectPersonalInfoPresenter extends BasePresenter<PerfectPersonalI
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) return;
                 getView().showToast(message);
             }
 
@@ -46,6 +47,7 @@ public class PerfectPersonalInfoPresenter extends BasePresenter<PerfectPersonalI
 
             @Override
             public void onFinish() {
+                if (!isViewAttached()) return;
                 getView().dismissLoading();
             }
         });
@@ -67,6 +69,7 @@ public class PerfectPersonalInfoPresenter extends BasePresenter<PerfectPersonalI
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) return;
                 getView().showToast(message);
             }
 
@@ -114,6 +117,7 @@ public class PerfectPersonalInfoPresenter extends BasePresenter<PerfectPersonalI
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) return;
                 getView().showToast(message);
             }
 
