@@ -229,8 +229,7 @@ public class JobActivity extends BaseActivity implements JobView {
 
     @Override
     public void showDone() {
-        // The network callback can arrive after onDestroy has unbound the views and nulled this
-        // field.
+        // onDestroy unbinds the views, which nulls this field.
         if (xrvMemberJobPerfect != null) {
             // Both are ended, since the same callback closes either a pull-refresh or a load-more.
             xrvMemberJobPerfect.refreshComplete();

@@ -31,6 +31,8 @@ public class JobPresenter extends BasePresenter<JobActivity> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached())
+                    return;
                 getView().showToast(msg);
             }
 
@@ -39,6 +41,8 @@ public class JobPresenter extends BasePresenter<JobActivity> {
 
             @Override
             public void onFinish() {
+                if (!isViewAttached())
+                    return;
                 getView().showDone();
             }
         });
