@@ -173,7 +173,7 @@ public class JobLevelActivity extends BaseActivity implements JobLevelView{
 
     @Override
     public void showDone() {
-        // unbind nulls this field, and the presenter's callbacks can still arrive afterwards.
+        // unbind nulls this field in onDestroy.
         if (xrvMemberJobPerfect != null) {
             xrvMemberJobPerfect.refreshComplete();
             xrvMemberJobPerfect.loadMoreComplete();

@@ -30,12 +30,14 @@ public class JobLevelPresenter extends BasePresenter<JobLevelActivity> {
 
             @Override
             public void onFailure(int code, String message) {
+                if (!isViewAttached()) return;
                 getView().showToast(message);
             }
 
             @Override
             public void onFinish() {
                 // Ends the refresh or load-more indicator whatever the outcome.
+                if (!isViewAttached()) return;
                 getView().showDone();
             }
 
