@@ -16,6 +16,9 @@ public class ProjectOperateRecordPresenter extends BasePresenter<ProjectOperateR
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         // Records reach the view only when the response code is 200. Other codes,
                         // errors and failures are ignored, so the current list stays.
                         CommonBean bean = GsonUtils.GsonToBean(response, CommonBean.class);
