@@ -35,6 +35,9 @@ public class ProjectFilterPresenter extends BasePresenter<ProjectFilterActivity>
 
                     @Override
                     public void onFailure(int status, String message) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(message);
                     }
 
@@ -70,6 +73,9 @@ public class ProjectFilterPresenter extends BasePresenter<ProjectFilterActivity>
 
                     @Override
                     public void onFailure(int status, String message) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(message);
                     }
 
