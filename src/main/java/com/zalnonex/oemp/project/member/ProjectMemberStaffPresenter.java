@@ -57,6 +57,9 @@ public class ProjectMemberStaffPresenter extends BasePresenter<ProjectMemberStaf
                     @Override
                     public void onFinish()
                     {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().hideLoading();
                     }
                 });
