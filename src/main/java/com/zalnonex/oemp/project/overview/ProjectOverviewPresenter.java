@@ -24,6 +24,9 @@ public class ProjectOverviewPresenter extends BasePresenter<ProjectOverviewView>
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().onProjectGetFailed();
             }
 
