@@ -16,6 +16,9 @@ public class ProjectCostOverviewPresenter extends BasePresenter<ProjectCostOverv
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String json) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         // The JSON is parsed into ProjectCostOverviewGetBean before it is handed
                         // to the view.
                         ProjectCostOverviewGetBean pcob = GsonUtils
@@ -25,6 +28,9 @@ public class ProjectCostOverviewPresenter extends BasePresenter<ProjectCostOverv
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         // Server-side failures reach the view without the code or the message.
                         getView().getCostFaield();
                     }
