@@ -19,12 +19,18 @@ public class ProjectCostDetailActivityPresenter extends BasePresenter<ProjectCos
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         ProjectCostDetailHeaderBean bean = GsonUtils.GsonToBean(result, ProjectCostDetailHeaderBean.class);
                         getView().getCostHeaderSuccess(bean);
                     }
 
                     @Override
                     public void onFailure(int errCode, String errMsg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().getCostHeaderFailed();
                     }
 
