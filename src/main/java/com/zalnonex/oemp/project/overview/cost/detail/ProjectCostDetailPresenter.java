@@ -16,12 +16,18 @@ public class ProjectCostDetailPresenter extends BasePresenter<ProjectCostDetailF
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         ProjectCostDetailBean detailBean = GsonUtils.GsonToBean(result, ProjectCostDetailBean.class);
                         getView().onDetailGetSuccess(detailBean);
                     }
 
                     @Override
                     public void onFailure(int errCode, String errMsg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                            getView().onDetailGetFailed();
                     }
 
