@@ -14,6 +14,9 @@ public class ProjectTaskOverviewPresenter extends BasePresenter<ProjectTaskOverv
         DataModel.request(ProjectTaskOverviewGetModel.class).params(params.toString()).execute(new DataCallback() {
             @Override
             public void onSuccess(String result) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 ProjectTaskOverviewBean bean = GsonUtils.GsonToBean(result, ProjectTaskOverviewBean.class);
                 getView().onTaskListGetSuccess(bean);
             }
@@ -25,6 +28,9 @@ public class ProjectTaskOverviewPresenter extends BasePresenter<ProjectTaskOverv
 
             @Override
             public void onFailure(int status, String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Only onFailure reaches the view. onError and onFinish are empty, so an exception
                 // produces no callback at all.
                 getView().dismissLoading();
