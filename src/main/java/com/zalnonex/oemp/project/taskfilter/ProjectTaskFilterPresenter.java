@@ -30,6 +30,9 @@ public class ProjectTaskFilterPresenter extends BasePresenter<ProjectTaskFilterA
 
                     @Override
                     public void onFailure(int status, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(msg);
                     }
 
@@ -64,6 +67,9 @@ public class ProjectTaskFilterPresenter extends BasePresenter<ProjectTaskFilterA
 
                     @Override
                     public void onFailure(int status, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().showToast(msg);
                     }
 
