@@ -268,7 +268,7 @@ public class ProjectMemberStaffAdapter extends RecyclerView.Adapter<ProjectMembe
                         all.get(position).setSpread(true);
                     }
                     // Clicking the same row again skips the full refresh.
-                    if (lastIndex >= 0 && lastIndex != position) {
+                    if (lastIndex >= 0 && lastIndex < all.size() && lastIndex != position) {
                         all.get(lastIndex).setSpread(false);
                         notifyDataSetChanged();
                     }
@@ -289,7 +289,7 @@ public class ProjectMemberStaffAdapter extends RecyclerView.Adapter<ProjectMembe
                     all.get(position).setSpread(false);
                     holder.ivMore.setVisibility(View.VISIBLE);
                 }
-                if (lastIndex >= 0 && lastIndex != position) {
+                if (lastIndex >= 0 && lastIndex < all.size() && lastIndex != position) {
                     all.get(lastIndex).setSpread(false);
                     notifyDataSetChanged();
                 }

@@ -128,6 +128,22 @@ public class ProjectMemberActivityTest {
     }
 
     @Test
+    public void anotherMembersMenuOpensAfterTheLastIsRemoved() {
+        JsonArray members = new JsonArray();
+        members.add("1002");
+        members.add("1003");
+        server.find("projects", "id", "p101").add("projectMember", members);
+        activity = Robolectric.buildActivity(ProjectMemberActivity.class,
+                new Intent().putExtra("projectId", "p101").putExtra("openHandle", true)).setup().get();
+        RecyclerView staff = list(0);
+        StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 3);
+        act(staff, 2, R.id.tv_remove_project_member_list);
+        StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
+        row(staff, 1).findViewById(R.id.iv_more_project_member_list).performClick();
+        assertEquals(View.VISIBLE, row(staff, 1).findViewById(R.id.tv_remove_project_member_list).getVisibility());
+    }
+
+    @Test
     public void handsTheProjectOverToAMember() {
         RecyclerView staff = list(0);
         StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
