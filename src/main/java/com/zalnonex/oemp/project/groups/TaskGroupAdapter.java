@@ -110,7 +110,9 @@ public class TaskGroupAdapter extends RecyclerView.Adapter<TaskGroupAdapter.Grou
         viewHolder.ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClickListener.onModifyClick(one, viewHolder.getAdapterPosition());
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onClickListener.onModifyClick(one, viewHolder.getAdapterPosition());
+                }
             }
         });
         viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
