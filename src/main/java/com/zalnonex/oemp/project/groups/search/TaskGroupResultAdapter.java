@@ -117,16 +117,20 @@ public class TaskGroupResultAdapter extends RecyclerView.Adapter<TaskGroupResult
             @Override
             public void onClick(View v) {
                 // The position is read at click time rather than taken from the bound index i, so
-                // it stays correct after earlier rows are removed. It can be -1 (NO_POSITION)
-                // while a change is pending.
-                onClickListener.onModifyClick(one, groupHolder.getAdapterPosition());
+                // it stays correct after earlier rows are removed. It is -1 (NO_POSITION) while
+                // a change is pending; a tap then does nothing.
+                if (groupHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onClickListener.onModifyClick(one, groupHolder.getAdapterPosition());
+                }
             }
         });
 
         groupHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener.onDeleteClick(one, groupHolder.getAdapterPosition());
+                if (groupHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onClickListener.onDeleteClick(one, groupHolder.getAdapterPosition());
+                }
             }
         });
     }
