@@ -3,6 +3,7 @@ package com.zalnonex.oemp.util;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -88,5 +89,13 @@ public class FormUtils {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
+    }
+
+    /**
+     * Whether an amount field keeps a point outside the text being replaced, so that a typed
+     * point would be a second one.
+     */
+    public static boolean hasPointOutside(Spanned dest, int dstart, int dend) {
+        return (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".");
     }
 }

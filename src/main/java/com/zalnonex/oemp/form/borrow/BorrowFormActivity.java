@@ -45,6 +45,7 @@ import com.zalnonex.oemp.form.choose.department.DepartmentItem;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectActivity;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectItemBean;
 import com.zalnonex.oemp.form.choose.relevance.ChooseRelevanceActivity;
+import com.zalnonex.oemp.util.FormUtils;
 import com.zalnonex.oemp.util.SoftKeyboardUtil;
 import com.zalnonex.oemp.view.AlertDialog;
 import com.zalnonex.oemp.view.FormPickDatePopup;
@@ -251,8 +252,7 @@ public class BorrowFormActivity extends BaseActivity implements BorrowFormView, 
                         }
                         // A second point is dropped; the text being replaced doesn't count.
                         if (source.equals(".")) {
-                            String rest = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
-                            return rest.contains(".") ? "" : ".";
+                            return FormUtils.hasPointOutside(dest, dstart, dend) ? "" : ".";
                         }
                         // These limits look at the text already in the field, not at where the new
                         // characters go. With a point present, input stops once the integer part

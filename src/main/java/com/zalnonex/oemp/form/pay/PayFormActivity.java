@@ -51,6 +51,7 @@ import com.zalnonex.oemp.form.choose.fundtype.ChooseFundTypeActivity;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectActivity;
 import com.zalnonex.oemp.form.choose.project.ChooseProjectItemBean;
 import com.zalnonex.oemp.form.choose.relevance.ChooseRelevanceActivity;
+import com.zalnonex.oemp.util.FormUtils;
 import com.zalnonex.oemp.view.FormPickDatePopup;
 import com.zalnonex.oemp.view.FormRelevanceView;
 import com.zalnonex.oemp.view.FormToolbarMorePopup;
@@ -316,7 +317,7 @@ public class PayFormActivity extends BaseActivity implements PayFormView, View.O
                     return "0.";
                 }
                 // A second point is dropped; the text being replaced doesn't count.
-                if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                if (source.equals(".") && FormUtils.hasPointOutside(dest, dstart, dend)) {
                     return "";
                 }
                 int len = dest.toString().length();

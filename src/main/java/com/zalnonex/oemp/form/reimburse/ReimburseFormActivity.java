@@ -903,7 +903,7 @@ public class ReimburseFormActivity extends BaseActivity implements ReimburseForm
                             return "0.";
                         }
                         // A second point is dropped; the text being replaced doesn't count.
-                        if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                        if (source.equals(".") && FormUtils.hasPointOutside(dest, dstart, dend)) {
                             return "";
                         }
                         int length = dest.toString().length();

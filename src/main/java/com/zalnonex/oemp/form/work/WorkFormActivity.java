@@ -25,6 +25,7 @@ import com.zalnonex.oemp.bean.Workflow;
 import com.zalnonex.oemp.bean.event.CommitDoneEvent;
 import com.zalnonex.oemp.form.CarbonCopyAdapter;
 import com.zalnonex.oemp.form.FormWorkflowAdapter;
+import com.zalnonex.oemp.util.FormUtils;
 import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.util.SoftKeyboardUtil;
 import com.zalnonex.oemp.view.AlertDialog;
@@ -164,7 +165,7 @@ public class WorkFormActivity extends BaseActivity implements WorkFormView, View
                             return "0.";
                         }
                         // A second point is dropped; the text being replaced doesn't count.
-                        if (source.equals(".") && (dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(".")) {
+                        if (source.equals(".") && FormUtils.hasPointOutside(dest, dstart, dend)) {
                             return "";
                         }
                         if (dest.toString().contains(".")) {
