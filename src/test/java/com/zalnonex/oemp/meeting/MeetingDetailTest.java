@@ -201,6 +201,16 @@ public class MeetingDetailTest {
                 assertTrue(detail.isFinishing());
     }
 
+    /** Grants the storage, calendar and camera permissions and waits for the OSS client. */
+    private static void ossReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
+        // The main screen fetches the remote config, which builds the OSS client.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+    }
+
     private static String file(String name, int size) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -211,12 +221,7 @@ public class MeetingDetailTest {
 
     @Test
     public void suppliesFilesPhotosAndCopiesAfterTheMeeting() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
-                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
-        // The main screen fetches the remote config, which builds the OSS client.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+        ossReady();
 
         MeetingDetailActivity detail = open(meeting("3").putExtra("isSupply", true).putExtra("state", "待完善"));
         assertEquals("补充资料", text(detail, R.id.tv_appoint_title));
@@ -280,11 +285,7 @@ public class MeetingDetailTest {
 
     @Test
     public void filesOfOneKindSuppliedTogetherKeepTheirOwnContent() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
-                Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+        ossReady();
         MeetingDetailActivity detail = open(meeting("3").putExtra("isSupply", true).putExtra("state", "待完善"));
         ArrayList<String> files = new ArrayList<>();
         ArrayList<String> minutes = new ArrayList<>();

@@ -88,6 +88,15 @@ public class LogDetailActivityTest {
         assertEquals("http://localhost:" + server.port() + "/oemp/log/1731456000001.pdf", preview.getStringExtra("fileUrl"));
     }
 
+    /** A copy of log 10, as log 20 of today. */
+    private JsonObject todaysLog() {
+        JsonObject log = StubServer.copy(server.find("workLogs", "id", "10"));
+        log.addProperty("id", "20");
+        log.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        server.list("workLogs").add(log);
+        return log;
+    }
+
     private void revoke(LogDetailActivity activity) {
         activity.findViewById(R.id.im_icon_more).performClick();
         GridView operations = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -99,10 +108,7 @@ public class LogDetailActivityTest {
 
     @Test
     public void revokesTodaysLogAndOpensItForEditing() {
-        JsonObject log = StubServer.copy(server.find("workLogs", "id", "10"));
-        log.addProperty("id", "20");
-        log.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        server.list("workLogs").add(log);
+        JsonObject log = todaysLog();
 
         LogDetailActivity activity = open("20");
         revoke(activity);
@@ -122,10 +128,7 @@ public class LogDetailActivityTest {
 
     @Test
     public void aLogPastItsSubmitTimeIsRevokedOnlyWhenConfirmed() {
-        JsonObject log = StubServer.copy(server.find("workLogs", "id", "10"));
-        log.addProperty("id", "20");
-        log.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        server.list("workLogs").add(log);
+        JsonObject log = todaysLog();
         LogDetailActivity activity = open("20");
 
         // The check's answer when the day's submit time is over.
