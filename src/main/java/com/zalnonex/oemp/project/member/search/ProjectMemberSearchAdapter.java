@@ -157,6 +157,7 @@ public class ProjectMemberSearchAdapter extends RecyclerView.Adapter<ProjectMemb
                     Glide.with(context).setDefaultRequestOptions(options).load(avatarUrl).into(holder.ivPhoto);
                 }
             } else {
+                holder.tvTitle.setVisibility(View.GONE);
                 bean = list.get(position - leader.size());
                 holder.tvName.setText(bean.getName());
                 holder.tvJob.setText(bean.getDepartment()+"--"+bean.getTitle());
@@ -185,6 +186,7 @@ public class ProjectMemberSearchAdapter extends RecyclerView.Adapter<ProjectMemb
 
         // The expanded state is stored on the bean, not the holder, so it belongs to the member
         // rather than to the recycled row.
+        holder.linearLayout.setVisibility(bean != null && bean.isSpread() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,9 +239,10 @@ public class ProjectMemberSearchAdapter extends RecyclerView.Adapter<ProjectMemb
                 BaseBean baseBean = GsonUtils.GsonToBean(data, BaseBean.class);
                 if (200 == baseBean.getCode()){
                     Toast.makeText(context,"移交成功",Toast.LENGTH_SHORT).show();
+                    int index = position - leader.size();
                     leader.clear();
-                    leader.add(list.get(position));
-                    list.remove(position);
+                    leader.add(list.get(index));
+                    list.remove(index);
                     notifyDataSetChanged();
                 }
 
@@ -273,7 +276,7 @@ public class ProjectMemberSearchAdapter extends RecyclerView.Adapter<ProjectMemb
                 BaseBean baseBean = GsonUtils.GsonToBean(data, BaseBean.class);
                 if (200 == baseBean.getCode()){
                     Toast.makeText(context,"移出成功",Toast.LENGTH_SHORT).show();
-                    list.remove(position);
+                    list.remove(position - leader.size());
                     notifyDataSetChanged();
                 }
 
