@@ -119,8 +119,8 @@ public class ProjectOverViewFragment extends BaseFragment implements ProjectOver
         rvProjectOverviewFrag.loadMoreComplete();
         rvProjectOverviewFrag.refreshComplete();
 
-        // The empty view follows the size of this response alone, also on later pages.
-        if (bean.getData().size()==0){
+        // The empty view shows only when page 1 comes back empty; later pages hide it.
+        if (bean.getData().size()==0 && pageNum == 1){
             llProjectOverviewFrag.setVisibility(View.VISIBLE);
         }else{
             llProjectOverviewFrag.setVisibility(View.GONE);
@@ -145,6 +145,11 @@ public class ProjectOverViewFragment extends BaseFragment implements ProjectOver
 
     @Override
     public void onProjectGetFailed() {
-
+        dismissLoading();
+        rvProjectOverviewFrag.loadMoreComplete();
+        rvProjectOverviewFrag.refreshComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.overview;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.shown;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
@@ -82,5 +83,14 @@ public class ProjectOverviewActivityTest {
         RecyclerView finished = cards(2);
         StandIn.waitFor(() -> finished.getAdapter().getItemCount() == 1);
         assertEquals("年度审计", text(row(finished, 0), R.id.tv_item_project_overview_name));
+    }
+
+    @Test
+    public void anEmptyLaterPageLeavesTheCardsShown() {
+        RecyclerView running = cards(0);
+        StandIn.waitFor(() -> running.getAdapter().getItemCount() == 3);
+        loadMore(running);
+        StandIn.waitFor(() -> true);
+        assertEquals(View.GONE, activity.fragmentList.get(0).getView().findViewById(R.id.ll_project_overview_frag).getVisibility());
     }
 }
