@@ -192,7 +192,16 @@ public class ProjectOverviewRvAdapter extends RecyclerView.Adapter<ProjectOvervi
         holder.tvNotatten.setText(data.getData().get(position).getNoTurnOutForWork() + "");
         // Restores the saved expand state, because this holder may have shown another project
         // before.
-        holder.el.setExpanded(data.getData().get(position).isExpand());
+        boolean expand = data.getData().get(position).isExpand();
+        holder.el.setExpanded(expand);
+        holder.tvShow.setText(expand ? "收起" : "查看更多");
+        holder.tvShow.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(expand ? R.mipmap.icon_collapse : R.mipmap.icon_expand), null);
+        if (expand) {
+            holder.rlTop.setBackgroundColor(0xffffffff);
+        } else {
+            holder.rlTop.setBackgroundResource(R.drawable.shape_item_project_overviewl);
+        }
+        holder.rlMaster.setVisibility(expand ? View.VISIBLE : View.GONE);
         // The expand flag lives in the data item, not in the view, so it survives recycling and is
         // restored on the next bind. The listener uses the position captured at this bind.
         holder.tvShow.setOnClickListener(new View.OnClickListener() {
