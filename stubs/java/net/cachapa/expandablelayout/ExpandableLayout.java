@@ -41,10 +41,14 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     /**
-     * The animate flag is accepted for the callers; the change is always immediate.
+     * The animate flags are accepted for the callers; the change is always immediate.
      */
     public void collapse(boolean animate) {
         setExpanded(false);
+    }
+
+    public void setExpanded(boolean expand, boolean animate) {
+        setExpanded(expand);
     }
 
     public void setExpanded(boolean expand) {

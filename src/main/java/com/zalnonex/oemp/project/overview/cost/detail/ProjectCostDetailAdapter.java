@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class ProjectCostDetailAdapter extends RecyclerView.Adapter<ProjectCostDe
     GradientDrawable headerShape;
     GradientDrawable circleShape;
     Context context;
+    private final SparseBooleanArray expandedPositions = new SparseBooleanArray();
 
     public ProjectCostDetailAdapter(Context context, ProjectCostDetailBean detailBean) {
         this.context=context;
@@ -85,18 +87,22 @@ public class ProjectCostDetailAdapter extends RecyclerView.Adapter<ProjectCostDe
     private void setBaseData(ViewHolder holder, int position) {
         holder.llProjectCostDetail.setBackground(rlShape);
 
-        // The listener is set again on every bind because holders are reused. Expanded state lives
-        // in the ExpandableLayout, not in the data, so it stays with the holder when the holder
-        // shows another position.
+        // The listener is set again on every bind because holders are reused. Expanded state is
+        // kept per position and restored here, so it does not follow a reused holder.
+        boolean expanded = expandedPositions.get(position);
+        holder.el.setExpanded(expanded, false);
+        holder.ivShow.setImageResource(expanded ? R.mipmap.icon_collapse : R.mipmap.icon_expand);
         holder.ivShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (holder.el.isExpanded()){
                    holder.el.collapse();
                    holder.ivShow.setImageResource(R.mipmap.icon_expand);
+                   expandedPositions.delete(position);
                }else{
                    holder.el.expand();
                    holder.ivShow.setImageResource(R.mipmap.icon_collapse);
+                   expandedPositions.put(position, true);
                }
 
             }
