@@ -139,6 +139,10 @@ public class ProjectCostDetailFragment extends BaseFragment implements ProjectCo
 
     @Override
     public void onDetailGetFailed() {
-
+        xrv.refreshComplete();
+        xrv.loadMoreComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }
