@@ -93,6 +93,11 @@ public class ProjectTaskOverviewRvAdapter extends RecyclerView.Adapter<ProjectTa
     private void setBaseDate(final ViewHolder holder, int position) {
         holder.rlTop.setBackground(topTopShape);
         holder.llBottom.setBackground(bottomShape);
+        holder.el.collapse(false);
+        holder.tvShow.setText("查看更多");
+        Drawable collapsedDrawable = context.getResources().getDrawable(R.mipmap.icon_expand);
+        holder.tvShow.setCompoundDrawablesWithIntrinsicBounds(null, null, collapsedDrawable, null);
+        holder.rlTopBottom.setBackgroundResource(R.drawable.shape_item_project_overviewl);
         holder.tvShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,6 +157,7 @@ public class ProjectTaskOverviewRvAdapter extends RecyclerView.Adapter<ProjectTa
         });
         // Order matters here. An overall progress of -1 hides the ring but keeps its space. A
         // group progress of -1, checked second, wins and removes the ring from the layout.
+        holder.rlRing.setVisibility(View.VISIBLE);
         if (getBean.getData().getProgress() == -1) {
             holder.rlRing.setVisibility(View.INVISIBLE);
         }
