@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.taskfilter;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTaskFilterActivityTest {
@@ -77,5 +79,18 @@ public class ProjectTaskFilterActivityTest {
         ((EditText) filter.findViewById(R.id.et_search_project_task_filter)).setText("布线");
         ProjectTaskFilterResultActivity result = commit();
         StandIn.waitFor(() -> result.findViewById(R.id.ll_empty_project_search_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theEndOfTheTasksIsAskedForAgain() {
+        ProjectTaskFilterResultActivity result = commit();
+        RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        for (int asked = 0; asked < 2; asked++) {
+            int toasts = ShadowToast.shownToastCount();
+            loadMore(rows);
+            StandIn.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        }
+        assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
     }
 }

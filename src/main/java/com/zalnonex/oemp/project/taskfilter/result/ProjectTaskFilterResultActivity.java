@@ -156,6 +156,7 @@ public class ProjectTaskFilterResultActivity extends BaseActivity implements Pro
         // On load more, the list stays visible even when nothing new arrives, so earlier pages
         // remain on screen.
         if (isLoadMore) {
+            xrvProjectSearchResult.loadMoreComplete();
             xrvProjectSearchResult.setVisibility(View.VISIBLE);
             llEmptyProjectSearchResult.setVisibility(View.GONE);
             if (list == null || list.size() == 0) {
@@ -166,6 +167,7 @@ public class ProjectTaskFilterResultActivity extends BaseActivity implements Pro
                 listAdapter.notifyDataSetChanged();
             }
         } else {
+            xrvProjectSearchResult.refreshComplete();
             // An empty or null result on the first load or a refresh hides the list and shows the
             // empty placeholder.
             if (list == null || list.size() == 0) {
