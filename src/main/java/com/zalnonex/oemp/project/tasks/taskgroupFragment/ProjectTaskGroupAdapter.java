@@ -162,6 +162,8 @@ public class ProjectTaskGroupAdapter extends UltimateViewAdapter<ProjectTaskGrou
         if(list.get(position).isMilestone()){
             holder.imgMilestone.setVisibility(View.VISIBLE);
             holder.imgMilestone.setImageDrawable(context.getDrawable(R.mipmap.project_icon_task_milestone));
+        } else {
+            holder.imgMilestone.setVisibility(View.GONE);
         }
         // The click handler captures position at bind time and reads the row from list when the
         // click happens.
