@@ -68,6 +68,7 @@ public class PropertyCreateTypePopup extends BasePopupWindow implements View.OnC
         btnCommit.setOnClickListener(this);
         // With null data the buttons still get listeners, but the wheel receives no items.
         if(data == null){
+            btnCommit.setEnabled(false);
             return;
         }
         // An empty list gets a placeholder entry added to the caller's own list, and commit is
