@@ -152,6 +152,16 @@ public class PropertyDetailTest {
     }
 
     @Test
+    public void theKeeperConfirmsAReceiptOnAnAssetOpenedFromACheck() {
+        PropertyDetailActivity receive = open("mangeId", "4");
+        StandIn.waitFor(() -> receive.findViewById(R.id.cv_appointment_card).getVisibility() == View.VISIBLE);
+        receive.findViewById(R.id.btn_confirm).performClick();
+        confirm(true);
+        StandIn.waitFor(receive::isFinishing);
+        assertEquals("yes", server.find("propertyApplies", "id", "1").get("state").getAsString());
+    }
+
+    @Test
     public void scrapsAScannedAssetWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

@@ -504,9 +504,9 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
         // checkInfo receives the property id and state before any view work. Submit therefore
         // carries them even if the view code below stops partway.
         detail = data;
-        checkInfo.setPropertyId(data.getId());
-        checkInfo.setState(data.getState());
         if (data != null) {
+            checkInfo.setPropertyId(data.getId());
+            checkInfo.setState(data.getState());
             // Only "notyet", "already" and "scrap" reveal a header row. Any other state leaves all
             // three hidden.
             switch (data.getState()) {
@@ -1031,7 +1031,7 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
             public void onPositiveClick() {
                 ApproveInFo info = new ApproveInFo();
                 if (TextUtils.isEmpty(id)) {
-                    info.setId(proid);
+                    info.setId(proid != null ? proid : mangeId);
                 } else {
                     info.setId(id);
                 }
@@ -1057,7 +1057,7 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
             public void onPositiveClick() {
                 ApproveInFo info = new ApproveInFo();
                 if (TextUtils.isEmpty(id)) {
-                    info.setId(proid);
+                    info.setId(proid != null ? proid : mangeId);
                 } else {
                     info.setId(id);
                 }
