@@ -91,7 +91,7 @@ public class PropertyLogListAdapter extends RecyclerView.Adapter<PropertyLogList
                     holder.rlPropertyTime.setVisibility(View.VISIBLE);
                     // For stock entry, the first date column reads 无 and the entry time goes in
                     // the second column.
-                    holder.tvPropertyBorrowDate.setText("[资产入库日期]");
+                    holder.tvPropertyReturnDate.setText("[资产入库日期]");
                     holder.tvPropertyBorrowTime.setText("无");
                     holder.tvPropertyReturnTime.setText(bean.get(position).getWareHouseInTime());
                 }
@@ -232,6 +232,7 @@ public class PropertyLogListAdapter extends RecyclerView.Adapter<PropertyLogList
             holder.tvPropertyDep.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(bean.get(position).getOldDepStr())) {
                 holder.tvPropertyDepartment.setText("无");
+                holder.tvPropertyDepartmentBlue.setText(bean.get(position).getNewDepStr());
             } else {
                 holder.tvPropertyDepartment.setText(bean.get(position).getOldDepStr());
                 holder.tvPropertyDepartmentBlue.setText(bean.get(position).getNewDepStr());
