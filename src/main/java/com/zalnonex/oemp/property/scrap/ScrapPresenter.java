@@ -55,6 +55,8 @@ public class ScrapPresenter extends BasePresenter<ScrapPropertyView> {
 
                     @Override
                     public void onFailure(int code, String message) {
+                        if (!isViewAttached()) return;
+                        getView().showToast(message);
                     }
 
                     @Override

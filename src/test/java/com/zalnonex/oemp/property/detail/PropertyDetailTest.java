@@ -30,8 +30,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.base.BaseApplication;
+import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.property.scrap.ScrapPropretyActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -205,5 +207,19 @@ public class PropertyDetailTest {
         assertNotNull(server.object("oss", record.getAsJsonArray("scrapPhotos").get(0).getAsString()));
         assertEquals("资产报废", server.list("propertyLogs").get(server.list("propertyLogs").size() - 1)
                 .getAsJsonObject().get("changeTypeStr").getAsString());
+    }
+
+    @Test
+    public void aScrapThatCannotBeSentIsTold() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapPropretyActivity.class).putExtra("propertyId", "1");
+        ScrapPropretyActivity scrap = Robolectric.buildActivity(ScrapPropretyActivity.class, intent).setup().get();
+        GridView copies = scrap.findViewById(R.id.mgv_tell_people);
+        StandIn.waitFor(() -> copies.getAdapter().getCount() == 2);
+        ((EditText) scrap.findViewById(R.id.et_srcap)).setText("屏幕碎裂");
+        // The network drops: nothing answers on the server's address any more.
+        SPUtils.getInstance("serviceConfig").put("serverPort", "1");
+        URLs.refresh();
+        scrap.findViewById(R.id.btn_commit_appointment).performClick();
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
