@@ -42,9 +42,11 @@ public class CommonAdapter extends BaseAdapter {
     }
 
     public List<String> getCondition() {
-        // An empty selection puts "all" into the live list, so later reads see it too.
+        // An empty selection reads as "all" without changing the live list.
         if (condition.size() == 0) {
-            condition.add("all");
+            List<String> all = new ArrayList<>();
+            all.add("all");
+            return all;
         }
         return condition;
     }
@@ -77,6 +79,7 @@ public class CommonAdapter extends BaseAdapter {
         // Cleared after the loop because each setChecked above fires a listener that may add to
         // condition.
         condition.clear();
+        choose.clear();
     }
 
     @Override
@@ -102,7 +105,7 @@ public class CommonAdapter extends BaseAdapter {
         final AppHolder holder = new AppHolder(v);
         // These setChecked calls run before the listener is attached, so they check the box
         // without adding to condition or choose.
-        if (i == 0) {
+        if (i == 0 && condition.isEmpty()) {
             holder.cbItem.setChecked(true);
         }
         final CommonBean sortBean = items.get(i);
