@@ -164,7 +164,9 @@ public class PropertyScreenActivity extends BaseActivity implements PropertyScre
                 classifyAdapter.notifyDataSetChanged();
                 // rbCreate is assigned only in showConditions. Checking it fires the group
                 // listener, which sets sorts to "holdDate" and recolours both buttons.
-                rbCreate.setChecked(true);
+                if (rbCreate != null) {
+                    rbCreate.setChecked(true);
+                }
                 break;
             case R.id.btn_commit_property_screen:
                 Intent intent = new Intent(this, PropertyScreenResultActivity.class);

@@ -2,6 +2,7 @@ package com.zalnonex.oemp.property.screen;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.widget.TextView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
+import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.property.classify.PropertyClassifyBean;
 import com.zalnonex.oemp.property.screen.result.PropertyScreenResultActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PropertyScreenTest {
@@ -113,5 +117,16 @@ public class PropertyScreenTest {
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 6);
         ViewGroup tags = result.findViewById(R.id.gv_property_screen_result);
         assertEquals("入库时间", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void resetWorksWhenTheConditionsCouldNotBeLoaded() {
+        // The network drops: nothing answers on the server's address any more.
+        SPUtils.getInstance("serviceConfig").put("serverPort", "1");
+        URLs.refresh();
+        PropertyScreenActivity offline = Robolectric.buildActivity(PropertyScreenActivity.class).setup().get();
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        offline.findViewById(R.id.btn_reset_property_screen).performClick();
+        assertFalse(offline.isFinishing());
     }
 }
