@@ -27,7 +27,7 @@ public class PropertyWarehouseListAdapter extends RecyclerView.Adapter<PropertyW
     public Context context;
     RequestOptions options;
     /**
-     * Checkbox checked by the most recent row click, so the next click can uncheck it.
+     * Checkbox currently checked, so the next click can uncheck it.
      */
     CheckBox last;
     private OnWarehouseClickListener warehouseClickListener;
@@ -80,10 +80,12 @@ public class PropertyWarehouseListAdapter extends RecyclerView.Adapter<PropertyW
         // With no chooseId, the first row is checked only when isDefault is set.
         if (TextUtils.isEmpty(chooseId) && position == 0 && isDefault) {
             holder.box.setChecked(true);
+            last = holder.box;
         }
         if (!TextUtils.isEmpty(chooseId)) {
             if (bean.getId().equals(chooseId)) {
                 holder.box.setChecked(true);
+                last = holder.box;
             }
         }
         holder.tvName.setText(bean.getName());
