@@ -193,7 +193,7 @@ public class ChooseReceiptCompanyAdapter extends RecyclerView.Adapter<ChooseRece
             }
         }
         // Each bind resets the item's check flag to false.
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
     }
 
     public static class HeadlineHolder extends RecyclerView.ViewHolder {
