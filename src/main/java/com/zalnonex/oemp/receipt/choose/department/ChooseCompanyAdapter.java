@@ -73,10 +73,12 @@ public class ChooseCompanyAdapter extends RecyclerView.Adapter<ChooseCompanyAdap
         });
 
         // The check flag of the item being shown is cleared on every bind.
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
 
         if ("0".equals(item.getAmount())) {
             holder.ivArrow.setVisibility(View.GONE);
+        } else {
+            holder.ivArrow.setVisibility(View.VISIBLE);
         }
     }
 
