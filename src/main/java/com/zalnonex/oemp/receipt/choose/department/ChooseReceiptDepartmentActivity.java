@@ -322,6 +322,7 @@ public class ChooseReceiptDepartmentActivity extends BaseActivity implements Cho
                     // This one id shows the company list again. Any other id shows departments and
                     // attaches the department adapter again.
                     if (organizationId.equals("5c188427c85e996baabac023")) {
+                        presenter.getExpenseCompany(organizationId);
                         sc_department.setVisibility(View.GONE);
                         sc_company.setVisibility(View.VISIBLE);
                     } else {
