@@ -19,6 +19,7 @@ import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.receipt.add.AddReceiptActivity;
 import com.zalnonex.oemp.receipt.choose.department.AlreadyChooseDepartmentActivity;
+import com.zalnonex.oemp.receipt.choose.department.ChooseReceiptDepartmentActivity;
 import com.zalnonex.oemp.receipt.choose.department.ReceiptDepartmentItem;
 import com.zalnonex.oemp.receipt.deatils.ReceiptDetailsActivity;
 import com.zalnonex.oemp.receipt.update.UpdateReceiptActivity;
@@ -287,4 +288,19 @@ public class ReceiptFormTest {
         assertEquals("021-50009999", header.get("phone").getAsString());
         assertEquals("[\"12\"]", header.get("verifyId").toString());
     }
+
+    @Test
+    public void selectsAllBesideAHandedInDepartmentWithoutParents() {
+        ReceiptDepartmentItem handed = new ReceiptDepartmentItem();
+        handed.setId("12");
+        handed.setLabel("财务部");
+        ArrayList<ReceiptDepartmentItem> chosen = new ArrayList<>();
+        chosen.add(handed);
+        Activity picker = Robolectric.buildActivity(ChooseReceiptDepartmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseReceiptDepartmentActivity.class).putExtra("chooseDepartment", chosen)).setup().get();
+        departments(picker);
+        picker.findViewById(R.id.layout_receipt_choose_department_choose_all).performClick();
+        assertEquals("3个", ((TextView) picker.findViewById(R.id.tv_choose_people_info_count)).getText());
+    }
+
 }

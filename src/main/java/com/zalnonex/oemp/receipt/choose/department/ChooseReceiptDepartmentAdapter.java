@@ -157,7 +157,7 @@ public class ChooseReceiptDepartmentAdapter extends RecyclerView.Adapter<ChooseR
         for (ReceiptDepartmentItem item:checkedList) {
             Logger.e(GsonUtils.GsonToString(checkedList));
             for (ReceiptDepartmentItem parentItem:receiveList){
-                if (item.getAllParent().contains(parentItem.getId())){
+                if (item.getAllParent() != null && item.getAllParent().contains(parentItem.getId())){
                     removeList.add(item);
                     idList.remove(item.getId());
                     break;
