@@ -202,7 +202,7 @@ public class ChooseReceiptPostLevelAdapter extends RecyclerView.Adapter<ChooseRe
                 break;
             }
         }
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
     }
 
 
