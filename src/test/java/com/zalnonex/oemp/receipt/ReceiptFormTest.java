@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.receipt.add.AddReceiptActivity;
+import com.zalnonex.oemp.receipt.add.VerifyMsgBean;
 import com.zalnonex.oemp.receipt.choose.department.AlreadyChooseDepartmentActivity;
 import com.zalnonex.oemp.receipt.choose.department.ChooseReceiptDepartmentActivity;
 import com.zalnonex.oemp.receipt.choose.department.ReceiptDepartmentItem;
@@ -303,4 +304,14 @@ public class ReceiptFormTest {
         assertEquals("3个", ((TextView) picker.findViewById(R.id.tv_choose_people_info_count)).getText());
     }
 
+    @Test
+    public void editsAHeaderWhoseScopeListsNoOne() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), UpdateReceiptActivity.class).putExtra("id", "2")
+                .putExtra("name", "示例物流有限公司").putExtra("verifyType", "companies").putExtra("verifyMsg", new ArrayList<VerifyMsgBean>());
+        UpdateReceiptActivity form = Robolectric.buildActivity(UpdateReceiptActivity.class, edit).setup().get();
+        type(form, R.id.fstv_name, "示例物流（苏州）有限公司");
+        form.findViewById(R.id.btn_commit_add_receipt).performClick();
+        StandIn.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("示例物流（苏州）有限公司", server.find("invoiceMsgs", "id", "2").get("name").getAsString());
+    }
 }

@@ -427,9 +427,9 @@ public class UpdateReceiptActivity extends BaseActivity implements AddReceiptVie
         inFo.setBankAccount(fstvBankaccount.getText().toString().trim());
         inFo.setDepositBank(fstvDepositbank.getText().toString().trim());
         inFo.setVerifyType(receiptType);
-        // The matching adapter must already exist. It is created in initData or showSingDialog for
-        // this same type.
-        if (receiptType.equals("companies")) {
+        // The matching adapter exists only if initData or showSingDialog created it for this same
+        // type; without it verifyId is left unset.
+        if ("companies".equals(receiptType) && adapter != null) {
             List<Company> allPeople = adapter.getAllPeople();
             List<String> strings = new ArrayList<>();
             for (Company company1 : allPeople) {
@@ -437,7 +437,7 @@ public class UpdateReceiptActivity extends BaseActivity implements AddReceiptVie
             }
             inFo.setVerifyId(strings);
         }
-        if (receiptType.equals("users")) {
+        if ("users".equals(receiptType) && userAdapter != null) {
             List<User> allPeople = userAdapter.getAllPeople();
             List<String> strings = new ArrayList<>();
             for (User use : allPeople) {
@@ -446,7 +446,7 @@ public class UpdateReceiptActivity extends BaseActivity implements AddReceiptVie
             inFo.setVerifyId(strings);
 
         }
-        if (receiptType.equals("departments")) {
+        if ("departments".equals(receiptType) && departmentAdapter != null) {
             List<ReceiptDepartmentItem> allPeople = departmentAdapter.getAllPeople();
             List<String> strings = new ArrayList<>();
             for (ReceiptDepartmentItem department : allPeople) {
@@ -455,7 +455,7 @@ public class UpdateReceiptActivity extends BaseActivity implements AddReceiptVie
             inFo.setVerifyId(strings);
 
         }
-        if (receiptType.equals("title")) {
+        if ("title".equals(receiptType) && postAdapter != null) {
             List<Post> allPeople = postAdapter.getAllPeople();
             List<String> strings = new ArrayList<>();
             for (Post company1 : allPeople) {
@@ -464,7 +464,7 @@ public class UpdateReceiptActivity extends BaseActivity implements AddReceiptVie
             inFo.setVerifyId(strings);
 
         }
-        if (receiptType.equals("serviceGrade")) {
+        if ("serviceGrade".equals(receiptType) && postlevelAdapter != null) {
             List<PostLevel> allPeople = postlevelAdapter.getAllPeople();
             List<String> strings = new ArrayList<>();
             for (PostLevel postLevel : allPeople) {
