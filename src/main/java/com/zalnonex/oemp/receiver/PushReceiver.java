@@ -33,20 +33,20 @@ public class PushReceiver extends BroadcastReceiver {
         PushBean pushBean = GsonUtils.GsonToBean(message, PushBean.class);
         // The intent field selects the extras: "attendance" maps to attendance, "IM" to im, and
         // "workLog" to log plus date. Any other value opens MainActivity with no intent extra.
-        if ("attendance".equals(pushBean.getIntent())){
+        if (pushBean != null && "attendance".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
             // Every branch sets CLEAR_TOP, NEW_TASK (started from a receiver) and ignoreWelcome=true.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("intent", "attendance");
             context.startActivity(i);
-        }else if ("IM".equals(pushBean.getIntent())){
+        }else if (pushBean != null && "IM".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
             i.putExtra("intent", "im");
             context.startActivity(i);
-        }else if ("workLog".equals(pushBean.getIntent())){
+        }else if (pushBean != null && "workLog".equals(pushBean.getIntent())){
             Intent i = new Intent(context,MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
@@ -58,7 +58,7 @@ public class PushReceiver extends BroadcastReceiver {
             Intent i = new Intent(context,MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("ignoreWelcome", true);
-            i.putExtra("date", pushBean.getType());
+            i.putExtra("date", pushBean == null ? null : pushBean.getType());
             context.startActivity(i);
         }
 

@@ -76,4 +76,9 @@ public class PushReceiverTest {
         Dialog reminder = reminder();
         assertEquals("2024-05-06的工作日志还未提交", hint(reminder));
     }
+
+    @Test
+    public void aPushWithAnEmptyPayloadStillOpensTheMainScreen() {
+        assertEquals(null, open("").getStringExtra("intent"));
+    }
 }
