@@ -440,8 +440,12 @@ public class ScheduleCreateActivity extends BaseActivity implements TextWatcher,
                     createPresenter.scheduleCreate(putBean);
                 break;
             case R.id.sw_remind_schedulecreate:
-                // Only the label and arrow change here.
+                // Turning the switch off also clears the alert in putBean.
                 if (!swRemind.isChecked()) {
+                    ScheduleCreatePutBean.AlertBean alertBean = new ScheduleCreatePutBean.AlertBean();
+                    alertBean.setText(isAllDay ? "" : "00:00");
+                    alertBean.setMinute("0");
+                    putBean.setAlert(alertBean);
                     tvRemind.setText("不提醒");
                     tvRemind.setEnabled(true);
                     setRemindArrow(false);

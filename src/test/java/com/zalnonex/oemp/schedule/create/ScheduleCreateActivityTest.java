@@ -181,6 +181,23 @@ public class ScheduleCreateActivityTest {
     }
 
     @Test
+    public void aReminderSwitchedOffIsNotSent() {
+        ScheduleCreateActivity activity = Robolectric.buildActivity(ScheduleCreateActivity.class,
+                new Intent(app, ScheduleCreateActivity.class).putExtra("date", "2025-7-8")).setup().get();
+        type(activity, R.id.et_schedule_title_schedulecreate, "午餐会");
+        click(activity, R.id.sw_remind_schedulecreate);
+        click(activity, R.id.tv_remind_schedulecreate);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((WheelPicker) popup.findViewById(R.id.wp_remind_picker_province)).setSelectedItemPosition(3);
+        popup.findViewById(R.id.btn_remind_picker_commit).performClick();
+        click(activity, R.id.sw_remind_schedulecreate);
+        assertEquals("不提醒", text(activity, R.id.tv_remind_schedulecreate));
+        click(activity, R.id.btn_submit_schedulecreate);
+        StandIn.waitFor(activity::isFinishing);
+        assertEquals("0", server.find("schedules", "title", "午餐会").getAsJsonObject("alert").get("minute").getAsString());
+    }
+
+    @Test
     public void reopeningTheRepeatRuleKeepsTheWorkdayCycle() {
         // what the create screen sends once "工作日(周一至周五)" is stored as "工作日" with 3 repetitions
         ScheduleRepeatActivity repeat = Robolectric.buildActivity(ScheduleRepeatActivity.class,
