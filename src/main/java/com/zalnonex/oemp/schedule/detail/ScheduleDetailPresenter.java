@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.schedule.detail;
 
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -22,9 +23,10 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailView> {
                         if (!isViewAttached()) {
                             return;
                         }
-                        // A reply counts as success only if its text contains "200"; otherwise no
-                        // view callback runs and loading is not dismissed.
-                        if(!result.contains("200")){
+                        // A reply counts as success only if its code is 200; otherwise the view
+                        // gets the failure callback.
+                        if(GsonUtils.GsonToBean(result, BaseBean.class).getCode() != 200){
+                            getView().onScheduleGetFailde();
                             return;
                         }
                         ScheduleDetailBean detailBean = GsonUtils.GsonToBean(result, ScheduleDetailBean.class);
@@ -62,9 +64,9 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailView> {
                         if (!isViewAttached()) {
                             return;
                         }
-                        // Without "200" in the reply, neither success nor failure reaches the
-                        // view.
-                        if(!result.contains("200")){
+                        // Without code 200 in the reply, the failure callback reaches the view.
+                        if(GsonUtils.GsonToBean(result, BaseBean.class).getCode() != 200){
+                            getView().onScheduleDeleteFiled();
                             return;
                         }
                         getView().onScheduleDeleteSuccess();
