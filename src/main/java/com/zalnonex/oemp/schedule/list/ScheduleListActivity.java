@@ -145,6 +145,10 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListVi
             pageNumber--;
             return;
         }
+        if (data.size() > 0) {
+            ivEmptyScheduleList.setVisibility(View.GONE);
+            tvEmptyScheduleList.setVisibility(View.GONE);
+        }
         // The adapter stores a replacing list by reference and does not copy it.
         adapter.setData(data, isLoadMore);
     }

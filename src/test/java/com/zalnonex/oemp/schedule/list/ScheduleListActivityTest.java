@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.google.gson.JsonArray;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.schedule.ScheduleActivity;
@@ -30,16 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
@@ -82,6 +87,23 @@ public class ScheduleListActivityTest {
         assertEquals("年中盘点", text(list.getChildAt(2), R.id.tv_title_item_schedule_list));
         list.getChildAt(1).performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("scheduleId"));
+    }
+
+    @Test
+    public void theEmptyNoteGoesOnceSchedulesCome() {
+        JsonArray all = server.list("schedules");
+        JsonArray kept = all.deepCopy();
+        while (all.size() > 0) {
+            all.remove(0);
+        }
+        ActivityController<ScheduleListActivity> screen = Robolectric.buildActivity(ScheduleListActivity.class,
+                new Intent(app, ScheduleListActivity.class)).setup();
+        View note = screen.get().findViewById(R.id.tv_empty_schedule_list);
+        StandIn.waitFor(() -> note.getVisibility() == View.VISIBLE);
+        all.addAll(kept);
+        screen.pause().resume();
+        rows(screen.get(), R.id.xrv_schedule_list, 6);
+        assertEquals(View.GONE, note.getVisibility());
     }
 
     @Test
