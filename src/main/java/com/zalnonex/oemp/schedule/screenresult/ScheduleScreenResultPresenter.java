@@ -9,6 +9,7 @@ import com.zalnonex.oemp.schedule.list.ScheduleListModel;
 import com.zalnonex.oemp.schedule.screen.ScheduleScreenQueryInfo;
 import com.zalnonex.oemp.util.GsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ScheduleScreenResultPresenter extends BasePresenter<ScheduleScreenResultActivity> {
@@ -42,7 +43,7 @@ public class ScheduleScreenResultPresenter extends BasePresenter<ScheduleScreenR
 							getView().showScheduleList(data, false);
 						}
 					} else {
-						getView().showScheduleList(data, true);
+						getView().showScheduleList(data == null ? new ArrayList<ScheduleListBean.DataBean>() : data, true);
 					}
 				}
 			}
