@@ -123,8 +123,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskHo
                                 info.setTypeDetail(new ArrayList<TaskDetailGetBean.DataBean
                                         .TypeDetailBean>());
 
-                                // position is the one captured at bind time, and the row at that
-                                // index is removed when the animation ends.
+                                // position is the one captured at bind time. The task at that
+                                // index on tap is the one removed when the animation ends.
                                 showTaskDone(info,holder.tvTitle,holder.ivLine,holder.ivHandle,
                                         holder.root,position);
 
@@ -325,6 +325,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskHo
      */
     public void showTaskDone(TaskUpdateInfo info, final View title, final View line, final
             ImageView handle, final ViewGroup root, final int position) {
+        final TaskItemBean item = list.get(position);
         DataModel.request(TaskDoneModel.class).params(info).execute(new DataCallback() {
 
             @Override
@@ -397,10 +398,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskHo
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            // Removes by bind-time index and redraws everything. The collapsed row
-                            // is not recyclable, so it is rebuilt with fresh views.
-                            list.remove(position);
-                            notifyDataSetChanged();
+                            // Removes the task tapped, if still listed, and redraws everything.
+                            // The collapsed row is not recyclable, so it is rebuilt with fresh views.
+                            if (list.remove(item)) {
+                                notifyDataSetChanged();
+                            }
                         }
 
                         @Override
