@@ -189,6 +189,7 @@ public class TaskMineFragment extends BaseTitleFragment {
             }
 
         } else {
+            currentPos = -1;
             // An empty first page shows the empty-state view, which can be pulled to reload or
             // tapped to add a task.
             if (list == null || list.size() == 0) {
@@ -226,7 +227,8 @@ public class TaskMineFragment extends BaseTitleFragment {
     public void receiveTaskState(TaskItemBean bean) {
         String type = bean.getTaskType();
         if ("mine".equals(type)) {
-            if (listAdapter == null || currentPos == -1) return;
+            if (listAdapter == null || currentPos == -1
+                    || !bean.getId().equals(listAdapter.getData().get(currentPos).getId())) return;
             listAdapter.getData().remove(currentPos);
             ((ArrayList) listAdapter.getData()).add(currentPos, bean);
             listAdapter.notifyDataSetChanged();

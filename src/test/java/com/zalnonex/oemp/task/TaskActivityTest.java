@@ -117,6 +117,20 @@ public class TaskActivityTest {
     }
 
     @Test
+    public void aTaskOpenedElsewhereLeavesTheRowOpenedBefore() {
+        TaskActivity activity = open("13900000001");
+        RecyclerView mine = tab(activity, 1);
+        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 6);
+        row(activity, mine, 1).performClick();
+        Robolectric.buildActivity(TaskDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> EventBus.getDefault().getStickyEvent(TaskItemBean.class) == null);
+        // Another of the tasks 张伟 asked for, opened from elsewhere, is not the row opened before.
+        Activity other = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(activity, TaskDetailActivity.class).putExtra("taskId", "t6")).setup().get();
+        StandIn.waitFor(() -> "服务器迁移".equals(text(other, R.id.tv_title_taskdetail)));
+        assertEquals("客户资料整理", text(row(activity, mine, 1), R.id.tv_title_task_list));
+    }
+
+    @Test
     public void theAddButtonFollowsTheTabInView() {
         // 张伟 has tasks waiting and none shared: the empty share tab, loaded beside, must not hide it.
         TaskActivity activity = open("13900000001");
