@@ -43,7 +43,8 @@ public class TaskShareFragment extends BaseTitleFragment {
     boolean once = true;
 
     /**
-     * Row last reported by the adapter. It stays -1 until a row reports its position.
+     * Row last reported by the adapter. It is -1 while no row has reported its position since the
+     * last reload.
      */
     private int currentPos = -1;
 
@@ -187,6 +188,7 @@ public class TaskShareFragment extends BaseTitleFragment {
             }
 
         } else {
+            currentPos = -1;
             // An empty first page shows the empty-state view, which can be pulled to reload or
             // tapped to add a task.
             if (list == null || list.size() == 0) {
@@ -224,7 +226,8 @@ public class TaskShareFragment extends BaseTitleFragment {
     public void receiveTaskState(TaskItemBean bean) {
         String type = bean.getTaskType();
         if ("share".equals(type)) {
-            if (listAdapter == null || currentPos == -1) return;
+            if (listAdapter == null || currentPos == -1
+                    || !bean.getId().equals(listAdapter.getData().get(currentPos).getId())) return;
             listAdapter.getData().remove(currentPos);
             ((ArrayList) listAdapter.getData()).add(currentPos, bean);
             listAdapter.notifyDataSetChanged();
