@@ -116,6 +116,15 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         holder.llPrograssWrite.setVisibility(View.GONE);
         holder.rlSwitchWrite.setVisibility(View.GONE);
         holder.llEditWrite.setVisibility(View.GONE);
+        removeWatcher(holder.etEditWrite);
+        removeWatcher(holder.etPercentPrograssWrite);
+        holder.sbPrograssWrite.setOnSeekBarChangeListener(null);
+    }
+
+    private void removeWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
     }
 
     /**
@@ -149,7 +158,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getData());
+            holder.etEditWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.etEditWrite.setFilters(new InputFilter[]{
@@ -175,7 +184,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
                         }
                     }
             });
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -192,7 +201,9 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
                     makeDataDetail(position);
                     typeDetails.get(position).getDataDetail().setVal(holder.etEditWrite.getText().toString());
                 }
-            });
+            };
+            holder.etEditWrite.addTextChangedListener(watcher);
+            holder.etEditWrite.setTag(watcher);
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
             holder.tvOptionCommonRead.setText(setOption(position));
@@ -208,7 +219,8 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             holder.llChooseWrite.setVisibility(View.VISIBLE);
             holder.tvOptionChooseWrite.setText(setOption(position));
             String data = typeDetails.get(position).getData();
-            holder.tvChooseChooseWrite.setText(typeDetails.get(position).getData());
+            holder.tvChooseChooseWrite.setText(typeDetails.get(position).getDataDetail() == null ? typeDetails.get(position).getData()
+                    : typeDetails.get(position).getDataType().getContent().get(Integer.parseInt(typeDetails.get(position).getDataDetail().getVal())).getName());
             holder.tvChooseChooseWrite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -237,10 +249,10 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getData());
+            holder.etEditWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -258,7 +270,9 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
                     makeDataDetail(position);
                     typeDetails.get(position).getDataDetail().setVal(holder.etEditWrite.getText().toString());
                 }
-            });
+            };
+            holder.etEditWrite.addTextChangedListener(watcher);
+            holder.etEditWrite.setTag(watcher);
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
             holder.tvOptionCommonRead.setText(setOption(position));
@@ -274,11 +288,11 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
             holder.tvOptionPrograssWrite.setText(setOption(position));
-            holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
+            holder.etPercentPrograssWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
             // The range 0..100 matches the cap applied in the text watcher below.
             holder.sbPrograssWrite.setMax(100);
-            holder.sbPrograssWrite.setProgress(Integer.parseInt(typeDetails.get(position).getData()));
-            holder.etPercentPrograssWrite.addTextChangedListener(new TextWatcher() {
+            holder.sbPrograssWrite.setProgress(Integer.parseInt("0" + holder.etPercentPrograssWrite.getText()));
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -309,7 +323,9 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
                     makeDataDetail(position);
                     typeDetails.get(position).getDataDetail().setVal(holder.etPercentPrograssWrite.getText().toString());
                 }
-            });
+            };
+            holder.etPercentPrograssWrite.addTextChangedListener(watcher);
+            holder.etPercentPrograssWrite.setTag(watcher);
             holder.sbPrograssWrite.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -352,9 +368,9 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.rlSwitchWrite.setVisibility(View.VISIBLE);
             holder.tvOptionSwitchWrite.setText(setOption(position));
-            // The initial state comes from getOther(). Only "true", in any letter case, turns the
-            // switch on.
-            holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getOther()));
+            // The state comes from the edited value when present, otherwise from getOther(). Only
+            // "true", in any letter case, turns the switch on.
+            holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getOther()));
             holder.swSwitchWrite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
