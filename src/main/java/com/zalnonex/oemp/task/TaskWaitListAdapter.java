@@ -179,6 +179,7 @@ public class TaskWaitListAdapter extends RecyclerView.Adapter<TaskWaitListAdapte
      * collapses after a 1500 ms delay and is removed about 2000 ms after the start.
      */
     public void showDone() {
+        final TaskItemBean doneItem = currentItem;
         int titleWidth = title.getWidth();
         line.setVisibility(View.VISIBLE);
         // Integer division: a 301 px title gives 150 px plus 27 dp converted to px.
@@ -220,7 +221,7 @@ public class TaskWaitListAdapter extends RecyclerView.Adapter<TaskWaitListAdapte
             public void onAnimationEnd(Animator animator) {
                 // Removed by object, not index, so the row goes even if the list shifted during
                 // the animation.
-                list.remove(currentItem);
+                list.remove(doneItem);
                 notifyDataSetChanged();
             }
 
