@@ -974,9 +974,9 @@ public class AddTaskActivity extends BaseActivity implements AddTaskView, View.O
                     @Override
                     public void onCommit(String time) {
                         tvAddTaskRemind.setText(time);
-                        // "不提醒" returns before a reminder is built, so expireWarnTime is left as
-                        // it was.
+                        // "不提醒" clears expireWarnTime and returns before a reminder is built.
                         if ("不提醒".equals(time)) {
+                            expireWarnTime = null;
                             return;
                         }
                         // The label maps to an index, and the index maps to a value and unit:
