@@ -61,6 +61,7 @@ public class TaskTypeAdapter extends RecyclerView.Adapter<TaskTypeAdapter.ViewHo
         holder.rbType.setText(type.getComment());
         // Every row whose comment equals chooseOne is checked, so duplicate comments would show
         // several checked rows.
+        holder.rbType.setOnCheckedChangeListener(null);
         holder.rbType.setChecked(type.getComment().equals(chooseOne));
         if (type.getComment().equals(chooseOne)) {
             // Marks the preselected row as the selection the moment it is bound.
@@ -78,6 +79,7 @@ public class TaskTypeAdapter extends RecyclerView.Adapter<TaskTypeAdapter.ViewHo
                         lastCheckRB.setChecked(false);
                     }
                     lastCheckRB = rb;
+                    chooseOne = type.getComment();
                     // Read when the check happens, not captured at bind time, so it follows the
                     // holder's current position.
                     selectPosition = holder.getAdapterPosition();
