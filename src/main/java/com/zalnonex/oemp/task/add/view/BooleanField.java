@@ -133,6 +133,9 @@ public class BooleanField extends RelativeLayout {
         } else {
             tvRead.setVisibility(VISIBLE);
             tvRead.setText(defaultValue);
+            if ("是".equals(defaultValue)) {
+                field.getDataDetail().setVal(true);
+            }
         }
     }
 
