@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.task.detail;
 
 import com.google.gson.Gson;
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -22,9 +23,9 @@ public class TaskDetailPersenter extends BasePresenter<TaskDetailView> {
                     @Override
                     public void onSuccess(String data) {
                         if (isViewAttached()) {
-                            // Success means the raw response text contains "200" anywhere.
+                            // Success means the reply's code is 200.
                             // Otherwise the body is not parsed at all.
-                            if (!data.contains("200")) {
+                            if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() != 200) {
                                 getView().onTaskDetailFailed();
                             } else {
                                 TaskDetailGetBean getBean = GsonUtils.GsonToBean(data, TaskDetailGetBean.class);
@@ -76,9 +77,9 @@ public class TaskDetailPersenter extends BasePresenter<TaskDetailView> {
             public void onSuccess(String data) {
                 if (isViewAttached()) {
                     Logger.e(data);
-                    if (!data.contains("200")) {
-                        // On a reply without "200", the raw response text is passed on as the
-                        // failure message.
+                    if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() != 200) {
+                        // On a reply whose code is not 200, the raw response text is passed on
+                        // as the failure message.
                         getView().onUpdateFailed(data, false);
                     } else {
                         getView().onUpdateSuccess(false);
@@ -120,7 +121,7 @@ public class TaskDetailPersenter extends BasePresenter<TaskDetailView> {
             @Override
             public void onSuccess(String data) {
                 if (isViewAttached()) {
-                    if (!data.contains("200")) {
+                    if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() != 200) {
                         getView().onUpdateFailed(data, true);
                     } else {
                         getView().onUpdateSuccess(true);
@@ -160,9 +161,9 @@ public class TaskDetailPersenter extends BasePresenter<TaskDetailView> {
             public void onSuccess(String data) {
                 if (isViewAttached()) {
                     Logger.d(data);
-                    if (!data.contains("200")) {
-                        // A reply without "200" is parsed as TaskErrorBean, and only its msg
-                        // reaches the view.
+                    if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() != 200) {
+                        // A reply whose code is not 200 is parsed as TaskErrorBean, and only its
+                        // msg reaches the view.
                         TaskErrorBean errorBean = GsonUtils.GsonToBean(data, TaskErrorBean.class);
                         getView().onApproveFailed(errorBean.getMsg());
                     } else {
