@@ -254,6 +254,7 @@ public class FormLinkProjectActivity extends BaseActivity implements TaskLinePro
             public void onClick(TaskLinkProjectBean.DataBean bean) {
                 // A project with count 0 has no children, so tapping it does not descend.
                 if (bean.getCount() != 0) {
+                    rlTop.setVisibility(View.VISIBLE);
                     presenter.getProjectList(bean.getId(), projectTaskGroupId, isFromForm, applicationId, formKey);
                     presenter.getTopList(bean.getId(), isFromForm, applicationId, formKey);
                 }
