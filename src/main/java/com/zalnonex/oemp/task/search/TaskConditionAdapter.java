@@ -14,6 +14,7 @@ import com.zalnonex.oemp.project.filter.OptionBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -26,8 +27,8 @@ public class TaskConditionAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private List<String> condition = new ArrayList<>();
     /**
-     * Every CheckBox that getView creates is kept here. clean() and the listeners reach all rows
-     * through this set.
+     * The latest CheckBox that getView created for each position is kept here. clean() and the
+     * listeners reach all rows through this set.
      */
     private Set<CheckBox> buttons = new HashSet<>();
 
@@ -98,8 +99,8 @@ public class TaskConditionAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // convertView is ignored, so every call inflates a new row and adds another CheckBox to
-        // buttons.
+        // convertView is ignored, so every call inflates a new row. Its CheckBox replaces the one
+        // kept in buttons for the same position.
         View view = layoutInflater.inflate(R.layout.popup_form_filter_category_item, parent, false);
         AppHolder appHolder = new AppHolder(view);
 
@@ -165,6 +166,12 @@ public class TaskConditionAdapter extends BaseAdapter {
 
             }
         });
+        for(Iterator<CheckBox> it = buttons.iterator(); it.hasNext();) {
+            if(Integer.valueOf(position).equals(it.next().getTag())) {
+                it.remove();
+            }
+        }
+        appHolder.cbItem.setTag(position);
         buttons.add(appHolder.cbItem);
 
         return view;
