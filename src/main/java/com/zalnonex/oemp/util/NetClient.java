@@ -23,6 +23,8 @@ import com.orhanobut.logger.Logger;
 import io.rong.imkit.RongIM;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -106,7 +108,7 @@ public class NetClient {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     sb.append(entry.getKey().toString());
                     sb.append("=");
-                    sb.append(entry.getValue().toString());
+                    sb.append(encodeParam(entry.getValue().toString()));
                     sb.append("&");
                 }
             }
@@ -317,7 +319,7 @@ public class NetClient {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     sb.append(entry.getKey().toString());
                     sb.append("=");
-                    sb.append(entry.getValue().toString());
+                    sb.append(encodeParam(entry.getValue().toString()));
                     sb.append("&");
                 }
             }
@@ -337,6 +339,14 @@ public class NetClient {
         // Current milliseconds followed by the JPush registration ID. For example, 1234 and "r1"
         // give "1234r1".
         return System.currentTimeMillis() + JPushInterface.getRegistrationID(BaseApplication.getInstance());
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private void getEncryptInfo() {
