@@ -81,7 +81,7 @@ public class FormPickDateTimePopup extends BasePopupWindow implements View.OnCli
         int y = Integer.parseInt(split[0]);
         int mon = Integer.parseInt(split[1]);
         int d = Integer.parseInt(split[2]);
-        cvCalendar.scrollToCalendar(y, mon, d + 1);
+        cvCalendar.scrollToCalendar(y, mon, d);
     }
 
     @Override

@@ -167,6 +167,16 @@ public class TaskDetailActivityTest {
     }
 
     @Test
+    public void theDelayPickerOpensOnTheEndDate() {
+        open("13900000001", "t4");
+        more("延期任务");
+        Dialog delay = ShadowDialog.getLatestDialog();
+        click(in(delay, R.id.tv_dialog_task_approve));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_popup_date_time_picker_commit));
+        assertEquals("2030-06-30 17:30", text(in(delay, R.id.tv_dialog_task_approve), R.id.tv_dialog_task_approve));
+    }
+
+    @Test
     public void theRequesterAgreesToADelayAndTheExecutorIsToldOnce() {
         open("13900000001", "t6");
         Dialog ask = ShadowDialog.getLatestDialog();
