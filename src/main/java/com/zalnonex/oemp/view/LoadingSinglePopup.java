@@ -24,13 +24,13 @@ public class LoadingSinglePopup extends BasePopupWindow {
      */
     private static volatile LoadingSinglePopup singlePopup;
     /**
-     * Only the context from the first call is used. The field is never cleared here, so later
-     * contexts are ignored.
+     * A new popup is built when the given context differs from the one the current popup was
+     * built with, so the popup always belongs to the calling screen.
      */
     public static LoadingSinglePopup getInstance(Context context) {
-        if (singlePopup == null) {
+        if (singlePopup == null || singlePopup.ownerContext != context) {
             synchronized (LoadingSinglePopup.class) {
-                if (singlePopup == null) {
+                if (singlePopup == null || singlePopup.ownerContext != context) {
                     singlePopup = new LoadingSinglePopup(context);
                 }
             }
@@ -40,12 +40,15 @@ public class LoadingSinglePopup extends BasePopupWindow {
 
     private ImageView ivLoading;
 
+    private Context ownerContext;
+
     /**
      * The constructor is private so getInstance is the only way to create the popup. It has the
      * same non-dismissable setup as LoadingPopup, without the tap handler.
      */
     private LoadingSinglePopup(Context context) {
         super(context);
+        ownerContext = context;
         setPopupGravity(Gravity.CENTER);
         setAllowDismissWhenTouchOutside(false);
         setBackPressEnable(false);
