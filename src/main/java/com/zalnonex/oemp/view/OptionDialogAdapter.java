@@ -59,6 +59,9 @@ public class OptionDialogAdapter extends RecyclerView.Adapter<OptionDialogAdapte
             @Override
             public void onClick(View v) {
                 int p = holder.getAdapterPosition();
+                if (p == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 checkPosition = p;
                 notifyDataSetChanged();
                 if (dialogInterface != null) {
