@@ -73,6 +73,7 @@ public class StatisticsWeekView extends WeekView {
         canvas.drawCircle(cx, cy, mRadius, mSchemePaint);
 
         if (color[2] != 0) {
+            mSchemePaint.setShader(null);
             mSchemePaint.setColor(color[2]);
             int radius = DisplayUtils.dp2px(BaseApplication.getInstance(), 2);
             // The centre sits one radius above the bottom edge, so the 2dp dot touches the cell's
