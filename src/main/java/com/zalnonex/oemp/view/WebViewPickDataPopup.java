@@ -194,6 +194,9 @@ public class WebViewPickDataPopup extends BasePopupWindow implements View.OnClic
             // Same as setData: the third level is built for the first child.
             if (secondList.size() > 0) {
                 showThirdList(0);
+            } else {
+                thirdData = null;
+                layoutThird.setVisibility(View.GONE);
             }
             layoutSecond.setVisibility(View.VISIBLE);
         } else {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -146,6 +147,21 @@ public class WebViewTest {
         idle();
         assertEquals("编辑表单", ((TextView) form.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("已保存草稿", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedItemWithoutChildrenIsWhatThePageGets() {
+        WebViewActivity form = page("表单", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/");
+        bridge(form).handlePickerView("{\"title\":\"地区\",\"cb\":\"window.app.pick(\\\"@\\\")\",\"data\":\"[{\\\"label\\\":\\\"浙江\\\",\\\"value\\\":\\\"1\\\",\\\"child\\\":"
+                + "[{\\\"label\\\":\\\"杭州\\\",\\\"value\\\":\\\"11\\\",\\\"child\\\":[{\\\"label\\\":\\\"西湖\\\",\\\"value\\\":\\\"111\\\"}]}]},"
+                + "{\\\"label\\\":\\\"海外\\\",\\\"value\\\":\\\"2\\\",\\\"child\\\":[]}]\"}");
+        idle();
+        // the user turns the first wheel on to the second item
+        View first = popup().findViewById(R.id.wp_popup_common_pick_data_first);
+        first.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        first.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        popup().findViewById(R.id.btn_popup_common_pick_data_commit).performClick();
+        assertEquals("javascript:window.app.pick({\"label\":\"海外\",\"value\":\"2\",\"child\":[]})", js(form));
     }
 
     @Test
