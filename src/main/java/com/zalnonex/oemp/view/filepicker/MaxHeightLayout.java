@@ -75,7 +75,7 @@ public class MaxHeightLayout extends FrameLayout {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The height is clamped in every mode while the parent's mode is kept.
+		// The height is clamped in every mode; an unspecified height becomes at most the cap.
 		int specMode = MeasureSpec.getMode(heightMeasureSpec);
 		int specSize = MeasureSpec.getSize(heightMeasureSpec);
 		if (specMode == MeasureSpec.EXACTLY) {
@@ -85,9 +85,8 @@ public class MaxHeightLayout extends FrameLayout {
 			} 
 		}
 		if (specMode == MeasureSpec.UNSPECIFIED) {
-			if (specSize > mMaxHeight) {
-				specSize = (int) mMaxHeight;
-			} 
+			specSize = (int) mMaxHeight;
+			specMode = MeasureSpec.AT_MOST;
 		}
 		if (specMode == MeasureSpec.AT_MOST) {
 			if (specSize > mMaxHeight) {
