@@ -131,7 +131,7 @@ public class NormalFilePickActivity extends Activity {
     private File copyToCache(Uri uri, String name) {
         File dir = new File(getCacheDir(), "filepicker/" + System.nanoTime());
         dir.mkdirs();
-        File file = new File(dir, name);
+        File file = new File(dir, new File(name).getName());
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 return null;
