@@ -307,6 +307,17 @@ public class PrinterTest {
         screen.destroy();
     }
 
+    @Test
+    public void leavingAFollowedPrintOpenedWithoutNetwork() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<PrinterDetailActivity> screen = Robolectric.buildActivity(PrinterDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrinterDetailActivity.class).putExtra("bean", new ArrayList<TaskGroup>())
+                        .putExtra("id", "1").putExtra("startService", true)).setup();
+        screen.destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
+
     private static TaskGroup task(String url, String name) {
         TaskGroup file = new TaskGroup();
         file.setFilePath(url);

@@ -274,10 +274,13 @@ public class PrinterDetailActivity extends BaseActivity implements PrinterDetail
     protected void onDestroy() {
         if (startService) {
             try {
-                mqttAndroidClient.disconnect();
+                if (mqttAndroidClient.isConnected()) {
+                    mqttAndroidClient.disconnect();
+                }
             } catch (MqttException e) {
                 e.printStackTrace();
             }
+            mqttAndroidClient.unregisterResources();
             if (mqttAndroidClient != null) {
                 mqttAndroidClient = null;
             }
