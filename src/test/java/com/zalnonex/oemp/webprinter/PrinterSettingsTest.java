@@ -166,6 +166,19 @@ public class PrinterSettingsTest {
     }
 
     @Test
+    public void handingThePrinterOnEndsTheRights() {
+        StandIn.signIn("13900000001");
+        PrinterEditActivity edit = printer("1");
+        click(edit.findViewById(R.id.tv_admin_printer_edit));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("agentId", "1002").putExtra("agentName", "李娜"));
+        StandIn.waitFor(() -> edit.findViewById(R.id.iv_admin_printer_edit).getVisibility() == View.GONE);
+        assertEquals("1002", server.find("printers", "id", "1").get("administrators").getAsString());
+        click(edit.findViewById(R.id.tv_comment_printer_edit));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void othersMayOnlyLook() {
         StandIn.signIn("13900000002");
         PrinterEditActivity edit = printer("1");

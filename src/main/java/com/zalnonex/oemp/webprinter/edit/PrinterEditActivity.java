@@ -89,7 +89,7 @@ public class PrinterEditActivity extends BaseActivity implements PrinterEditView
     private final int FOR_ADMIN = 1000;
     /**
      * Becomes true only in showDetail, when the stored user id equals the administrator id.
-     * Nothing in this class sets it back to false.
+     * showDetail sets it back to false when they no longer match.
      */
     boolean hasPermission = false;//权限
     /**
@@ -178,6 +178,9 @@ public class PrinterEditActivity extends BaseActivity implements PrinterEditView
             case R.id.tv_range_num_printer_edit:
                 // The scope screen opens for every user. The "admin" extra tells it whether
                 // changes are allowed.
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, PrinterScopeActivity.class);
                 if (!hasPermission) {
                     intent.putExtra("admin", false);
@@ -231,7 +234,14 @@ public class PrinterEditActivity extends BaseActivity implements PrinterEditView
                 }
             });
         } else {
+            hasPermission = false;
             tvAdminPrinterEdit.setText(administrators.getName());
+            tvAdminPrinterEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onViewClicked(view);
+                }
+            });
             // Non-administrators lose the edit arrows. Taps on the text still arrive but stop at
             // the hasPermission check.
             ivAdminPrinterEdit.setVisibility(View.GONE);
