@@ -166,6 +166,20 @@ public class PrinterSettingsTest {
     }
 
     @Test
+    public void editingTheScopeStartsFromItsEntries() {
+        StandIn.signIn("13900000001");
+        PrinterEditActivity edit = printer("1");
+        click(edit.findViewById(R.id.tv_range_printer_edit));
+        PrinterScopeActivity scope = open(PrinterScopeActivity.class, shadowOf(edit).getNextStartedActivity());
+        click(scope.findViewById(R.id.iv_edit_printer_scope));
+        assertEquals(2, ((ArrayList<?>) shadowOf(scope).getNextStartedActivity().getSerializableExtra("chooseDepartment")).size());
+        // a printer without a scope yet: confirming before a type is chosen keeps the screen
+        PrinterScopeActivity none = open(PrinterScopeActivity.class, new Intent());
+        click(none.findViewById(R.id.tv_operate));
+        assertFalse(none.isFinishing());
+    }
+
+    @Test
     public void handingThePrinterOnEndsTheRights() {
         StandIn.signIn("13900000001");
         PrinterEditActivity edit = printer("1");

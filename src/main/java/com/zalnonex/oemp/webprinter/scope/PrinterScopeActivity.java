@@ -168,6 +168,7 @@ public class PrinterScopeActivity extends BaseActivity {
                 company.setAllParent(verifyMsgBean.getAllParent());
                 userList.add(company);
             }
+            chooseShare.addAll(userList);
             rvPrinterScope.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new CompanyAdapter(getContext());
             rvPrinterScope.setAdapter(adapter);
@@ -181,6 +182,7 @@ public class PrinterScopeActivity extends BaseActivity {
                 department.setAllParent(verifyMsgBean.getAllParent());
                 departList.add(department);
             }
+            chooseDepartShare.addAll(departList);
             rvPrinterScope.setLayoutManager(new LinearLayoutManager(getContext()));
             departmentAdapter = new DepartmentAdapter(getContext());
             rvPrinterScope.setAdapter(departmentAdapter);
@@ -193,6 +195,7 @@ public class PrinterScopeActivity extends BaseActivity {
                 user.setAllparent(verifyMsgBean.getAllParent());
                 useList.add(user);
             }
+            chooseUserShare.addAll(useList);
             rvPrinterScope.setLayoutManager(new LinearLayoutManager(getContext()));
             userAdapter = new UserAdapter(getContext());
             rvPrinterScope.setAdapter(userAdapter);
@@ -205,6 +208,7 @@ public class PrinterScopeActivity extends BaseActivity {
                 post.setAllParent(verifyMsgBean.getAllParent());
                 postList.add(post);
             }
+            choosePostShare.addAll(postList);
             rvPrinterScope.setLayoutManager(new LinearLayoutManager(getContext()));
             postAdapter = new PostAdapter(getContext());
             rvPrinterScope.setAdapter(postAdapter);
@@ -217,6 +221,7 @@ public class PrinterScopeActivity extends BaseActivity {
                 postLevel.setAllParent(verifyMsgBean.getAllParent());
                 postlevelList.add(postLevel);
             }
+            choosePostLevelShare.addAll(postlevelList);
             rvPrinterScope.setLayoutManager(new LinearLayoutManager(getContext()));
             postlevelAdapter = new PostLevelAdapter(getContext());
             rvPrinterScope.setAdapter(postlevelAdapter);
@@ -308,6 +313,9 @@ public class PrinterScopeActivity extends BaseActivity {
                 showSingDialog();
                 break;
             case R.id.tv_operate:
+                if (verifyType == null) {
+                    break;
+                }
                 //确定，通过事件回传所选范围
                 ScopeChangeEvent event = new ScopeChangeEvent();
                 event.setVerifyType(verifyType);
