@@ -182,7 +182,7 @@ public class JsInterface {
                 final FillMultipleLinesDialog.onPositiveClickListener posClick = new FillMultipleLinesDialog.onPositiveClickListener() {
                     @Override
                     public void onPositiveClick(String content) {
-                        String res = message.getCb().replace("@", content);
+                        String res = message.getCb().replace("@", escapeJs(content));
                         callJs(res, null);
                         fillDialog.dismiss();
                     }
@@ -199,6 +199,12 @@ public class JsInterface {
                 fillDialog.show();
             }
         });
+    }
+
+    private static String escapeJs(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     @JavascriptInterface
@@ -270,7 +276,8 @@ public class JsInterface {
                 }
                 for (final UploadFile item : fileList) {
                     String extention = item.getLocalPath().substring(item.getLocalPath().lastIndexOf(".") + 1);
-                    String objectKey = "form/" + System.currentTimeMillis() + "." + extention;
+                    lastKeyTime = Math.max(System.currentTimeMillis(), lastKeyTime + 1);
+                    String objectKey = "form/" + lastKeyTime + "." + extention;
                     BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, item.getLocalPath(),
                             item, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                 @Override
@@ -350,6 +357,7 @@ public class JsInterface {
     }
 
     private String downloadCb;
+    private long lastKeyTime;
 
     private static boolean isInsideFolder(File folder, File file) {
         try {
@@ -1119,7 +1127,7 @@ public class JsInterface {
 
                 @Override
                 public void permissionDenied(@NonNull String[] permission) {
-                    checkLocationPermission();
+                    callJs(locationCb.replace("@", "reject"), null);
                 }
             }, permissions);
         }
@@ -1160,6 +1168,9 @@ public class JsInterface {
 
                 MessageModel model = GsonUtils.GsonToBean(jsMessage.getMessageModel(),
                         MessageModel.class);
+                if (model.getData() == null) {
+                    return;
+                }
                 String messageId = model.getData().getMessageId();
 
 

@@ -2,6 +2,8 @@ package com.zalnonex.oemp.webview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,19 @@ public class WebViewTest {
         idle();
         assertEquals("编辑表单", ((TextView) form.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("已保存草稿", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReasonWithQuotesAndLinesReachesThePageWhole() {
+        WebViewActivity form = page("表单", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/");
+        bridge(form).handleAlertPrompt("{\"title\":\"驳回理由\",\"cb\":\"window.app.reject('@')\"}");
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_approve_comment)).setText("写错'金额'\n请改");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_approve_positive).performClick();
+        assertEquals("javascript:window.app.reject('写错\\'金额\\'\\n请改')", js(form));
+        // an approval notice whose model carries no data changes nothing
+        bridge(form).ApprovalNotification("{\"messageModel\":\"{}\"}");
+        idle();
     }
 
     @Test
