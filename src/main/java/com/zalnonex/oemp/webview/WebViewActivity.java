@@ -189,6 +189,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 if (webResourceError.getErrorCode() == -15) {
                     return;
                 }
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 AlertDialog dialog = new AlertDialog(WebViewActivity.this);
                 dialog.setTitle("提示");
                 dialog.setContent("程序内部错误！");
@@ -345,7 +348,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_toolbar_back:
                 onBackPressed();
-                finish();
                 break;
             case R.id.iv_toolbar_more:
                 toolbarMorePopup.showPopupWindow();

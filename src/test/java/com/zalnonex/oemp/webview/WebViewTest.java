@@ -165,6 +165,28 @@ public class WebViewTest {
     }
 
     @Test
+    public void aBrokenPictureKeepsThePageAndTheBackArrowAsksThePage() {
+        WebViewActivity page = page(WebViewActivity.class, new Intent().putExtra("title", "请款单").putExtra("destroy", true)
+                .putExtra("destroyCb", "window.app.leave()").putExtra("url", URLs.DOMAIN_HTML + "/h5/dist/view/payment/"));
+        shadow(page).getWebViewClient().onReceivedError(web(page), new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(URLs.DOMAIN_HTML + "/favicon.ico"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        page.findViewById(R.id.iv_toolbar_back).performClick();
+        assertEquals("javascript:window.app.leave()", js(page));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void aPickedItemWithoutChildrenIsWhatThePageGets() {
         WebViewActivity form = page("表单", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/");
         bridge(form).handlePickerView("{\"title\":\"地区\",\"cb\":\"window.app.pick(\\\"@\\\")\",\"data\":\"[{\\\"label\\\":\\\"浙江\\\",\\\"value\\\":\\\"1\\\",\\\"child\\\":"
