@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,5 +83,14 @@ public class WidgetTest {
         Intent scan = tap(widget, R.id.iv_widget_search_scan);
         assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(100, scan.getIntExtra("code", 0));
+    }
+
+    @Test
+    public void theSearchWidgetIsRedrawnWhenResized() {
+        int id = widgets.createWidget(OempSearchWidget.class, R.layout.oemp_search_widget);
+        // each broadcast reaches a new receiver, as on a phone
+        new OempSearchWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, new Bundle()));
+        assertEquals(ContactsSearchActivity.class.getName(), tap(widgets.getViewFor(id), R.id.tv_widget_search).getComponent().getClassName());
     }
 }
