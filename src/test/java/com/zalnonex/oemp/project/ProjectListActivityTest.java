@@ -50,6 +50,12 @@ public class ProjectListActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The list comes to rest on its last row, which asks for the next page. */
+    public static void loadMore(RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     /** A frame passes, in which the screen lays itself out anew at its own (the test's) size. */
     public static void frame(View view) {
         view.getRootView().requestLayout();

@@ -135,7 +135,8 @@ public class CompleteInTimeFragment extends BaseTitleFragment implements TaskGro
         // Loads page 1 at most once, and only after onActivityCreated. The visibility hint can
         // arrive before the view exists.
         if (isPrepare && isVisibleToUser && once) {
-            presenter.showTaskGroupList(projectId, type, 1, false);
+            page = 1;
+            presenter.showTaskGroupList(projectId, type, page, false);
             once = false;
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.overview.task;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.shownRow;
@@ -25,12 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTaskOverviewActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
     }
 
@@ -77,5 +82,24 @@ public class ProjectTaskOverviewActivityTest {
         StandIn.layout(group);
         StandIn.tap(lateOpen.getChildAt(0).findViewById(R.id.tv_title_project_task));
         started(group, TaskDetailActivity.class);
+    }
+
+    @Test
+    public void theFirstTabsPagesGoOnAfterItsTabIsShownAgain() {
+        for (int i = 0; i < 10; i++) {
+            server.list("tasks").add(server.find("tasks", "id", "t101").deepCopy());
+        }
+        ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class,
+                new Intent().putExtra("id", "pg102")).setup().get();
+        ViewPager tabs = group.findViewById(R.id.vp_project_task_group);
+        RecyclerView inTime = page(tabs, 0).findViewById(R.id.xrv_task_list);
+        StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 10);
+        loadMore(inTime);
+        StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 11);
+        page(tabs, 1);
+        page(tabs, 0);
+        StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 10);
+        loadMore(inTime);
+        StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 11);
     }
 }
