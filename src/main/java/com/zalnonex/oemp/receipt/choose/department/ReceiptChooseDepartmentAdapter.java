@@ -236,7 +236,7 @@ public class ReceiptChooseDepartmentAdapter extends RecyclerView.Adapter<Receipt
             }
         }
         // Clears the item's check flag on every bind.
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
     }
 
     public interface OnItemClickListener {
