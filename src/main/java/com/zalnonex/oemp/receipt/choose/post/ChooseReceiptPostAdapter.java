@@ -197,7 +197,7 @@ public class ChooseReceiptPostAdapter extends RecyclerView.Adapter<ChooseReceipt
         if (isChoose) {
             holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox_gray));
         }
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
     }
 
     public static class HeadlineHolder extends RecyclerView.ViewHolder {
