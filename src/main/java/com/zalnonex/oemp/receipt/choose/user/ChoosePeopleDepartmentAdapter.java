@@ -142,7 +142,7 @@ public class ChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<ChoosePe
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
                         // The tick is stored on the Department so the icon click can toggle from
                         // it.
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        entity.setCheck(true);
                         return;
                     }
                 }
@@ -154,7 +154,7 @@ public class ChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<ChoosePe
                 for (String parent : user.getAllparent()) {
                     if (parent.equals(entity.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        entity.setCheck(true);
                         return;
                     }
                 }
@@ -163,7 +163,7 @@ public class ChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<ChoosePe
         // No user belongs here, so both the icon and the flag are cleared. A reused holder would
         // otherwise keep the previous row's icon.
         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_pop_unselect));
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        entity.setCheck(false);
 
 
     }
