@@ -173,6 +173,8 @@ public class ScheduleScreenResultActivity extends BaseActivity implements Schedu
 			return;
 		}
 		xrvScheduleScreenResult.setVisibility(View.VISIBLE);
+		tvEmptyScheduleScreenResult.setVisibility(View.GONE);
+		ivEmptyScheduleScreenResult.setVisibility(View.GONE);
 		adapter.setData(data, more);
 	}
 
