@@ -237,6 +237,7 @@ public class TaskWaitFragment extends BaseTitleFragment {
                 listAdapter.notifyDataSetChanged();
             }
         } else {
+            currentPos = -1;
             // An empty first page shows the empty view, which can be pulled to refresh or tapped
             // to add a task.
             if (datas == null || datas.size() == 0) {
@@ -274,7 +275,8 @@ public class TaskWaitFragment extends BaseTitleFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveTaskState(TaskItemBean tmpBean) {
         if ("wait".equals(tmpBean.getTaskType())) {
-            if (listAdapter != null && currentPos != -1) {
+            if (listAdapter != null && currentPos != -1 && currentPos < listAdapter.getData().size()
+                    && tmpBean.getId().equals(listAdapter.getData().get(currentPos).getId())) {
                 listAdapter.getData().remove(currentPos);
                 if (!"已完成".equals(tmpBean.getStrUp())) {
                     ((ArrayList<TaskItemBean>) listAdapter.getData()).add(currentPos, tmpBean);
