@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.task.project;
 
 import com.google.gson.JsonObject;
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -35,9 +36,9 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        // The body is parsed only if its text contains "200" somewhere. Otherwise
+                        // The body is parsed only if its code is 200. Otherwise
                         // the view receives nothing.
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectBean taskLinkProjectBean = GsonUtils.GsonToBean(data, TaskLinkProjectBean.class);
                             getView().getProjectListSuccess(taskLinkProjectBean);
                         }
@@ -78,7 +79,7 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectTopBean taskLinkProjectTopBean = GsonUtils.GsonToBean(data, TaskLinkProjectTopBean.class);
                             getView().getTopInfoSuccess(taskLinkProjectTopBean);
                         }
@@ -123,7 +124,7 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectBean taskLinkProjectBean = GsonUtils.GsonToBean(data, TaskLinkProjectBean.class);
                             getView().getProjectSearchSuccess(taskLinkProjectBean);
                         }
@@ -156,7 +157,7 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectBean taskLinkProjectBean = GsonUtils.GsonToBean(data, TaskLinkProjectBean.class);
                             getView().getProjectListSuccess(taskLinkProjectBean);
                         }
@@ -188,7 +189,7 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectTopBean taskLinkProjectTopBean = GsonUtils.GsonToBean(data, TaskLinkProjectTopBean.class);
                             getView().getTopInfoSuccess(taskLinkProjectTopBean);
                         }
@@ -220,7 +221,7 @@ public class TaskLinkProjectPresenter extends BasePresenter<TaskLineProjectView>
                 .execute(new DataCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        if (data.contains("200")) {
+                        if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200) {
                             TaskLinkProjectBean taskLinkProjectBean = GsonUtils.GsonToBean(data, TaskLinkProjectBean.class);
                             getView().getProjectSearchSuccess(taskLinkProjectBean);
                         }
