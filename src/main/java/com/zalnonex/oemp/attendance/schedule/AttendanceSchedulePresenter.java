@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.attendance.schedule;
 
 import com.haibin.calendarview.Calendar;
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -85,9 +86,9 @@ public class AttendanceSchedulePresenter extends BasePresenter<AttendanceSchedul
         DataModel.request(AttendanceScheduleGetDay.class).params(time).execute(new DataCallback() {
             @Override
             public void onSuccess(String successData) {
-                // The body is parsed only if its text contains "200" anywhere. Otherwise the day
-                // card is left unchanged.
-                if (isViewAttached() && successData.contains("200")) {
+                // The body is parsed only if its code is 200. Otherwise the day card is left
+                // unchanged.
+                if (isViewAttached() && GsonUtils.GsonToBean(successData, BaseBean.class).getCode() == 200) {
                     AttendanceScheduleGetDayBean getDayBean = GsonUtils.GsonToBean(successData, AttendanceScheduleGetDayBean.class);
                     getView().getScheduleDaySuccess(getDayBean);
                 }
