@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.log.statistics;
 
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -23,9 +24,8 @@ public class LogStatisticsPresenter extends BasePresenter<LogStatisticsView> {
 
             @Override
             public void onSuccess(String json) {
-                // Success is decided by the text "200" appearing anywhere in the body, not by a
-                // parsed code field.
-                if (json.contains("200") && isViewAttached()) {
+                // Success is decided by the body's code.
+                if (GsonUtils.GsonToBean(json, BaseBean.class).getCode() == 200 && isViewAttached()) {
                     LogStatisticsGetBean logCalanderSuccess = GsonUtils.GsonToBean(json, LogStatisticsGetBean.class);
                     getView().getLogCalanderSuccess(logCalanderSuccess);
                 }
