@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.project.filter.result;
 
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -23,9 +24,8 @@ public class ProjectFilterResultPresenter extends  BasePresenter<ProjectFilterRe
                 if (!isViewAttached()){
                     return;
                 }
-                // This only checks that "200" appears somewhere in the raw body; it does not read
-                // a parsed code.
-                if (data.contains("200")){
+                // Only a body whose code is 200 is parsed.
+                if (GsonUtils.GsonToBean(data, BaseBean.class).getCode() == 200){
                     // info's type must be set, which the activity does, or this call throws. Any
                     // type other than "overview" is parsed as a plain list.
                     if (info.getType().equals("overview")){
