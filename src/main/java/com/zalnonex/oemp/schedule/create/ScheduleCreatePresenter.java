@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.schedule.create;
 
 import com.google.gson.Gson;
+import com.zalnonex.oemp.base.BaseBean;
 import com.zalnonex.oemp.base.BasePresenter;
 import com.zalnonex.oemp.base.DataCallback;
 import com.zalnonex.oemp.base.DataModel;
@@ -22,9 +23,8 @@ public class ScheduleCreatePresenter extends BasePresenter<ScheduleCreateView> {
                     @Override
                     public void onSuccess(String s) {
                         if (!isViewAttached()) return;
-                        // Success means the raw response text contains "200" anywhere; no code
-                        // field is parsed first.
-                        if (!s.contains("200")) {
+                        // Success means the reply's code is 200.
+                        if (GsonUtils.GsonToBean(s, BaseBean.class).getCode() != 200) {
                             getView().onCreateFailed();
                             Logger.d(s);
                         } else {
@@ -65,8 +65,8 @@ public class ScheduleCreatePresenter extends BasePresenter<ScheduleCreateView> {
                     @Override
                     public void onSuccess(String s) {
                         if (!isViewAttached()) return;
-                        // Uses the same contains("200") test on the raw text as create.
-                        if (!s.contains("200")) {
+                        // Uses the same code test as create.
+                        if (GsonUtils.GsonToBean(s, BaseBean.class).getCode() != 200) {
                             getView().onUpdateFailed();
                         } else {
                             getView().onUpdateSuccess();
