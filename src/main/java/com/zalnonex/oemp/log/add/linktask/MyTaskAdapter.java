@@ -186,7 +186,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.HeadlineHo
                 break;
             }
         }
-        beanList.get(holder.getAdapterPosition()).setCheck(false);
+        item.setCheck(false);
     }
 
 
