@@ -130,7 +130,7 @@ public class CreateGroupDepartmentAdapter extends RecyclerView.Adapter<CreateGro
                 for (String s : user.getAllparent()) {
                     if (s.equals(contacts1.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        contacts1.setCheck(true);
                         return;
                     }
                 }
@@ -142,7 +142,7 @@ public class CreateGroupDepartmentAdapter extends RecyclerView.Adapter<CreateGro
                 for (String s : user.getAllparent()) {
                     if (s.equals(contacts1.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        contacts1.setCheck(true);
                         return;
                     }
                 }
@@ -151,7 +151,7 @@ public class CreateGroupDepartmentAdapter extends RecyclerView.Adapter<CreateGro
         // No user falls under this department, so untick it and reset the stored state. A recycled
         // row would otherwise keep its last drawable.
         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_pop_unselect));
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        contacts1.setCheck(false);
     }
 
 
