@@ -152,7 +152,7 @@ public class AddPeopleDepartmentAdapter extends RecyclerView.Adapter<AddPeopleDe
                 for (String s : bean.getAllparent()) {
                     if (s.equals(data.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        data.setCheck(true);
                         return;
                     }
                 }
@@ -163,13 +163,13 @@ public class AddPeopleDepartmentAdapter extends RecyclerView.Adapter<AddPeopleDe
                 for (String s : bean.getAllparent()) {
                     if (s.equals(data.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        data.setCheck(true);
                         return;
                     }
                 }
             }
         }
         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_pop_unselect));
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        data.setCheck(false);
     }
 }
