@@ -149,7 +149,7 @@ public class MultipleChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
                         // The derived state is written back so the next checkbox click toggles
                         // from it. Returning here skips the unchecked fallback below.
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        department.setCheck(true);
                         return;
                     }
                 }
@@ -160,7 +160,7 @@ public class MultipleChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<
                 for (String str : u.getAllparent()) {
                     if (str.equals(department.getId())) {
                         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_checkbox));
-                        contacts.get(holder.getAdapterPosition()).setCheck(true);
+                        department.setCheck(true);
                         return;
                     }
                 }
@@ -169,7 +169,7 @@ public class MultipleChoosePeopleDepartmentAdapter extends RecyclerView.Adapter<
         // Reached only when no user matches. Rebinding therefore overrides any flag set by an
         // earlier click.
         holder.ivChoose.setImageDrawable(context.getDrawable(R.mipmap.atten_icon_pop_unselect));
-        contacts.get(holder.getAdapterPosition()).setCheck(false);
+        department.setCheck(false);
     }
 
     public static class HeadlineHolder extends RecyclerView.ViewHolder {
