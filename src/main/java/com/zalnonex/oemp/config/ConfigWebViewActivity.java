@@ -193,6 +193,9 @@ public class ConfigWebViewActivity extends BaseActivity implements View.OnClickL
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 Logger.e(webResourceError.toString());
                 dismissLoading();
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 AlertDialog dialog = new AlertDialog(ConfigWebViewActivity.this);
                 dialog.setTitle("提示");
                 dialog.setContent("程序内部错误！");
@@ -344,7 +347,6 @@ public class ConfigWebViewActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.iv_toolbar_back:
                 onBackPressed();
-                finish();
                 break;
             case R.id.iv_toolbar_more:
                 toolbarMorePopup.showPopupWindow();
