@@ -77,6 +77,7 @@ public class ConditionAdapter extends BaseAdapter {
         // Must follow the loop, because the setChecked calls above can add entries through the
         // listener.
         condition.clear();
+        choose.clear();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class ConditionAdapter extends BaseAdapter {
         final AppHolder holder = new AppHolder(v);
         // Checked before the listener exists, so the first item shows checked but is not recorded
         // in condition.
-        if (i == 0) {
+        if (i == 0 && condition.isEmpty()) {
             holder.cbItem.setChecked(true);
         }
         final TypeBean sortBean = items.get(i);
