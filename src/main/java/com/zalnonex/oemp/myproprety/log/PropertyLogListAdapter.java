@@ -88,7 +88,7 @@ public class PropertyLogListAdapter extends RecyclerView.Adapter<PropertyLogList
                     holder.propertyTime.setVisibility(View.VISIBLE);
                     holder.tvPropertyBorrowDate.setVisibility(View.VISIBLE);
                     holder.rlPropertyTime.setVisibility(View.VISIBLE);
-                    holder.tvPropertyBorrowDate.setText("[资产入库日期]");
+                    holder.tvPropertyReturnDate.setText("[资产入库日期]");
                     holder.tvPropertyBorrowTime.setText("无");
                     holder.tvPropertyReturnTime.setText(bean.get(position).getWareHouseInTime());
                 }
@@ -233,6 +233,7 @@ public class PropertyLogListAdapter extends RecyclerView.Adapter<PropertyLogList
             // An empty old department is shown as 无.
             if (TextUtils.isEmpty(bean.get(position).getOldDepStr())) {
                 holder.tvPropertyDepartment.setText("无");
+                holder.tvPropertyDepartmentBlue.setText(bean.get(position).getNewDepStr());
             } else {
                 holder.tvPropertyDepartment.setText(bean.get(position).getOldDepStr());
                 holder.tvPropertyDepartmentBlue.setText(bean.get(position).getNewDepStr());
