@@ -107,6 +107,14 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     }
 
     /**
+     * The value a row shows: the edited one once there is one, else the server's data.
+     */
+    private String shownData(int position) {
+        TaskDetailGetBean.DataBean.TypeDetailBean detail = typeDetails.get(position);
+        return detail.getDataDetail() != null ? detail.getDataDetail().getVal() : detail.getData();
+    }
+
+    /**
      * 隐藏所有类型的View
      */
     private void clearAllDate(ViewHolder holder) {
@@ -158,7 +166,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
+            holder.etEditWrite.setText(shownData(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.etEditWrite.setFilters(new InputFilter[]{
@@ -249,7 +257,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(setOption(position));
-            holder.etEditWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
+            holder.etEditWrite.setText(shownData(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
             TextWatcher watcher = new TextWatcher() {
@@ -288,7 +296,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
             holder.tvOptionPrograssWrite.setText(setOption(position));
-            holder.etPercentPrograssWrite.setText(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getData());
+            holder.etPercentPrograssWrite.setText(shownData(position));
             // The range 0..100 matches the cap applied in the text watcher below.
             holder.sbPrograssWrite.setMax(100);
             holder.sbPrograssWrite.setProgress(Integer.parseInt("0" + holder.etPercentPrograssWrite.getText()));
