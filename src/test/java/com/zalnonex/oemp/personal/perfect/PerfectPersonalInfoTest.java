@@ -84,6 +84,14 @@ public class PerfectPersonalInfoTest {
         return screen;
     }
 
+    /** The form, with a valid email, is sent and confirmed, and closes. */
+    private void submit() {
+        ((EditText) form.findViewById(R.id.et_email_perfect_info)).setText("zw@company.cn");
+        click(form.findViewById(R.id.tv_ok_perfect_info));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
+        StandIn.waitFor(form::isFinishing);
+    }
+
     /** The form again, as the server now holds the user. */
     private void reopen() {
         form = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -130,10 +138,7 @@ public class PerfectPersonalInfoTest {
         reopen();
         confirm(R.id.tv_job_level_perfect_info, JobLevelActivity.class, "P1");
         assertEquals("级别9", text(form, R.id.tv_job_level_perfect_info));
-        ((EditText) form.findViewById(R.id.et_email_perfect_info)).setText("zw@company.cn");
-        click(form.findViewById(R.id.tv_ok_perfect_info));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
-        StandIn.waitFor(form::isFinishing);
+        submit();
         assertEquals("级别9", user.get("serviceGrade").getAsString());
         assertFalse(user.has("serviceGradeId"));
     }
@@ -177,10 +182,7 @@ public class PerfectPersonalInfoTest {
         assertEquals("高级工程师", text(form, R.id.tv_job_extra_perfect_info));
         pick(R.id.tv_job_level_perfect_info, JobLevelActivity.class, "P2");
         assertEquals("P2", text(form, R.id.tv_job_level_perfect_info));
-        ((EditText) form.findViewById(R.id.et_email_perfect_info)).setText("zw@company.cn");
-        click(form.findViewById(R.id.tv_ok_perfect_info));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
-        StandIn.waitFor(form::isFinishing);
+        submit();
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject user = server.find("users", "userId", "1001");
