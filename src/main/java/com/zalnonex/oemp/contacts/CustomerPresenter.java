@@ -46,7 +46,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView> {
         /**
          * 设置数据
          */
-        ((CustomerView)getView()).setContacts(data);
+        getView().setContacts(data);
 
     }
 }

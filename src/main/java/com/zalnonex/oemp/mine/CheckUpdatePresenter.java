@@ -92,7 +92,7 @@ public class CheckUpdatePresenter extends BasePresenter<CheckUpdateView>{
 
                     @Override
                     public void downloading(int max, int progress) {
-                        int percentage = (int) (progress * 100 / max);
+                        int percentage = progress * 100 / max;
                         if(percentage != CheckUpdatePresenter.this.percentage) {
                             CheckUpdatePresenter.this.percentage = percentage;
                             getView().setDownloadProgress(percentage);

@@ -118,7 +118,7 @@ public class NetClient {
                 .url(urlFinal)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", getEid())
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .get()
                 .build();
         sendRequest(request, dataCallback);
@@ -180,7 +180,7 @@ public class NetClient {
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", eid)
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal")
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal")
                         .getString("token"))
                 .post(requestBody)
                 .build();
@@ -225,7 +225,7 @@ public class NetClient {
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", eid)
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .post(requestBody)
                 .build();
         sendRequest(request, dataCallback);
@@ -261,7 +261,7 @@ public class NetClient {
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", getEid())
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .put(body)
                 .build();
         sendRequest(request, dataCallback);
@@ -276,7 +276,7 @@ public class NetClient {
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", getEid())
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .put(body)
                 .build();
 
@@ -291,7 +291,7 @@ public class NetClient {
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", getEid())
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .patch(body)
                 .build();
 
@@ -329,7 +329,7 @@ public class NetClient {
                 .url(urlFinal)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("eid", getEid())
-                .addHeader("Authorization", "Bearer " + (String) SPUtils.getInstance("personal").getString("token"))
+                .addHeader("Authorization", "Bearer " + SPUtils.getInstance("personal").getString("token"))
                 .delete()
                 .build();
         sendRequest(request, dataCallback);

@@ -73,7 +73,7 @@ public class VoteAddActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        token = (String) SPUtils.getInstance("personal").getString("token");
+        token = SPUtils.getInstance("personal").getString("token");
         initParam.put("token", token);
         initWebView(webView);
         webView.addJavascriptInterface(new JavaScriptInterface(this), "oemp");

@@ -110,7 +110,7 @@ public class CarNaviActivity extends BaseActivity implements CarNaviView {
                     return;
                 }
                 // Only the first planned path is drawn.
-                AMapNaviPath mAMapNaviPath = (AMapNaviPath) mapNavi.getNaviPaths().get(0);
+                AMapNaviPath mAMapNaviPath = mapNavi.getNaviPaths().get(0);
                 drawRoutes(mAMapNaviPath);
             }
 

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.base.BaseActivity;
 import com.zalnonex.oemp.base.BasePresenter;
-import com.zalnonex.oemp.bean.Attachment;
 import com.zalnonex.oemp.bean.Relevance;
 import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.bean.Workflow;
@@ -1004,9 +1003,9 @@ public class BorrowFormActivity extends BaseActivity implements BorrowFormView, 
             // at least as many entries. Draft attachments fill setOssPath instead of setFilePath.
             for (int i = 0; i < data.getAttachments().size(); i++) {
                 FormUploadFile fileInfo = new FormUploadFile();
-                fileInfo.setFileName(((Attachment) data.getAttachmentsFileName().get(i)).getName());
-                fileInfo.setFileSize(((Attachment) data.getAttachmentsFileName().get(i)).getSize());
-                fileInfo.setOssPath(((Attachment) data.getAttachmentsFileName().get(i)).getFile());
+                fileInfo.setFileName(data.getAttachmentsFileName().get(i).getName());
+                fileInfo.setFileSize(data.getAttachmentsFileName().get(i).getSize());
+                fileInfo.setOssPath(data.getAttachmentsFileName().get(i).getFile());
                 filePaths.add(fileInfo);
             }
         }

@@ -553,8 +553,8 @@ public class PayApproveActivity extends BaseApproveActivity implements View.OnCl
                 for (int i = 0; i < files.size(); i++) {
                     FormUploadFile file = new FormUploadFile();
                     file.setOssPath(ossFiles.get(i).getFile());
-                    file.setFileName(((Attachment)files.get(i)).getName());
-                    file.setFileSize(((Attachment)files.get(i)).getSize());
+                    file.setFileName(files.get(i).getName());
+                    file.setFileSize(files.get(i).getSize());
                     fileList.add(file);
                 }
                 //展示附件

@@ -691,9 +691,9 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                         for (int t = 0; t < linkTaskList.get(i).getPhotos().size(); t++) {
                             // Saved photos are rebuilt as new FormUploadPicture objects carrying
                             // the file path and OSS path.
-                            FormUploadPicture mPicture = new FormUploadPicture(((FormUploadPicture) linkTaskList.get(i).getPhotos().get(t)).getFilePath(), ((FormUploadPicture) linkTaskList.get(i).getPhotos().get(t)).getOssPath());
-                            mPicture.setOssPath(((FormUploadPicture) linkTaskList.get(i).getPhotos().get(t)).getOssPath());
-                            mPicture.setFilePath(((FormUploadPicture) linkTaskList.get(i).getPhotos().get(t)).getFilePath());
+                            FormUploadPicture mPicture = new FormUploadPicture(linkTaskList.get(i).getPhotos().get(t).getFilePath(), linkTaskList.get(i).getPhotos().get(t).getOssPath());
+                            mPicture.setOssPath(linkTaskList.get(i).getPhotos().get(t).getOssPath());
+                            mPicture.setFilePath(linkTaskList.get(i).getPhotos().get(t).getFilePath());
                             photoList.add(mPicture);
                         }
                         taskViewHolder.galleryAdapter.setData((List) photoList);
@@ -704,9 +704,9 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                         ArrayList<FormUploadFile> fileList = new ArrayList<>();
                         for (int t = 0; t < linkTaskList.get(i).getAttachments().size(); t++) {
                             FormUploadFile formUploadFile = new FormUploadFile();
-                            formUploadFile.setFileName(((FormUploadFile) linkTaskList.get(i).getAttachments().get(t)).getFileName());
-                            formUploadFile.setFileSize(((FormUploadFile) linkTaskList.get(i).getAttachments().get(t)).getFileSize());
-                            formUploadFile.setFilePath(((FormUploadFile) linkTaskList.get(i).getAttachments().get(t)).getFilePath());
+                            formUploadFile.setFileName(linkTaskList.get(i).getAttachments().get(t).getFileName());
+                            formUploadFile.setFileSize(linkTaskList.get(i).getAttachments().get(t).getFileSize());
+                            formUploadFile.setFilePath(linkTaskList.get(i).getAttachments().get(t).getFilePath());
                             fileList.add(formUploadFile);
                         }
                         taskViewHolder.filesAdapter.addData(fileList);
@@ -1173,9 +1173,9 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
             if (mData.get(z).getPhotos().size() > 0) {
                 ArrayList<FormUploadPicture> photoList = new ArrayList<>();
                 for (int i = 0; i < mData.get(z).getPhotos().size(); i++) {
-                    FormUploadPicture mPicture = new FormUploadPicture(((FormUploadPicture) mData.get(z).getPhotos().get(i)).getFilePath(), ((FormUploadPicture) mData.get(z).getPhotos().get(i)).getOssPath());
-                    mPicture.setOssPath(((FormUploadPicture) mData.get(z).getPhotos().get(i)).getOssPath());
-                    mPicture.setFilePath(((FormUploadPicture) mData.get(z).getPhotos().get(i)).getFilePath());
+                    FormUploadPicture mPicture = new FormUploadPicture(mData.get(z).getPhotos().get(i).getFilePath(), mData.get(z).getPhotos().get(i).getOssPath());
+                    mPicture.setOssPath(mData.get(z).getPhotos().get(i).getOssPath());
+                    mPicture.setFilePath(mData.get(z).getPhotos().get(i).getFilePath());
                     photoList.add(mPicture);
                 }
                 holderList.get(z).galleryAdapter.setData((List) photoList);
@@ -1186,9 +1186,9 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
                 ArrayList<FormUploadFile> fileList = new ArrayList<>();
                 for (int i = 0; i < mData.get(z).getAttachments().size(); i++) {
                     FormUploadFile formUploadFile = new FormUploadFile();
-                    formUploadFile.setFileName(((FormUploadFile) mData.get(z).getAttachments().get(i)).getFileName());
-                    formUploadFile.setFileSize(((FormUploadFile) mData.get(z).getAttachments().get(i)).getFileSize());
-                    formUploadFile.setFilePath(((FormUploadFile) mData.get(z).getAttachments().get(i)).getFilePath());
+                    formUploadFile.setFileName(mData.get(z).getAttachments().get(i).getFileName());
+                    formUploadFile.setFileSize(mData.get(z).getAttachments().get(i).getFileSize());
+                    formUploadFile.setFilePath(mData.get(z).getAttachments().get(i).getFilePath());
                     fileList.add(formUploadFile);
                 }
                 holderList.get(z).filesAdapter.addData(fileList);

@@ -678,7 +678,7 @@ public class PropretyDetailsFragment extends BaseTitleFragment implements Proper
             ivTabToolbarPropertyMore.setOnClickListener(this);
             for (int i = 0; i < data.getData().size(); i++) {
                 // This is final so the listeners below can read it.
-                final String s = (String) data.getData().get(i);
+                final String s = data.getData().get(i);
                 switch (s) {
                     case "borrow":
                         //借用

@@ -52,13 +52,13 @@ public class MoreOperateAdapter extends BaseAdapter{
         ViewHolder holder = null;
         if(convertView == null){
             // The parent is passed so layout params apply, without attaching to it.
-            convertView = (View) layoutInflater.inflate(R.layout.item_project_detail_toolbar_more,viewGroup,false);
+            convertView = layoutInflater.inflate(R.layout.item_project_detail_toolbar_more,viewGroup,false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        final MoreOperateItem item = (MoreOperateItem) list.get(position);
+        final MoreOperateItem item = list.get(position);
         holder.image.setImageResource(item.getImage());
         holder.title.setText(item.getTitle());
         // titleColor must be a string Color.parseColor accepts, such as "#4C88FF"; anything else

@@ -66,7 +66,7 @@ public class ProjectFilterPresenter extends BasePresenter<ProjectFilterActivity>
                         ProjectTypeBean typeBean = GsonUtils.GsonToBean(data, ProjectTypeBean.class);
                         // Only the enum values inside the data object go to the view.
                         if (200 == typeBean.getCode()){
-                            ((ProjectFilterActivity) getView()).showTypeList(typeBean.getData().getEnumValue());
+                            getView().showTypeList(typeBean.getData().getEnumValue());
                         }
 
                     }

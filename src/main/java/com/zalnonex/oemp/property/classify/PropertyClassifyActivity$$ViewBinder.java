@@ -46,7 +46,7 @@ public class PropertyClassifyActivity$$ViewBinder<T extends PropertyClassifyActi
             // Looked up once and reused both for the field cast and for the click listener.
             view2131298045 = finder.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onViewClicked'");
             target.ivToolbarBack = finder.castView(view2131298045, R.id.iv_toolbar_back, "field 'ivToolbarBack'");
-            ((View) view2131298045).setOnClickListener(
+            view2131298045.setOnClickListener(
                     new DebouncingOnClickListener() {
                         // DebouncingOnClickListener ignores further clicks until its pending reset
                         // has run on the main thread, so a quick double tap does not run
@@ -64,7 +64,7 @@ public class PropertyClassifyActivity$$ViewBinder<T extends PropertyClassifyActi
             target.tvCountPropertyClassify = finder.findRequiredViewAsType(source, R.id.tv_count_property_classify, "field 'tvCountPropertyClassify'", TextView.class);
             view2131296540 = finder.findRequiredView(source, R.id.btn_commit_property_classify, "field 'btnCommitPropertyClassify' and method 'onViewClicked'");
             target.btnCommitPropertyClassify = finder.castView(view2131296540, R.id.btn_commit_property_classify, "field 'btnCommitPropertyClassify'");
-            ((View) view2131296540).setOnClickListener(
+            view2131296540.setOnClickListener(
                     new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class PropertyClassifyActivity$$ViewBinder<T extends PropertyClassifyActi
             target.rlChooseRelevanceInfoBar = finder.findRequiredViewAsType(source, R.id.rl_choose_relevance_info_bar, "field 'rlChooseRelevanceInfoBar'", RelativeLayout.class);
             view2131301590 = finder.findRequiredView(source, R.id.tv_toolbar_operation, "field 'tvToolbarOperation' and method 'onViewClicked'");
             target.tvToolbarOperation = finder.castView(view2131301590, R.id.tv_toolbar_operation, "field 'tvToolbarOperation'");
-            ((View) view2131301590).setOnClickListener(
+            view2131301590.setOnClickListener(
                     new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View clicked) {
@@ -112,13 +112,13 @@ public class PropertyClassifyActivity$$ViewBinder<T extends PropertyClassifyActi
             target.llSearchPropertyClassify = null;
             target.rvRoutePropertyClassify = null;
 
-            ((View) view2131298045).setOnClickListener(null);
+            view2131298045.setOnClickListener(null);
             // Listeners are removed before the reference is dropped, so the views no longer point
             // back to the activity.
             view2131298045 = null;
-            ((View) view2131296540).setOnClickListener(null);
+            view2131296540.setOnClickListener(null);
             view2131296540 = null;
-            ((View) view2131301590).setOnClickListener(null);
+            view2131301590.setOnClickListener(null);
             view2131301590 = null;
 
             this.target = null;

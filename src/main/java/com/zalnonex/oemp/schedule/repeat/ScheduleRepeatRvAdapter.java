@@ -112,7 +112,7 @@ public class ScheduleRepeatRvAdapter extends RecyclerView.Adapter<ScheduleRepeat
             tv = (TextView) itemView.findViewById(R.id.tv_item_rv_schedulerepeat);
             rb = (RadioButton) itemView.findViewById(R.id.rb_item_rv_schedulerepeat);
             rl = (RelativeLayout) itemView.findViewById(R.id.rl_item_rv_schedulerepeat);
-            view = (View) itemView.findViewById(R.id.view_item_rv_schedulerepeat);
+            view = itemView.findViewById(R.id.view_item_rv_schedulerepeat);
         }
     }
 }

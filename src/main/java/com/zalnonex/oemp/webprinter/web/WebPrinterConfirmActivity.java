@@ -283,7 +283,7 @@ public class WebPrinterConfirmActivity extends BaseActivity implements WebPrinte
 
     @Override
     public void showResult(PrinterConfirmBean result) {
-        PrinterConfirmBean.DataBean dataBean = (PrinterConfirmBean.DataBean) result.getData().get(0);
+        PrinterConfirmBean.DataBean dataBean = result.getData().get(0);
         Intent intent = new Intent(this, PrinterDetailActivity.class);
         ArrayList<TaskGroup> taskGroup = (ArrayList<TaskGroup>) dataBean.getTaskGroup();
         StringBuffer buffer = new StringBuffer();

@@ -216,7 +216,7 @@ public class MultipleChoosePeopleActivity extends BaseActivity implements Multip
         layoutRoute.removeAllViews();
         String label = "";
         for (int i = 0; i < departmentRouteBean.getData().size(); i++) {
-            final DepartmentRouteBean.Data point = (DepartmentRouteBean.Data) departmentRouteBean.getData().get(i);
+            final DepartmentRouteBean.Data point = departmentRouteBean.getData().get(i);
             TextView textView = new TextView(this);
             textView.setText(point.getLabel());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

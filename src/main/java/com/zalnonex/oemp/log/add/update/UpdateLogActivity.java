@@ -1325,7 +1325,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
             }
         }
         //加载动画集
-        LayoutAnimationController animationController = (LayoutAnimationController) AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
         //对RecyclerView设置动画
         holder.llsmallchange.setLayoutAnimation(animationController);
         holder.typeRvAdapter = new LogTaskDetailTypeUpdateAdapter(this, taskLinkList.get(holder.id).getTypeDetail());
@@ -1354,7 +1354,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
             }
         }
         //加载动画集
-        LayoutAnimationController animationController = (LayoutAnimationController) AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
         //对RecyclerView设置动画
         holder.llsmallchange.setLayoutAnimation(animationController);
         holder.typeRvAdapter = new LogTaskDetailTypeUpdateAdapter(this, taskList.get(holder.id).getTypeDetail());
@@ -1383,7 +1383,7 @@ public class UpdateLogActivity extends BaseActivity implements View.OnClickListe
             }
         }
         //加载动画集
-        LayoutAnimationController animationController = (LayoutAnimationController) AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(this, R.anim.recycler_animation_layout);
         //对RecyclerView设置动画
         holder.llsmallchange.setLayoutAnimation(animationController);
         holder.typeRvAdapter = new LogTaskDetailTypeUpdateAdapter(this, typeDetailBeans);

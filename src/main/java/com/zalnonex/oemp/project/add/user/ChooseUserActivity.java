@@ -169,7 +169,7 @@ public class ChooseUserActivity extends BaseActivity implements ChoosePeopleView
         layoutRoute.removeAllViews();
         String toolbarName = "";
         for(int i = 0;i < bean.getData().size();i++){
-            final DepartmentRouteBean.Data point = (DepartmentRouteBean.Data) bean.getData().get(i);
+            final DepartmentRouteBean.Data point = bean.getData().get(i);
             TextView routeName = new TextView(this);
             routeName.setText(point.getLabel());
             routeName.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);

@@ -39,7 +39,7 @@ public class PropertyClassifyEditableActivity$$ViewBinder<T extends PropertyClas
             View view;
             // Each required lookup throws if the id is missing from the layout, naming the quoted
             // field in the message.
-            target.llIfEmpty = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_if_empty, "field 'llIfEmpty'", LinearLayout.class);
+            target.llIfEmpty = finder.findRequiredViewAsType(source, R.id.ll_if_empty, "field 'llIfEmpty'", LinearLayout.class);
             target.viewStatusBar = finder.findRequiredView(source, R.id.view_status_bar, "field 'viewStatusBar'");
             view = finder.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onViewClicked'");
             target.ivToolbarBack = (ImageView) finder.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'");
@@ -52,7 +52,7 @@ public class PropertyClassifyEditableActivity$$ViewBinder<T extends PropertyClas
                     target.onViewClicked(clicked);
                 }
             });
-            target.tvToolbarTitle = (TextView) finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+            target.tvToolbarTitle = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_toolbar_operation, "field 'tvToolbarOperation' and method 'onViewClicked'");
             target.tvToolbarOperation = (TextView) finder.castView(view, R.id.tv_toolbar_operation, "field 'tvToolbarOperation'");
             tvToolbarOperationView = view;
@@ -62,9 +62,9 @@ public class PropertyClassifyEditableActivity$$ViewBinder<T extends PropertyClas
                     target.onViewClicked(clicked);
                 }
             });
-            target.tbToolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'tbToolbar'", Toolbar.class);
-            target.xrvPropertyClassifyEditable = (XRecyclerView) finder.findRequiredViewAsType(source, R.id.xrv_property_classify_editable, "field 'xrvPropertyClassifyEditable'", XRecyclerView.class);
-            target.svChooseRelevanceContacts = (NestedScrollView) finder.findRequiredViewAsType(source, R.id.sv_choose_relevance_contacts, "field 'svChooseRelevanceContacts'", NestedScrollView.class);
+            target.tbToolbar = finder.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'tbToolbar'", Toolbar.class);
+            target.xrvPropertyClassifyEditable = finder.findRequiredViewAsType(source, R.id.xrv_property_classify_editable, "field 'xrvPropertyClassifyEditable'", XRecyclerView.class);
+            target.svChooseRelevanceContacts = finder.findRequiredViewAsType(source, R.id.sv_choose_relevance_contacts, "field 'svChooseRelevanceContacts'", NestedScrollView.class);
             view = finder.findRequiredView(source, R.id.tv_add_property_classify_editable, "field 'tvAddPropertyClassifyEditable' and method 'onViewClicked'");
             target.tvAddPropertyClassifyEditable = (TextView) finder.castView(view, R.id.tv_add_property_classify_editable, "field 'tvAddPropertyClassifyEditable'");
             tvAddPropertyClassifyEditableView = view;
@@ -74,9 +74,9 @@ public class PropertyClassifyEditableActivity$$ViewBinder<T extends PropertyClas
                     target.onViewClicked(clicked);
                 }
             });
-            target.ivSearchPropertyClassifyEditable = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_search_property_classify_editable, "field 'ivSearchPropertyClassifyEditable'", ImageView.class);
-            target.etSearchPropertyClassifyEditable = (EditText) finder.findRequiredViewAsType(source, R.id.et_search_property_classify_editable, "field 'etSearchPropertyClassifyEditable'", EditText.class);
-            target.llSearchPropertyClassifyEditable = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_search_property_classify_editable, "field 'llSearchPropertyClassifyEditable'", LinearLayout.class);
+            target.ivSearchPropertyClassifyEditable = finder.findRequiredViewAsType(source, R.id.iv_search_property_classify_editable, "field 'ivSearchPropertyClassifyEditable'", ImageView.class);
+            target.etSearchPropertyClassifyEditable = finder.findRequiredViewAsType(source, R.id.et_search_property_classify_editable, "field 'etSearchPropertyClassifyEditable'", EditText.class);
+            target.llSearchPropertyClassifyEditable = finder.findRequiredViewAsType(source, R.id.ll_search_property_classify_editable, "field 'llSearchPropertyClassifyEditable'", LinearLayout.class);
         }
 
         @Override

@@ -893,7 +893,7 @@ public class PropertyDetailsFragment extends BaseTitleFragment implements Proper
             ivTabToolbarPropertyMore.setVisibility(View.VISIBLE);
             ivTabToolbarPropertyMore.setOnClickListener(this);
             for (int i = 0; i < power.getData().size(); i++) {
-                String source = (String) power.getData().get(i);
+                String source = power.getData().get(i);
                 switch (source) {
                     case "scrap":
                         porpertyMorePopup.scrapItem(new View.OnClickListener() {
