@@ -76,7 +76,7 @@ public class CarHandler {
         return false;
     }
 
-    // ---- C1: a car's bookings of one day ----
+    // ---- a car's bookings of one day ----
 
     private Object carDay(Call c) {
         Date day;
@@ -107,7 +107,7 @@ public class CarHandler {
         return out;
     }
 
-    // ---- K1, K5: cars ----
+    // ---- cars ----
 
     /** The public car bound to the user, or the user's private car once it has passed review. */
     private Object boundCar(Call c) {
@@ -183,7 +183,7 @@ public class CarHandler {
         return null;
     }
 
-    // ---- K1 to K3, K9: trips ----
+    // ---- trips ----
 
     private static boolean abnormal(Call c, JsonObject trip) {
         try {
@@ -277,7 +277,7 @@ public class CarHandler {
         return cert;
     }
 
-    // ---- K7, K8: trip lists ----
+    // ---- trip lists ----
 
     private static boolean within(List<String> chosen, String value) {
         return chosen.isEmpty() || chosen.contains(value);
@@ -315,7 +315,7 @@ public class CarHandler {
         return data;
     }
 
-    // ---- K4: destinations ----
+    // ---- destinations ----
 
     /** The places the user's trips were planned to, newest first, each once. */
     private Object history(Call c) {
@@ -367,7 +367,7 @@ public class CarHandler {
         return null;
     }
 
-    // ---- K10 ----
+    // ---- the location log ----
 
     private Object log(Call c) {
         JsonObject log = c.json();

@@ -17,9 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Starts on today, selected. Moving to another month (or week, in week mode) reports the month
- * when it changes and selects today if it is in the new page, else the page's first day. The rows
- * are WeekView, or the class a layout names in the attribute week_view.
+ * Starts on today, selected. Moving to another month reports the month when it changes and
+ * selects today if it is in the new month, else its first day; in week mode a move takes the
+ * selection a week on or back. The rows are WeekView, or the class a layout names in the
+ * attribute week_view.
  */
 public class CalendarView extends LinearLayout {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** A1-A5: the lists of what I handle, what I sent, the filter and the carbon copies, each row opening its form. */
+/** The lists of what I handle, what I sent, the filter and the carbon copies, each row opening its form. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalListsTest {
 

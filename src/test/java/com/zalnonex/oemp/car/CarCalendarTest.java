@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * C1: the car-use page opens a car's calendar, which shows the car's bookings day by day.
+ * The car-use page opens a car's calendar, which shows the car's bookings day by day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCalendarTest {

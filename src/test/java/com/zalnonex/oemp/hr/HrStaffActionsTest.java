@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Regularisation (H10), personnel change (H11) and resignation (H12) from the profile's actions. */
+/** Regularisation, personnel change and resignation from the profile's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class HrStaffActionsTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * M3 and M4: booking a meeting, with the room and its time slot picked on the room screens.
+ * Booking a meeting, with the room and its time slot picked on the room screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingAppointTest {

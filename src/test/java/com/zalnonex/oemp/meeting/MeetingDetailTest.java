@@ -52,7 +52,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * M5 to M9: the meeting detail, replies, cancelling or ending, supplying material and adding people.
+ * The meeting detail, replies, cancelling or ending, supplying material and adding people.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

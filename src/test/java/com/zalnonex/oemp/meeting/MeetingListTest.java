@@ -37,7 +37,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * M1 and M2: the three meeting list tabs, refresh, load more, and the filter that opens the search.
+ * The three meeting list tabs, refresh, load more, and the filter that opens the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * M10 to M12: signing in where and when the meeting is held, by the 4-digit code or its QR code;
+ * Signing in where and when the meeting is held, by the 4-digit code or its QR code;
  * the organiser's codes; who accepted and who signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** R6, R7 and R9: a header's detail with its QR, the read-only shared one, and deleting mine. */
+/** A header's detail with its QR, the read-only shared one, and deleting mine. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptDetailTest {
 

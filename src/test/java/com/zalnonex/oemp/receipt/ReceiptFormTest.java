@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** R4, R5 and R8: a new header with its share scope, the five scope pickers, and editing. */
+/** A new header with its share scope, the five scope pickers, and editing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReceiptFormTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** R1-R3: my headers, the headers shared with me, and the search over both. */
+/** My headers, the headers shared with me, and the search over both. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReceiptListTest {

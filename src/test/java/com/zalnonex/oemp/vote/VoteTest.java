@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 /**
- * V1 to V4: the vote pages load with the user's token, and the bridge does what the pages ask.
+ * The vote pages load with the user's token, and the bridge does what the pages ask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {

@@ -75,7 +75,7 @@ public class PrinterSettingsTest {
         return edit;
     }
 
-    // ---- job 30: print records ----
+    // ---- print records ----
 
     @Test
     public void browsesOwnRecordsAndOpensOne() {
@@ -107,7 +107,7 @@ public class PrinterSettingsTest {
         assertEquals("2", text(minutes, R.id.tv_num_printer_detail));
     }
 
-    // ---- job 31: view or edit a printer ----
+    // ---- view or edit a printer ----
 
     @Test
     public void theAdministratorRenamesHisPrinter() {
@@ -133,7 +133,7 @@ public class PrinterSettingsTest {
         assertEquals("一楼前台打印机", server.find("printers", "id", "1").get("remark").getAsString());
     }
 
-    // ---- job 32: edit a printer's scope ----
+    // ---- edit a printer's scope ----
 
     @Test
     public void theAdministratorNarrowsTheScopeToOnePerson() {

@@ -138,7 +138,7 @@ public class PrinterTest {
         return rows;
     }
 
-    // ---- job 27: choose a cloud printer ----
+    // ---- choose a cloud printer ----
 
     @Test
     public void choosesAnOnlinePrinterThenPicksLocalFiles() {
@@ -182,7 +182,7 @@ public class PrinterTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
-    // ---- job 28: print local files ----
+    // ---- print local files ----
 
     @Test
     public void printsLocalFilesAsSet() throws Exception {
@@ -241,7 +241,7 @@ public class PrinterTest {
         assertEquals(3, server.list("printLogs").size());
     }
 
-    // ---- job 29: follow a print job ----
+    // ---- follow a print job ----
 
     @Test
     public void theRowsFollowThePrinter() throws Exception {
@@ -331,7 +331,7 @@ public class PrinterTest {
         return file;
     }
 
-    // ---- job 33: print what a web page sends ----
+    // ---- print what a web page sends ----
 
     @Test
     public void printsWhatAPageSendsAndOneFileMore() throws Exception {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * K5: a driver with no private car registers one from the trip screen, with its photos and the
+ * A driver with no private car registers one from the trip screen, with its photos and the
  * plate read from a photo.
  */
 @RunWith(RobolectricTestRunner.class)

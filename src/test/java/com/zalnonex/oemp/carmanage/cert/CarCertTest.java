@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * K9: the certificate of a finished trip, with the track the trip's tracking recorded.
+ * The certificate of a finished trip, with the track the trip's tracking recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarCertTest {

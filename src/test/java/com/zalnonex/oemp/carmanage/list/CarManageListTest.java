@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K7 the trip lists (everyone's, and the driver's own certificates) and K8 filtering them.
+ * The trip lists (everyone's, and the driver's own certificates) and filtering them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarManageListTest {

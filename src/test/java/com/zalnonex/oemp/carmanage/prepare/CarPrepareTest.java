@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * K1 starting a trip in a public or private car, K2 a trip already running, K4 choosing its
- * destination, K10 the location log.
+ * Starting a trip in a public or private car, a trip already running, choosing its destination,
+ * the location log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LocationShadow.class, Drive.Routes.class, Drive.Places.class, Drive.Tips.class},

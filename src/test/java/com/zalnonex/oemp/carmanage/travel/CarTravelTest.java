@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * K3: on the way, navigating, then arriving (or closing the trip where the driver is).
+ * On the way, navigating, then arriving (or closing the trip where the driver is).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LocationShadow.class, Drive.Routes.class, Drive.Places.class},

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * K6: the trip's reason, typed (speech has no service here) and handed back to the trip.
+ * The trip's reason, typed (speech has no service here) and handed back to the trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarVoiceInputTest {

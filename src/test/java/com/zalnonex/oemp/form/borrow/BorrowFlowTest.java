@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** F7 loan: the draft sent, approved, and paid out by the cashier (F13); a return before the loan date is refused. */
+/** A loan: the draft sent, approved, and paid out by the cashier; a return before the loan date is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BorrowFlowTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F3 business trip: a trip's dates and cities and the reason, sent to the approver; a one-day trip is refused. */
+/** A business trip: a trip's dates and cities and the reason, sent to the approver; a one-day trip is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFormTest {
 

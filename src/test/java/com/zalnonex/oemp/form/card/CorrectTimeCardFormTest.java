@@ -36,7 +36,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** F5 missed-punch fix: a shift without a punch, a photo from the camera (compressed, uploaded) and the reason. */
+/** A missed-punch fix: a shift without a punch, a photo from the camera (compressed, uploaded) and the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectTimeCardFormTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F17: the approval, contract, supplier, department, project, people, company and pay type pickers of the forms (loans: ReimburseFlowTest). */
+/** The approval, contract, supplier, department, project, people, company and pay type pickers of the forms (loans: ReimburseFlowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

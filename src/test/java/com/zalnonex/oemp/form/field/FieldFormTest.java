@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F2 field work: a day and a period, sent to the approver; the same hours twice are refused. */
+/** Field work: a day and a period, sent to the approver; the same hours twice are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldFormTest {
 

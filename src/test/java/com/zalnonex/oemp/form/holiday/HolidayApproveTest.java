@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F10 detail and log, F11 the approver's decisions, F12 the requester's revoke, delete, reapply and urge. */
+/** The detail and log, the approver's decisions, the requester's revoke, delete, reapply and urge. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayApproveTest {
 

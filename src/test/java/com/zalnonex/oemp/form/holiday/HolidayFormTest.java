@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F1 leave: type, balance, dates, submit; F9 its draft saved, reopened and deleted. */
+/** Leave: type, balance, dates, submit; its draft saved, reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayFormTest {
 

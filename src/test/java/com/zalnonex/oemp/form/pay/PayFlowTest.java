@@ -40,7 +40,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** F6 payment from its draft; F15 the audit step; F13 the cashier's payment; F14 the missing invoices. */
+/** A payment from its draft; the audit step; the cashier's payment; the missing invoices. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** F8 expense claim offsetting a loan (the loans picker, F17), its audit (F15) and finance settling it (F16). */
+/** An expense claim offsetting a loan (the loans picker), its audit and finance settling it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimburseFlowTest {
 

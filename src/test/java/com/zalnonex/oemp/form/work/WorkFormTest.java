@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** F4 overtime: begin, end, the hours they make and the people, sent to the approver; an end before the begin is refused. */
+/** Overtime: begin, end, the hours they make and the people, sent to the approver; an end before the begin is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFormTest {
 

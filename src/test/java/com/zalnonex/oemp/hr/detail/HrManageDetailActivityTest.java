@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Staff by category (H3) and the staff filter (H4). */
+/** Staff by category and the staff filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HrManageDetailActivityTest {
 

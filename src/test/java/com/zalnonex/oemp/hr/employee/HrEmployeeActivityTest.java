@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The employee profile (H8) and a section's detail with its files (H9). */
+/** The employee profile and a section's detail with its files. */
 @RunWith(RobolectricTestRunner.class)
 public class HrEmployeeActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Evaluating an interview from its to-do (H13). */
+/** Evaluating an interview from its to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class HrInterviewActivityTest {
 

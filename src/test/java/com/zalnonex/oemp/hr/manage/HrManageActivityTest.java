@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The HR dashboard (H1, H2); its static helpers serve the other HR tests. */
+/** The HR dashboard; its static helpers serve the other HR tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HrManageActivityTest {
 
@@ -105,7 +105,7 @@ public class HrManageActivityTest {
         StandIn.tap(activity.findViewById(R.id.tv_hrm_talents_num));
         assertEquals(HrTalentsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // H2: a later day than today is refused; an earlier one brings that day's figures.
+        // A later day than today is refused; an earlier one brings that day's figures.
         StandIn.tap(activity.findViewById(R.id.tv_hrm_atten_date));
         pick(2099, 1, 4);
         assertEquals("考勤提醒日期不能大于当前日期", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Attendance reminder lists (H5), person reminders (H6) and their search (H7). */
+/** Attendance reminder lists, person reminders and their search. */
 @RunWith(RobolectricTestRunner.class)
 public class HrRemindTest {
 
@@ -88,7 +88,7 @@ public class HrRemindTest {
         assertEquals(HrCvInfoActivity.class.getName(), cv.getComponent().getClassName());
         assertEquals("c1", cv.getStringExtra("id"));
 
-        // H7: one reminder and a name; a reset goes back to the first reminder.
+        // One reminder and a name; a reset goes back to the first reminder.
         click(activity, R.id.et_hr_person_remind_search);
         HrPersonRemindSearchActivity search = Robolectric.buildActivity(HrPersonRemindSearchActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The talent pool (H15), its filter (H16) and a candidate's resume-entry QR (H17). */
+/** The talent pool, its filter and a candidate's resume-entry QR. */
 @RunWith(RobolectricTestRunner.class)
 public class HrTalentsActivityTest {
 
@@ -70,7 +70,7 @@ public class HrTalentsActivityTest {
         assertEquals(HrCvInfoActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("周杰", entry.getStringExtra("name"));
 
-        // H17: the QR of the page where the candidate fills in the resume, and its address copied;
+        // The QR of the page where the candidate fills in the resume, and its address copied;
         // the reply comes before the screen is laid out.
         ActivityController<HrCvInfoActivity> opening = Robolectric.buildActivity(HrCvInfoActivity.class, entry).create().start().resume();
         HrCvInfoActivity cv = opening.get();
