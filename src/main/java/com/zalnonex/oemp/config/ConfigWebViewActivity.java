@@ -366,7 +366,7 @@ public class ConfigWebViewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_CANCELED && requestCode == 553) {
+        if (resultCode == RESULT_CANCELED && requestCode == ImagePicker.RC_IMAGE_PICKER) {
             jsInterface.cancelChoosePic();
         }
         if (resultCode != RESULT_OK) return;

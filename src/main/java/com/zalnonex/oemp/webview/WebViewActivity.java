@@ -377,11 +377,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (0 == resultCode && requestCode == 553) {
+        if (RESULT_CANCELED == resultCode && requestCode == ImagePicker.RC_IMAGE_PICKER) {
             jsInterface.cancelChoosePic();
         }
         // 仅处理 RESULT_OK (-1) 的结果
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == CHOOSE_FILE) {

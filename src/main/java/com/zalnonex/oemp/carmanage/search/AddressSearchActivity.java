@@ -221,8 +221,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("fullName", itemList.get(itemId).getAddress());
         intent.putExtra("longitude", itemList.get(itemId).getPoint().getLongitude());
         intent.putExtra("latitude", itemList.get(itemId).getPoint().getLatitude());
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -185,8 +185,7 @@ public class PerfectWebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 553: 图片选择器的请求码
-        if (resultCode == RESULT_CANCELED && requestCode == 553) {
+        if (resultCode == RESULT_CANCELED && requestCode == ImagePicker.RC_IMAGE_PICKER) {
            jsInterface.cancelChoosePic();
         }
         if (resultCode != RESULT_OK) {

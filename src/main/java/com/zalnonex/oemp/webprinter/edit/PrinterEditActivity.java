@@ -299,8 +299,8 @@ public class PrinterEditActivity extends BaseActivity implements PrinterEditView
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; a cancelled picker changes nothing.
-        if (requestCode == FOR_ADMIN && resultCode == -1) {
+        // A cancelled picker changes nothing.
+        if (requestCode == FOR_ADMIN && resultCode == RESULT_OK) {
             // A successful result must carry extras; without them this throws.
             String agentId = data.getExtras().getString("agentId");
             String agentName = data.getExtras().getString("agentName");

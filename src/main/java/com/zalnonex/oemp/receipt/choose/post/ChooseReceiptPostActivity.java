@@ -236,8 +236,7 @@ public class ChooseReceiptPostActivity extends BaseActivity implements ChooseRec
                 Intent intent = new Intent();
                 //依次放入
                 intent.putExtra("post", new ArrayList<>(organizationAdapter.getChoosePeople()));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
