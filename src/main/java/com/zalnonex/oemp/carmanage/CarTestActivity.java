@@ -86,12 +86,12 @@ public class CarTestActivity extends BaseActivity {
         };
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Asks for the whitelist only when not already in it. Request code 999 is matched in
-            // onActivityResult.
+            // Asks for the whitelist only when not already in it; onActivityResult matches its
+            // request code.
             boolean inWhiteList = CarManageEyeUtils.inWhiteList(this);
             if (!inWhiteList) {
                 Intent intent = CarManageEyeUtils.doRequestWhiteList(this);
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, CarManageEyeUtils.WHTIE_LIST_REQUEST_CODE);
             }
         }
 
@@ -118,8 +118,8 @@ public class CarTestActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request 999 shows the toast. A refusal stays silent.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        // Only an OK result for the whitelist request shows the toast. A refusal stays silent.
+        if (resultCode == RESULT_OK && requestCode == CarManageEyeUtils.WHTIE_LIST_REQUEST_CODE) {
             Toast.makeText(this, "白名单加入成功", Toast.LENGTH_SHORT).show();
         }
     }

@@ -135,7 +135,7 @@ public class ConfigWebViewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         initStatusBar();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         toolbar = (Toolbar) findViewById(R.id.tb_toolbar);

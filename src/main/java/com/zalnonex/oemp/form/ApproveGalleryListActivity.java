@@ -47,7 +47,7 @@ public class ApproveGalleryListActivity extends BaseActivity implements ApproveG
         // 沉浸状态栏
         initStatusBar();
         // 修改状态栏，字体深色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions keep the
             // default status bar text colour.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

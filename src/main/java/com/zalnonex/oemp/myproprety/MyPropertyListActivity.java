@@ -86,7 +86,7 @@ public class MyPropertyListActivity extends BaseActivity {
         bus.register(this);
         initStatusBar();
         //设置 状态栏字体颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // LAYOUT_FULLSCREEN draws content under the status bar. LIGHT_STATUS_BAR switches it
             // to dark icons, and that flag exists only from API 23.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -133,7 +133,7 @@ public class TouchNestedScrollerScrollView extends NestedScrollView {
                         Vibrator vib = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
                         // VibrationEffect needs API 26. 255 is the maximum amplitude. Older
                         // devices get a plain 20 ms vibration.
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             vib.vibrate(VibrationEffect.createOneShot(10, 255));
                         else vib.vibrate(20);
                         hasVib = false;

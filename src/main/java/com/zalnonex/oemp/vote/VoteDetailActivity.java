@@ -66,7 +66,7 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setToolbarTitle("投票详情");

@@ -83,7 +83,7 @@ public class PrinterListActivity extends BaseActivity implements PrinterListView
     protected void initView() {
         bind = ButterKnife.bind(this);
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {// 6.0才用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0才用
             // Content lays out under the status bar with dark status icons; the light-status-bar
             // flag exists only from API 23.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -113,7 +113,7 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         ButterKnife.bind(this);

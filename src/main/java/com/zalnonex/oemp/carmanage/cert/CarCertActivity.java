@@ -272,7 +272,7 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
             setTopHeight();
             // Must follow setTopHeight, which sets the screenHeight used here.
             setBottomHeight();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setNsv();
             }
         }
@@ -324,7 +324,7 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
     @Override
     protected void initView() {
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             // Lets content draw under the status bar and switches to dark status bar icons. The
@@ -420,7 +420,7 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
             setTopHeight();
             setBottomHeight();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setNsv();
         }
     }

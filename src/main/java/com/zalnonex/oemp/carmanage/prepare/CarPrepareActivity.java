@@ -132,7 +132,7 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
     AMapLocationClient locationClient;
     /**
      * Request codes for results handled in onActivityResult. They must stay distinct from each
-     * other and from 999 used for the whitelist.
+     * other and from the whitelist's CarManageEyeUtils.WHTIE_LIST_REQUEST_CODE.
      */
     final int SEARCH_END_LOCATION = 100;
     final int REASON_VOICE_INPUT = 200;
@@ -262,10 +262,10 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
 
     private void checkWhiteList() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Requested only on M and later. The result is handled under request code 999 in
+            // Requested only on M and later. The result is handled under its request code in
             // onActivityResult.
             if (!CarManageEyeUtils.inWhiteList(this)) {
-                startActivityForResult(CarManageEyeUtils.doRequestWhiteList(this), 999);
+                startActivityForResult(CarManageEyeUtils.doRequestWhiteList(this), CarManageEyeUtils.WHTIE_LIST_REQUEST_CODE);
             }
         }
     }
@@ -580,7 +580,7 @@ public class CarPrepareActivity extends BaseActivity implements CarPrepareView, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //如果没有进入白名单仍然退出
-        if (requestCode == 999 && resultCode != RESULT_OK) {
+        if (requestCode == CarManageEyeUtils.WHTIE_LIST_REQUEST_CODE && resultCode != RESULT_OK) {
             this.finish();
         }
         // Every other result is ignored unless the called screen returned RESULT_OK.

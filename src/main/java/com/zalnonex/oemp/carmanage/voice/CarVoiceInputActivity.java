@@ -87,7 +87,7 @@ public class CarVoiceInputActivity extends BaseActivity {
     protected void initView() {
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);

@@ -75,7 +75,7 @@ public class ChoosePeopleSingleSearchActivity extends BaseActivity implements Ch
         initStatusBar();
         // The light status bar flag needs API 23, so older versions keep the default status bar
         // icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Views must be bound before initEt uses etSearch.

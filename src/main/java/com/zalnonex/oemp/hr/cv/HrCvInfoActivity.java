@@ -70,7 +70,7 @@ public class HrCvInfoActivity extends BaseActivity implements HrCvInfoView {
         initStatusBar();
         // The light status bar flag exists only from API 23; the fullscreen layout flag lets
         // content draw beneath the status bar.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         ButterKnife.bind(this);

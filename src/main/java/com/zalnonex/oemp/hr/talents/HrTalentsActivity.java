@@ -62,7 +62,7 @@ public class HrTalentsActivity extends BaseActivity implements HrTalentsView {
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 and gives dark status bar icons over
         // the fullscreen layout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Must run before initBackground, which uses etSearch.

@@ -155,7 +155,7 @@ public class AddLogActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // The @BindView fields stay null until this runs, so the listeners below must come after

@@ -69,7 +69,7 @@ public class LogStatisticsFilterActivity extends BaseActivity {
         rvMembers = findViewById(R.id.rv_members_log_statistics_screen);
         tvQuery = findViewById(R.id.tv_query_log_statistics_screen);
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         tvBack.setOnClickListener(new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class LogStatisticsFilterResultActivity extends BaseActivity implements L
         bind = ButterKnife.bind(this);
         initStatusBar();
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

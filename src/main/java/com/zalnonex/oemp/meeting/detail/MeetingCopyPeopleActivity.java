@@ -36,7 +36,7 @@ public class MeetingCopyPeopleActivity extends BaseActivity {
         initStatusBar();
         // Drawing under the status bar with dark icons needs API 23. Older devices get only what
         // initStatusBar sets up.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setToolbarTitle("抄送人员");

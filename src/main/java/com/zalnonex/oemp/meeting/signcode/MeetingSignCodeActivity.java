@@ -66,7 +66,7 @@ public class MeetingSignCodeActivity extends BaseActivity implements MeetingSign
         initStatusBar();
         // The light status bar flag needs API 23. LAYOUT_FULLSCREEN lets the content draw under
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

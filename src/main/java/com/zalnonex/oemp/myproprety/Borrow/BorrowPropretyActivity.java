@@ -100,7 +100,7 @@ public class BorrowPropretyActivity extends BaseActivity implements View.OnClick
     protected void initView() {
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23 or later.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);

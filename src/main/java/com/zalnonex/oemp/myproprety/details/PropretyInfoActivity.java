@@ -45,7 +45,7 @@ public class PropretyInfoActivity extends BaseActivity {
     protected void initView() {
         initStatusBar();
         // The light status bar flag exists from API 23; older versions keep the default look.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -80,7 +80,7 @@ public class ReturnPropretyActivity extends BaseActivity implements View.OnClick
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, hence the check.
         // LAYOUT_FULLSCREEN lets the content draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // The annotated fields are null until this bind. initData depends on them.

@@ -100,7 +100,7 @@ public class ProjectChoosePeopleActivity extends BaseActivity implements Multipl
     @Override
     protected void initView() {
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         ivToolbarBack = findViewById(R.id.iv_toolbar_back);

@@ -94,7 +94,7 @@ public class ProjectFilterActivity extends BaseActivity implements ProjectFilter
         bind = ButterKnife.bind(this);
         initStatusBar();
         //内容延伸到状态栏下方，并使用浅色状态栏（深色图标）
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
             // default bar.
             getWindow().getDecorView().setSystemUiVisibility(

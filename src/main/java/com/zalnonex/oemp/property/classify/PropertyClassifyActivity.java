@@ -99,7 +99,7 @@ public class PropertyClassifyActivity extends BaseActivity implements PropertyCl
     protected void initView() {
         bind= ButterKnife.bind(this);
         initStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

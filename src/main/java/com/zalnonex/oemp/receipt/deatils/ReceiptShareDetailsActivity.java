@@ -79,7 +79,7 @@ public class ReceiptShareDetailsActivity extends BaseActivity implements Receipt
         initStatusBar();
         // setSystemUiVisibility replaces the whole flag set, so this must run after initStatusBar.
         // It drops LAYOUT_STABLE and adds LIGHT_STATUS_BAR, which needs API 23.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ivBack = findViewById(R.id.iv_appoint_back);

@@ -38,7 +38,7 @@ public class ScheduleCalendarActivity extends BaseActivity implements ScheduleCa
         initStatusBar();
         // The light status bar flag exists only from API 23; with it, the layout also draws under
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setToolbarTitle("日历");

@@ -121,7 +121,7 @@ public class ScheduleCreateActivity extends BaseActivity implements TextWatcher,
         initStatusBar();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. LAYOUT_FULLSCREEN lets content draw
         // under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

@@ -91,7 +91,7 @@ public class TaskScreenActivity extends BaseActivity implements TaskScreenView {
     protected void initView() {
         bind = ButterKnife.bind(this);
         initStatusBar();
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(9216);
         }
     }

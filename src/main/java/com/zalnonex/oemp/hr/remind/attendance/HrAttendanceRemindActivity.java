@@ -57,7 +57,7 @@ public class HrAttendanceRemindActivity extends BaseActivity implements HrAttend
     protected void initView() {
         initStatusBar();
         // Light status-bar icons need API 23. Older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);

@@ -48,7 +48,7 @@ public class AlreadyActivity extends BaseActivity implements AlreadyView, View.O
         initStatusBar();
         // The light status bar flag needs API 23; it gives dark status bar icons over content
         // drawn under the bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ivToolbarBack = (ImageView) findViewById(R.id.iv_toolbar_back);

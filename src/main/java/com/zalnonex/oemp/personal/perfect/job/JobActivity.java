@@ -102,7 +102,7 @@ public class JobActivity extends BaseActivity implements JobView {
         bind = ButterKnife.bind(this);
         initStatusBar();
         // The light status bar flag needs API 23; on older versions only initStatusBar applies.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         tvToolbarTitle.setText("选择岗位");

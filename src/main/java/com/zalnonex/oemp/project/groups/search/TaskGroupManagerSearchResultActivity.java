@@ -58,7 +58,7 @@ public class TaskGroupManagerSearchResultActivity extends BaseActivity implement
         initStatusBar();
         // The light status bar flag exists only from API 23. On older versions the bar stays as
         // initStatusBar left it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

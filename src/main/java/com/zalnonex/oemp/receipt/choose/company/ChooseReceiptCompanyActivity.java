@@ -78,7 +78,7 @@ public class ChooseReceiptCompanyActivity extends BaseActivity implements Choose
     protected void initView() {
         initStatusBar();
         //沉浸状态栏
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             // The light status bar flag needs API 23. Layout fullscreen lets the content draw
             // under the status bar.
