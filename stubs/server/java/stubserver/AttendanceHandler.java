@@ -395,7 +395,7 @@ public class AttendanceHandler {
         List<JsonObject> apps = applications(c.server, "askoff", userId);
         apps.sort((a, b) -> text(b, "createAt").compareTo(text(a, "createAt")));
         JsonArray out = new JsonArray();
-        for (JsonObject app : apps.subList(Math.min(apps.size(), (page - 1) * 10), Math.min(apps.size(), page * 10))) {
+        for (JsonObject app : apps.subList(Math.min(apps.size(), (page - 1) * ApprovalHandler.PAGE), Math.min(apps.size(), page * ApprovalHandler.PAGE))) {
             JsonObject form = app.has("form") ? app.getAsJsonObject("form") : new JsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("id", text(app, "commonId"));

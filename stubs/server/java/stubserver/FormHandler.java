@@ -112,7 +112,7 @@ public class FormHandler {
         JsonObject u = StartHandler.profile(s.find("users", "userId", userId));
         if (u != null) {
             JsonArray parents = new JsonArray();
-            parents.add("all");
+            parents.add(MessageHandler.ROOT);
             for (JsonObject d = s.find("departments", "id", text(u, "departmentId")); d != null;
                  d = s.find("departments", "id", text(d, "parentId"))) {
                 parents.add(text(d, "id"));

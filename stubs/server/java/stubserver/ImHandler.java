@@ -150,13 +150,13 @@ public class ImHandler {
 
     /** "all" is the company, the root of the departments. */
     private static String root(StubServer s, String id) {
-        return "all".equals(id) ? s.state.getAsJsonObject("company").get("id").getAsString() : id;
+        return MessageHandler.ROOT.equals(id) ? s.state.getAsJsonObject("company").get("id").getAsString() : id;
     }
 
     /** The ids from the root down to the department. */
     private static List<String> path(StubServer s, String id) {
         List<String> ids = new ArrayList<>();
-        String rootId = root(s, "all");
+        String rootId = root(s, MessageHandler.ROOT);
         for (String at = id; at != null; ) {
             ids.add(0, at);
             JsonObject d = at.equals(rootId) ? null : s.find("departments", "id", at);

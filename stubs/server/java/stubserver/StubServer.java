@@ -50,7 +50,7 @@ public class StubServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** A reply with its own code and message; HTTP status 200 unless set. */
+    /** A reply with its own HTTP status, code and message. */
     public static class Reply {
         final int status;
         final int code;
