@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * desc: 任务列表，待办、我发起的、分享给我的三个标签页
+ * desc: 任务列表，待处理、我负责的、我参与的三个标签页
  */
 public class TaskActivity extends BaseActivity implements TaskView {
 

@@ -33,7 +33,7 @@ public class FileMessageProvider extends IContainerItemProvider.MessageProvider<
 
     @Override
     public void bindView(View v, int position, FileMessage content, UIMessage message) {
-        FileMessageProvider.ViewHolder holder = (FileMessageProvider.ViewHolder) v.getTag();
+        ViewHolder holder = (ViewHolder) v.getTag();
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             holder.message.setBackgroundResource(R.drawable.rc_ic_bubble_right_file);
         } else {
@@ -66,7 +66,7 @@ public class FileMessageProvider extends IContainerItemProvider.MessageProvider<
     @Override
     public View newView(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_im_file_message, viewGroup, false);
-        FileMessageProvider.ViewHolder holder = new FileMessageProvider.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.message = (ViewGroup) view.findViewById(R.id.layout_im_item_file_view);
         holder.tvName = (TextView) view.findViewById(R.id.tv_im_item_file_name);
         holder.tvSize = (TextView) view.findViewById(R.id.tv_im_item_file_size);
