@@ -18,6 +18,7 @@ import com.zalnonex.oemp.bean.User;
 import com.zalnonex.oemp.contacts.ChoosePeopleActivity;
 import com.zalnonex.oemp.im.message.FormEntryMessage;
 import com.zalnonex.oemp.im.share.ShareActivity;
+import com.zalnonex.oemp.im.share.ShareFormType;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.util.SPUtils;
@@ -63,7 +64,7 @@ public class ShareTest {
 
         // What the web page's handleShareFormEntry hands on.
         ShareFormInfo info = new ShareFormInfo();
-        info.setType(4444);
+        info.setType(ShareFormType.IM_TYPE_FORM_ENTRY);
         info.setTitle("报销单");
         info.setWebpath("http://127.0.0.1/h5/dist/view/formEntry/");
         info.setParams(Collections.singletonMap("formId", "7"));

@@ -84,7 +84,7 @@ public class PrinterTest {
     }
 
     /** The main screen's remote config builds the OSS client and stores the broker's address. */
-    private static BaseApplication signedInApp() {
+    private static BaseApplication ossReadyApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -186,7 +186,7 @@ public class PrinterTest {
 
     @Test
     public void printsLocalFilesAsSet() throws Exception {
-        signedInApp();
+        ossReadyApp();
         File pdf = file("报告.pdf", TWO_PAGES);
         File doc = file("纪要.docx", "minutes".getBytes(StandardCharsets.UTF_8));
         PrinterBean printer = new PrinterBean();
@@ -227,7 +227,7 @@ public class PrinterTest {
 
     @Test
     public void printsNothingWithoutFiles() throws Exception {
-        signedInApp();
+        ossReadyApp();
         PrinterBean printer = new PrinterBean();
         printer.setId("1");
         PrinterConfirmActivity confirm = open(PrinterConfirmActivity.class, new Intent().putExtra("printer", printer)
@@ -245,7 +245,7 @@ public class PrinterTest {
 
     @Test
     public void theRowsFollowThePrinter() throws Exception {
-        BaseApplication app = signedInApp();
+        BaseApplication app = ossReadyApp();
         // The printer finds one file where it was uploaded; the other was never uploaded.
         AtomicReference<String> key = new AtomicReference<>();
         app.uploadFile("", "printer/1.pdf", file("合同.pdf", TWO_PAGES).getPath(), null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -335,7 +335,7 @@ public class PrinterTest {
 
     @Test
     public void printsWhatAPageSendsAndOneFileMore() throws Exception {
-        signedInApp();
+        ossReadyApp();
         WebViewActivity page = open(WebViewActivity.class, new Intent().putExtra("title", "报销单")
                 .putExtra("url", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/"));
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wb_common)).getView();

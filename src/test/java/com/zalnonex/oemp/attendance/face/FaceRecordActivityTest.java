@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -120,7 +121,7 @@ public class FaceRecordActivityTest {
         PermissionActivity grantor = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         String[] wanted = ask.getStringArrayExtra("permission");
         int[] results = new int[wanted.length];
-        results[0] = -1;
+        results[0] = PackageManager.PERMISSION_DENIED;
         grantor.onRequestPermissionsResult(64, wanted, results);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         StandIn.waitFor(activity::isFinishing);

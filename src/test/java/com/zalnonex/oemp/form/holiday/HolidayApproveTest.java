@@ -54,7 +54,7 @@ public class HolidayApproveTest {
         return activity;
     }
 
-    /** Types into the decision dialog and confirms it; false when the button stays disabled. */
+    /** Types into the decision dialog and confirms it; whether the button was enabled before anything was typed. */
     private static boolean decide(String reason) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View confirm = dialog.findViewById(R.id.btn_dialog_approve_positive);

@@ -55,7 +55,7 @@ public class HrManageDetailActivityTest {
     }
 
     @Test
-    public void listsEachCategoryAndOpensAPersonsProfile() throws Exception {
+    public void listsTheStaffAndTheEmptyInternTabAndOpensAPersonsProfile() throws Exception {
         StubServer server = StandIn.start();
         StandIn.signIn("13900000001");
         server.find("hrStaff", "userId", "2003").addProperty("jobCategory", "partTime");

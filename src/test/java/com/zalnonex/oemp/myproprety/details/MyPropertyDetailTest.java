@@ -257,7 +257,7 @@ public class MyPropertyDetailTest {
         StandIn.waitFor(() -> "该资产已有待处理的申请".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(twice.isFinishing());
 
-        // She sees no request to answer on her asset, and may not answer it herself.
+        // He sees no request to answer on his asset, and may not answer it himself.
         PropretyInfoActivity mine = open("propertyId", "6");
         StandIn.waitFor(() -> !text(mine, R.id.tv_property_name).isEmpty());
         assertEquals(View.GONE, mine.findViewById(R.id.cv_return_card).getVisibility());

@@ -73,7 +73,7 @@ public class ProjectFilterActivityTest {
     }
 
     @Test
-    public void aDepartmentWithoutProjectsFindsNothing() {
+    public void aKeywordNoneOfTheDepartmentsProjectsHasFindsNothing() {
         ((EditText) filter.findViewById(R.id.et_search_project_filter)).setText("园区");
         filter.findViewById(R.id.tv_department_project_filter).performClick();
         Intent pick = started(filter, ChooseProjectDepartmentActivity.class);

@@ -68,7 +68,7 @@ public class ProjectMemberActivityTest {
     }
 
     @Test
-    public void addsAndRemovesMembersAndFollowers() {
+    public void addsAMemberAndRemovesAFollowerButNotAMemberWithOpenTasks() {
         RecyclerView staff = list(0);
         StandIn.waitFor(() -> staff.getAdapter().getItemCount() == 2);
         assertEquals("负责人 张伟 李娜", text(row(staff, 0), R.id.tv_title_project_member_list) + " "
@@ -96,7 +96,7 @@ public class ProjectMemberActivityTest {
         StandIn.waitFor(() -> followers.getAdapter().getItemCount() == 1);
         act(followers, 0, R.id.tv_remove_project_member_list);
         StandIn.waitFor(() -> "[]".equals(people("attention")));
-        // the last follower's row goes with her, and the picker no longer has her as one of the project
+        // the last follower's row goes with him, and the picker no longer has him as one of the project
         View empty = follow.getView().findViewById(R.id.rsv_staff_fragment_project_member_empty);
         StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, followers.getAdapter().getItemCount());

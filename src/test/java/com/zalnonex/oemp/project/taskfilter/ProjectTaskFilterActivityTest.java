@@ -74,7 +74,7 @@ public class ProjectTaskFilterActivityTest {
     }
 
     @Test
-    public void aKeywordNoTaskHasFindsNothing() {
+    public void aKeywordFindsNothingAmongTheMilestones() {
         tick(2, 1);
         ((EditText) filter.findViewById(R.id.et_search_project_task_filter)).setText("布线");
         ProjectTaskFilterResultActivity result = commit();

@@ -97,8 +97,7 @@ public class TaskScreenActivityTest {
         assertEquals("李娜", text(result, R.id.tv_members_task_search_result));
 
         // Nothing of hers is about the annual party.
-        result = search("年会");
-        TaskSearchResultActivity empty = result;
+        TaskSearchResultActivity empty = search("年会");
         StandIn.waitFor(() -> empty.findViewById(R.id.ll_empty_task_search).isShown());
     }
 
