@@ -46,6 +46,7 @@ import com.zalnonex.oemp.form.field.FieldApproveActivity;
 import com.zalnonex.oemp.form.holiday.HolidayFormPickDatePopup;
 import com.zalnonex.oemp.im.ShareFormInfo;
 import com.zalnonex.oemp.im.share.ShareActivity;
+import com.zalnonex.oemp.im.share.ShareFormType;
 import com.zalnonex.oemp.model.HolidayListDataModel;
 import com.zalnonex.oemp.personal.PersonalActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
@@ -1224,7 +1225,7 @@ public class ConfigJsInterface {
                 JsMessage message = GsonUtils.GsonToBean(data, JsMessage.class);
 
                 ShareFormInfo formInfo = new ShareFormInfo();
-                formInfo.setType(4444);
+                formInfo.setType(ShareFormType.IM_TYPE_FORM_ENTRY);
                 formInfo.setTitle(message.getTitle());
                 formInfo.setIconpath(message.getIconpath());
                 formInfo.setWebpath(message.getWebpath());
@@ -1254,7 +1255,7 @@ public class ConfigJsInterface {
                 JsMessage message = GsonUtils.GsonToBean(data, JsMessage.class);
 
                 ShareFormInfo formInfo = new ShareFormInfo();
-                formInfo.setType(4445);
+                formInfo.setType(ShareFormType.IM_TYPE_FORM_DETAIL);
                 formInfo.setTitle(message.getTitle());
                 formInfo.setIconpath(message.getIconpath());
                 formInfo.setWebpath(message.getWebpath());

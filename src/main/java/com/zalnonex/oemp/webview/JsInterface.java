@@ -46,6 +46,7 @@ import com.zalnonex.oemp.form.field.FieldApproveActivity;
 import com.zalnonex.oemp.form.holiday.HolidayFormPickDatePopup;
 import com.zalnonex.oemp.im.ShareFormInfo;
 import com.zalnonex.oemp.im.share.ShareActivity;
+import com.zalnonex.oemp.im.share.ShareFormType;
 import com.zalnonex.oemp.model.HolidayListDataModel;
 import com.zalnonex.oemp.personal.PersonalActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
@@ -1253,7 +1254,7 @@ public class JsInterface {
                 printLog(params);
                 JsMessage message = GsonUtils.GsonToBean(params, JsMessage.class);
                 ShareFormInfo shareFormInfo = new ShareFormInfo();
-                shareFormInfo.setType(4444);
+                shareFormInfo.setType(ShareFormType.IM_TYPE_FORM_ENTRY);
                 shareFormInfo.setTitle(message.getTitle());
                 shareFormInfo.setIconpath(message.getIconpath());
                 shareFormInfo.setWebpath(message.getWebpath());
@@ -1278,7 +1279,7 @@ public class JsInterface {
                 printLog(params);
                 JsMessage message = GsonUtils.GsonToBean(params, JsMessage.class);
                 ShareFormInfo shareFormInfo = new ShareFormInfo();
-                shareFormInfo.setType(4445);
+                shareFormInfo.setType(ShareFormType.IM_TYPE_FORM_DETAIL);
                 shareFormInfo.setTitle(message.getTitle());
                 shareFormInfo.setIconpath(message.getIconpath());
                 shareFormInfo.setWebpath(message.getWebpath());
