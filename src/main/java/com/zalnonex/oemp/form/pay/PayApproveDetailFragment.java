@@ -318,15 +318,15 @@ public class PayApproveDetailFragment extends BaseApproveFragment implements Vie
                 copyAdapter.setExpand(!copyAdapter.isExpand());
                 copyAdapter.notifyDataSetChanged();
                 break;
-            // The file picker allows up to 99 files under request code 2002. onActivityResult
-            // below handles only CHOOSE_FUND_TYPE and passes this code on to super.
+            // The file picker allows up to 99 files. It is started from the activity, so the result
+            // goes to PayApproveActivity.onActivityResult, not to onActivityResult below.
             case R.id.tv_add_file_ticket_approve_payform:
                 if (getActivity() == null) {
                     return;
                 }
                 FilePickerBuilder.getInstance()
                         .setMaxCount(99)
-                        .pickFile(getActivity(), 2002);
+                        .pickFile(getActivity(), PayApproveActivity.CHOOSE_FILES);
                 break;
         }
     }
