@@ -233,7 +233,7 @@ public class ScreenView extends RelativeLayout {
 		tv.setTextColor(0xff4C88FF);
 		tv.setText(text);
 		tv.setTextSize(12);
-		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpTv.setMargins(0, DisplayUtils.dp2px(context,8),0,0);
 		tv.setLayoutParams(lpTv);
 		return tv;
@@ -252,8 +252,7 @@ public class ScreenView extends RelativeLayout {
 		tv.setTextColor(0xff4C88FF);
 		tv.setText(text);
 		tv.setTextSize(12);
-		// -2 is LayoutParams.WRAP_CONTENT.
-		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpTv.setMargins(DisplayUtils.dp2px(context,8),0,0,0);
 		tv.setLayoutParams(lpTv);
 		tv.setBackground(
@@ -270,7 +269,7 @@ public class ScreenView extends RelativeLayout {
 	}
 	private LinearLayout makeLinearLayout(){
 		LinearLayout ll = new LinearLayout(context);
-		LinearLayout.LayoutParams lpLL = new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams lpLL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpLL.setMargins(0, DisplayUtils.dp2px(context,10),0,0);
 		ll.setLayoutParams(lpLL);
 		return ll;
@@ -280,7 +279,7 @@ public class ScreenView extends RelativeLayout {
 		title.setTextColor(0xff4C88FF);
 		title.setText(text);
 		title.setTextSize(12);
-		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams lpTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpTv.gravity = Gravity.CENTER_VERTICAL;
 		title.setLayoutParams(lpTv);
 		return title;

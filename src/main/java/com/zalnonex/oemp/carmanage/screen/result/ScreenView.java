@@ -92,18 +92,18 @@ public class ScreenView extends RelativeLayout {
      * 展开控件进行数据展示，收起则隐藏
      */
     private void setDataToExpandView() {
-        // Types other than 0, 1 and 2 add nothing. Only single and list beans feed singleList, so
-        // mixed beans never appear in the collapsed bar.
+        // Types other than MIX, SINGLE and LIST add nothing. Only single and list beans feed
+        // singleList, so mixed beans never appear in the collapsed bar.
         singleList = new ArrayList<>();
         for (ScreenBean bean : beans) {
             switch (bean.getType()) {
-                case 0: // 混合
+                case ScreenBean.MIX: // 混合
                     makeMix(bean);
                     break;
-                case 1: // 单一
+                case ScreenBean.SINGLE: // 单一
                     makeSingle(bean);
                     break;
-                case 2: // 列表
+                case ScreenBean.LIST: // 列表
                     makeList(bean);
                     break;
             }

@@ -182,27 +182,27 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
 
     /**
      * Builds one ScreenBean per filter for the header and copies the matching ids into getBean.
-     * Work status and work type always appear as type 2 with their lists. Text filters are type 1
-     * and appear only when non-empty. Date ranges are type 0 with two entries joined by link text.
+     * Work status and work type always appear as LIST with their lists. Text filters are SINGLE
+     * and appear only when non-empty. Date ranges are MIX with two entries joined by link text.
      */
     private void initTop() {
         beanList = new ArrayList<>();
         ScreenBean bean = new ScreenBean();
-        bean.setType(2);
+        bean.setType(ScreenBean.LIST);
         bean.setTitle(searchBean.getWorkStatusTitle());
         bean.setWrapList((ArrayList) searchBean.getWorkStatus());
         beanList.add(bean);
         getBean.setStaffStateId(searchBean.getWorkStatusId());
 
         ScreenBean bean2 = new ScreenBean();
-        bean2.setType(2);
+        bean2.setType(ScreenBean.LIST);
         bean2.setTitle(searchBean.getWorkTypeTitle());
         bean2.setWrapList((ArrayList) searchBean.getWorkType());
         beanList.add(bean2);
         getBean.setJobCategoryId(searchBean.getWorkTypeId());
         if (!TextUtils.isEmpty(searchBean.getCompany())) {
             ScreenBean bean3 = new ScreenBean();
-            bean3.setType(1);
+            bean3.setType(ScreenBean.SINGLE);
             bean3.setTitle(searchBean.getCompanyTitle());
             bean3.setContent(searchBean.getCompany());
             beanList.add(bean3);
@@ -210,7 +210,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!TextUtils.isEmpty(searchBean.getDepart())) {
             ScreenBean bean4 = new ScreenBean();
-            bean4.setType(1);
+            bean4.setType(ScreenBean.SINGLE);
             bean4.setTitle(searchBean.getDepartTitle());
             bean4.setContent(searchBean.getDepart());
             beanList.add(bean4);
@@ -218,7 +218,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!TextUtils.isEmpty(searchBean.getPosition())) {
             ScreenBean bean5 = new ScreenBean();
-            bean5.setType(1);
+            bean5.setType(ScreenBean.SINGLE);
             bean5.setTitle(searchBean.getPositionTitle());
             bean5.setContent(searchBean.getPosition());
             beanList.add(bean5);
@@ -226,7 +226,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!TextUtils.isEmpty(searchBean.getPost())) {
             ScreenBean bean6 = new ScreenBean();
-            bean6.setType(1);
+            bean6.setType(ScreenBean.SINGLE);
             bean6.setTitle(searchBean.getPostTitle());
             bean6.setContent(searchBean.getPost());
             beanList.add(bean6);
@@ -234,7 +234,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!TextUtils.isEmpty(searchBean.getGender())) {
             ScreenBean bean7 = new ScreenBean();
-            bean7.setType(1);
+            bean7.setType(ScreenBean.SINGLE);
             bean7.setTitle(searchBean.getGenderTitle());
             bean7.setContent(searchBean.getGender());
             beanList.add(bean7);
@@ -242,7 +242,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!searchBean.isBornEmpty()) {
             ScreenBean bean8 = new ScreenBean();
-            bean8.setType(0);
+            bean8.setType(ScreenBean.MIX);
             bean8.setTitle(searchBean.getBornTitle());
             ArrayList<String> list = new ArrayList<>();
             // A missing bound shows fixed text in the list but leaves the request field at its
@@ -265,7 +265,7 @@ public class HrManageDetailResultActivity extends BaseActivity implements HrmDet
         }
         if (!searchBean.isWorkEmpty()) {
             ScreenBean bean9 = new ScreenBean();
-            bean9.setType(0);
+            bean9.setType(ScreenBean.MIX);
             bean9.setTitle(searchBean.getWorkTitle());
             ArrayList<String> list = new ArrayList<>();
             list.add(TextUtils.isEmpty(searchBean.getWorkStart()) ? "未选" : searchBean.getWorkStart());

@@ -48,9 +48,8 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
         ArrayList<ScreenBean> screenBeanArrayList = new ArrayList<>();
         if (hrTalentsConBean.getState() != null && hrTalentsConBean.getState().size() > 0){
             ScreenBean stateBean = new ScreenBean();
-            stateBean.setType(2);
+            stateBean.setType(ScreenBean.LIST);
             stateBean.setTitle("人员状态：");
-            // Type 2 carries a list of values.
             stateBean.setWrapList((ArrayList<String>) hrTalentsConBean.getState());
             screenBeanArrayList.add(stateBean);
         }
@@ -58,15 +57,14 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
         // Whether this entry appears depends on the id, but it shows the name.
         if (!TextUtils.isEmpty(hrTalentsConBean.getPositionAppliedId())){
             ScreenBean apply = new ScreenBean();
-            // Type 1 carries a single content string.
-            apply.setType(1);
+            apply.setType(ScreenBean.SINGLE);
             apply.setTitle("应聘岗位：");
             apply.setContent(hrTalentsConBean.getPostName());
             screenBeanArrayList.add(apply);
         }
         if (!TextUtils.isEmpty(hrTalentsConBean.getHighestEducation())){
             ScreenBean education = new ScreenBean();
-            education.setType(1);
+            education.setType(ScreenBean.SINGLE);
             education.setTitle("学历：");
             education.setContent(hrTalentsConBean.getEduName());
             screenBeanArrayList.add(education);
@@ -74,7 +72,7 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
 
         if (!TextUtils.isEmpty(hrTalentsConBean.getGender())){
             ScreenBean gender = new ScreenBean();
-            gender.setType(1);
+            gender.setType(ScreenBean.SINGLE);
             gender.setTitle("性别：");
             gender.setContent(hrTalentsConBean.getGenderName());
             screenBeanArrayList.add(gender);
@@ -85,7 +83,7 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
         //生日查询
         if(!TextUtils.isEmpty(hrTalentsConBean.getBirthdayStart())&&!TextUtils.isEmpty(hrTalentsConBean.getBirthdayEnd())){
             ScreenBean time = new ScreenBean();
-            time.setType(0);
+            time.setType(ScreenBean.MIX);
             time.setTitle("生日区间查询：");
             time.setLinkText("至");
             list_t.add(hrTalentsConBean.getBirthdayStart());
@@ -94,7 +92,7 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
             screenBeanArrayList.add(time);
         }else if(!TextUtils.isEmpty(hrTalentsConBean.getBirthdayStart())&&TextUtils.isEmpty(hrTalentsConBean.getBirthdayEnd())){
             ScreenBean time = new ScreenBean();
-            time.setType(0);
+            time.setType(ScreenBean.MIX);
             time.setTitle("生日区间查询：");
             time.setLinkText("至");
             list_t.add(hrTalentsConBean.getBirthdayStart());
@@ -103,7 +101,7 @@ public class HrTalentsSearchPresenter extends BasePresenter<HrTalentsSearchView>
             screenBeanArrayList.add(time);
         }else if(TextUtils.isEmpty(hrTalentsConBean.getBirthdayStart())&&!TextUtils.isEmpty(hrTalentsConBean.getBirthdayEnd())){
             ScreenBean time = new ScreenBean();
-            time.setType(0);
+            time.setType(ScreenBean.MIX);
             time.setTitle("生日区间查询：");
             time.setLinkText("至");
             list_t.add("以前");

@@ -91,7 +91,7 @@ public class HrPersonRemindResultActivity extends BaseActivity implements HrPeop
         ArrayList<String> wrapBeens = new ArrayList<>();
         wrapBeens.add(getIntent().getStringExtra("content"));
         screenBean.setWrapList(wrapBeens);
-        screenBean.setType(2);
+        screenBean.setType(ScreenBean.LIST);
         bean.add(screenBean);
         scv.setDatas(bean);
         scv.setStatus(true);
