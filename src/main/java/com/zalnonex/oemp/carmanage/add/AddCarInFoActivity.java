@@ -81,9 +81,9 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
     private AddCarInFoPresenter presenter;
     private AddCarInFo addCarInFo;
     private ArrayList<String> typeList = new ArrayList<>();
-    int CHOOSE_HEAD_PICS = 200;
-    int CHOOSE_SIDE_PICS = 300;
-    int CHOOSE_TAIL_PICS = 400;
+    final int CHOOSE_HEAD_PICS = 200;
+    final int CHOOSE_SIDE_PICS = 300;
+    final int CHOOSE_TAIL_PICS = 400;
     int CHOOSE_CAR_PICS = 500;
     CarCodeInFo carCodeInFo;
 
@@ -483,22 +483,21 @@ public class AddCarInFoActivity extends BaseActivity implements View.OnClickList
                 }
                 Logger.e(GsonUtils.GsonToString(resultImagePaths));
                 Logger.e(String.valueOf(picNum));
-                // The case labels 200/300/400 must stay equal to CHOOSE_HEAD_PICS,
-                // CHOOSE_SIDE_PICS and CHOOSE_TAIL_PICS. A gallery result is routed by picNum, not
-                // by request code. Any other value, including the initial 0 and CHOOSE_CAR_PICS,
-                // is treated as the licence plate photo.
+                // A gallery result is routed by picNum, not by request code. Any other value,
+                // including the initial 0 and CHOOSE_CAR_PICS, is treated as the licence plate
+                // photo.
                 switch (picNum) {
-                    case 200:
+                    case CHOOSE_HEAD_PICS:
                         headImageAdapter.addData(resultImagePaths);
                         headImageAdapter.notifyDataSetChanged();
                         picNum = CHOOSE_CAR_PICS;
                         break;
-                    case 300:
+                    case CHOOSE_SIDE_PICS:
                         sideImageAdapter.addData(resultImagePaths);
                         sideImageAdapter.notifyDataSetChanged();
                         picNum = CHOOSE_CAR_PICS;
                         break;
-                    case 400:
+                    case CHOOSE_TAIL_PICS:
                         tailImageAdapter.addData(resultImagePaths);
                         tailImageAdapter.notifyDataSetChanged();
                         picNum = CHOOSE_CAR_PICS;

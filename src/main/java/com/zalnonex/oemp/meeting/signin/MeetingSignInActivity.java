@@ -92,8 +92,7 @@ public class MeetingSignInActivity extends BaseActivity implements MeetingSignIn
     private MeetingSignInBean signInBean;
 
     /**
-     * These are the sign-in types passed to doSignIn. QRCODE_SIGN matches the literal 0 used after
-     * a scan result.
+     * These are the sign-in types passed to doSignIn.
      */
     public final int QRCODE_SIGN=0;
     public final int NUM_SIGN=1;
@@ -469,7 +468,7 @@ public class MeetingSignInActivity extends BaseActivity implements MeetingSignIn
                 String result = bundle.getString("result_string");
                 //二维码签到
 
-                doSignIn(0,result);
+                doSignIn(QRCODE_SIGN,result);
             } else if (bundle.getInt("result_type") == 2) {
                 showToast("抱歉，没有找到二维码");
             }
