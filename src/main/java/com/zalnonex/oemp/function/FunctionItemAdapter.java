@@ -30,7 +30,7 @@ public class FunctionItemAdapter extends BaseAdapter {
 
     private Context context;
     private List<FunctionAccessItem> items;
-    private Map<String, View.OnClickListener> clickList;
+    private Map<String, View.OnClickListener> clickByRouter;
     private LayoutInflater layoutInflater;
     private ExplosionField explosionField;
     private RequestOptions options;
@@ -40,7 +40,7 @@ public class FunctionItemAdapter extends BaseAdapter {
     public FunctionItemAdapter(Context context, List<FunctionAccessItem> items, Map<String, View.OnClickListener> map) {
         this.context = context;
         this.items = items;
-        this.clickList = map;
+        this.clickByRouter = map;
         layoutInflater = LayoutInflater.from(context);
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
         explosionField = ExplosionField.attach2Window((AppCompatActivity) context);
@@ -81,7 +81,7 @@ public class FunctionItemAdapter extends BaseAdapter {
         holder.tvTitle.setText(item.getName());
 
         // When there is no listener for this router, the tile falls back to the shake handler.
-        View.OnClickListener clickListener = clickList.get(item.getRouter());
+        View.OnClickListener clickListener = clickByRouter.get(item.getRouter());
         if (clickListener != null) {
             holder.rlItem.setOnClickListener(clickListener);
         } else {

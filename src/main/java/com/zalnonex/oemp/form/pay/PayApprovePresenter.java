@@ -218,18 +218,16 @@ public class PayApprovePresenter extends BaseApprovePresenter<PayApproveView> {
             // "payform/<millis>_<uuid>.pdf". With no dot, lastIndexOf gives -1, so the whole path is
             // used.
             String fileType = file.getFilePath().substring(file.getFilePath().lastIndexOf(".") + 1);
-            // This local shadows the field, which is why the callback uses
-            // PayApprovePresenter.this.ossFilePath.
-            String ossFilePath = "payform/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + fileType;
-            BaseApplication.getInstance().uploadFile("jsy-avatar", ossFilePath, file.getFilePath(), file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            String objectKey = "payform/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + fileType;
+            BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, file.getFilePath(), file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Storing the key on the file means commitTicket sends the OSS path, and a
                     // retry skips this file.
                     file.setOssPath(request.getObjectKey());
                     synchronized (PayApprovePresenter.class) {
-                        PayApprovePresenter.this.ossFilePath.add(request.getObjectKey());
-                        if (PayApprovePresenter.this.ossFilePath.size() == files.size())
+                        ossFilePath.add(request.getObjectKey());
+                        if (ossFilePath.size() == files.size())
                             verifyUploadDone();
                     }
                 }

@@ -189,8 +189,8 @@ public class PayFormPresenter extends BasePresenter<PayFormActivity> {
             // The extension is the text after the last dot: "/a/report.pdf" gives "pdf" and a key
             // like "form/<millis>-<uuid>.pdf". With no dot, lastIndexOf returns -1 and the whole path is
             // used.
-            String split = file.getFilePath().substring(file.getFilePath().lastIndexOf(".")+1);
-            String obj = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "."+split;
+            String ext = file.getFilePath().substring(file.getFilePath().lastIndexOf(".")+1);
+            String obj = "form/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + "."+ext;
             BaseApplication.getInstance().uploadFile("jsy-avatar", obj, file.getFilePath(), file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

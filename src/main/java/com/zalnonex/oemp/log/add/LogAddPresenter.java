@@ -46,24 +46,24 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
     /**
      * Loading stays visible until postData finishes or an upload or compression fails.
      */
-    public void commit(List<LogTaskTempBean> infoMap) {
+    public void commit(List<LogTaskTempBean> infoList) {
         isFirst = true;
         getView().showLoading();
-        this.infoList = infoMap;
+        this.infoList = infoList;
 
         // Every flag must exist before the upload loop. A task with nothing to upload sets its
         // flag synchronously inside the loop, and verifyUploadDone reads every index. With two
         // media-free tasks, the post fires during the second task's uploadFile call.
         picsReady.clear();
         filesReady.clear();
-        for (int i = 0; i < infoMap.size(); i++) {
+        for (int i = 0; i < infoList.size(); i++) {
             picsReady.add(false);
             filesReady.add(false);
         }
 
-        for (int i = 0; i < infoMap.size(); i++) {
-            uploadPicture(infoMap.get(i).getPhotos(), i);
-            uploadFile(infoMap.get(i).getAttachments(), i);
+        for (int i = 0; i < infoList.size(); i++) {
+            uploadPicture(infoList.get(i).getPhotos(), i);
+            uploadFile(infoList.get(i).getAttachments(), i);
         }
     }
 
@@ -199,8 +199,8 @@ public class LogAddPresenter extends BasePresenter<LogAddView> {
             // The suffix is the text after the last dot, e.g. "report.v2.pdf" gives "pdf". With no
             // dot, lastIndexOf is -1 and the whole path becomes the suffix.
             final String suffix = each.getFilePath().substring( each.getFilePath().lastIndexOf(".")+1 );
-            String picName = "log/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
-            BaseApplication.getInstance().uploadFile("jsy-avatar", picName, each.getFilePath(), each,
+            String objectKey = "log/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
+            BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, each.getFilePath(), each,
                      new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -172,9 +172,9 @@ public class ProjectOverviewRvAdapter extends RecyclerView.Adapter<ProjectOvervi
         // Above 1000000, meaning budgetPercent over 100, the red drawable and red text are used.
         // Exactly 100 still counts as normal, and ProgressBar clamps progress beyond the max to a
         // full bar.
-        int i1 = (int) (data.getData().get(position).getBudgetPercent() * 10000f);
+        int budgetProgress = (int) (data.getData().get(position).getBudgetPercent() * 10000f);
         Drawable drawable;
-        if (i1 > 1000000) {
+        if (budgetProgress > 1000000) {
             drawable = context.getDrawable(R.drawable.seekbar_project_overview_red);
             holder.tvMoneyAct.setTextColor(0xffff5a66);
         } else {
@@ -183,7 +183,7 @@ public class ProjectOverviewRvAdapter extends RecyclerView.Adapter<ProjectOvervi
         }
         holder.sbMoney.setProgressDrawable(drawable);
         holder.sbMoney.setMax(1000000);
-        holder.sbMoney.setProgress(i1);
+        holder.sbMoney.setProgress(budgetProgress);
         holder.sbMoney.setEnabled(false);
         holder.tvMoney.setText(" / " + data.getData().get(position).getBudget());
         holder.tvMoneyAct.setText(data.getData().get(position).getCost());

@@ -47,8 +47,8 @@ public class PrinterQueueAdapter extends RecyclerView.Adapter<PrinterQueueAdapte
         // The parent is passed so the item XML's layout params apply. attachToRoot is false
         // because RecyclerView attaches rows itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_xrv_printer_queue, parent, false);
-        PrinterHolder bindProductHolder = new PrinterHolder(view);
-        return bindProductHolder;
+        PrinterHolder holder = new PrinterHolder(view);
+        return holder;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class PrinterRecordAdapter extends RecyclerView.Adapter<PrinterRecordAdap
     @Override
     public PrinterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_xrv_printer_record, parent, false);
-        PrinterHolder bindProductHolder = new PrinterHolder(view);
-        return bindProductHolder;
+        PrinterHolder holder = new PrinterHolder(view);
+        return holder;
     }
 
     @Override

@@ -59,14 +59,14 @@ public class WebPrinterConfirmPresenter extends BasePresenter<WebPrinterConfirmA
             if (!TextUtils.isEmpty(one.getOssPath())) {
                 ossFilePath.add(one.getOssPath());
             } else {
-                String name = one.getFilePath();
+                String filePath = one.getFilePath();
                 // The extension is the text after the last dot. A path with no dot yields the
                 // whole path.
-                String substring = name.substring(one.getFilePath().lastIndexOf(".") + 1);
+                String ext = filePath.substring(one.getFilePath().lastIndexOf(".") + 1);
                 // For example, "/sdcard/doc.pdf" uploaded when the clock reads 1234 becomes
                 // "printer/1234.pdf".
-                String FileName = "printer/" + System.currentTimeMillis() + "." + substring;
-                BaseApplication.getInstance().uploadFile("jsy-avatar", FileName, one.getFilePath(), one, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                String objectKey = "printer/" + System.currentTimeMillis() + "." + ext;
+                BaseApplication.getInstance().uploadFile("jsy-avatar", objectKey, one.getFilePath(), one, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // Keys are appended as uploads complete, so files that already had paths
@@ -173,8 +173,8 @@ public class WebPrinterConfirmPresenter extends BasePresenter<WebPrinterConfirmA
      * For example, "a/b.pdf" gives "b.pdf". Text with no slash is returned whole.
      */
     public String getName(String filePath) {
-        String ext = filePath.substring(filePath.lastIndexOf("/") + 1);
-        return ext;
+        String name = filePath.substring(filePath.lastIndexOf("/") + 1);
+        return name;
     }
 
     /**
