@@ -14,9 +14,9 @@ public class SignInDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // Serializes args[0] to JSON with Gson and posts it as the sign-in body. The result goes
-        // to m.
-        NetClient.getNetClient().post(URLs.SIGN_IN,GsonUtils.GsonToString(args[0]),m);
+        // to callback.
+        NetClient.getNetClient().post(URLs.SIGN_IN,GsonUtils.GsonToString(args[0]),callback);
     }
 }

@@ -14,9 +14,9 @@ public class ToPayModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // Posts args[0] as JSON to the approve-form endpoint. Only the first argument is read and
         // any others are ignored.
-        NetClient.getNetClient().post(URLs.APPROVE_FORM,GsonUtils.GsonToString(args[0]),m);
+        NetClient.getNetClient().post(URLs.APPROVE_FORM,GsonUtils.GsonToString(args[0]),callback);
     }
 }

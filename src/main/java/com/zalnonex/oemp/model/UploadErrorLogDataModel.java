@@ -22,8 +22,8 @@ public class UploadErrorLogDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // The user id is concatenated onto the upload URL as is; no separator is added here.
-        NetClient.getNetClient().post(URLs.UPLOAD_ERROR_LOG + userId,GsonUtils.GsonToString(log),m);
+        NetClient.getNetClient().post(URLs.UPLOAD_ERROR_LOG + userId,GsonUtils.GsonToString(log),callback);
     }
 }

@@ -17,12 +17,12 @@ public class UrgeDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // Wraps the two positional arguments in a map so Gson sends them under the keys commonId
         // and hurryContent. The request uses PUT.
         Map map = new HashMap<>();
         map.put("commonId", args[0]);
         map.put("hurryContent", args[1]);
-        NetClient.getNetClient().put(URLs.URGE, GsonUtils.GsonToString(map), m);
+        NetClient.getNetClient().put(URLs.URGE, GsonUtils.GsonToString(map), callback);
     }
 }

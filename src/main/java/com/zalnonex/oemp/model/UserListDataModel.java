@@ -13,14 +13,14 @@ public class UserListDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         String param = "";
         // With null or no arguments, the bare list URL is requested. Otherwise args[0] becomes an
         // extra path segment, e.g. 5 gives USER_LIST + "/5".
         if(args != null && args.length > 0){
             param = "/"+args[0];
         }
-        NetClient.getNetClient().get(URLs.USER_LIST+param,null,m);
+        NetClient.getNetClient().get(URLs.USER_LIST+param,null,callback);
     }
 
 }

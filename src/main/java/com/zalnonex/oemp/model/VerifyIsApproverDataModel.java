@@ -13,8 +13,8 @@ public class VerifyIsApproverDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
-        // Takes no arguments. This is a GET with no body, and the answer goes straight to m.
-        NetClient.getNetClient().get(URLs.VERIFY_IS_APPROVER,null,m);
+    public void execute(DataCallback callback) {
+        // Takes no arguments. This is a GET with no body, and the answer goes straight to callback.
+        NetClient.getNetClient().get(URLs.VERIFY_IS_APPROVER,null,callback);
     }
 }

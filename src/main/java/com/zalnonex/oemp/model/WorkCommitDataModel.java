@@ -15,23 +15,23 @@ public class WorkCommitDataModel extends BaseModel {
 
     // args[0]: form body, args[1]: save as draft, args[2]: null for a new form, otherwise an existing draft
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // args[1] must be a Boolean, because a null there throws when it is unboxed.
         if((Boolean) args[1]){
           // Draft branch: a new draft is created with POST and an existing one is updated with
           // PUT.
           if(args[2]==null){
-              NetClient.getNetClient().post(URLs.WORK_CREATE_DRAFT, GsonUtils.GsonToString(args[0]), m);
+              NetClient.getNetClient().post(URLs.WORK_CREATE_DRAFT, GsonUtils.GsonToString(args[0]), callback);
           }else{
-              NetClient.getNetClient().put(URLs.WORK_UPDATE_DRAFT, GsonUtils.GsonToString(args[0]), m);
+              NetClient.getNetClient().put(URLs.WORK_UPDATE_DRAFT, GsonUtils.GsonToString(args[0]), callback);
           }
         }else{
             // Submit branch: a new form is committed with POST. Committing an existing draft uses
             // PUT on its own endpoint.
             if(args[2]==null){
-                NetClient.getNetClient().post(URLs.WORK_COMMIT, GsonUtils.GsonToString(args[0]), m);
+                NetClient.getNetClient().post(URLs.WORK_COMMIT, GsonUtils.GsonToString(args[0]), callback);
             }else{
-                NetClient.getNetClient().put(URLs.WORK_COMMIT_DRAFT, GsonUtils.GsonToString(args[0]), m);
+                NetClient.getNetClient().put(URLs.WORK_COMMIT_DRAFT, GsonUtils.GsonToString(args[0]), callback);
             }
         }
     }

@@ -13,8 +13,8 @@ public class WorkFormInfoDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // args[0] is concatenated onto WORK_INFO as is, with no separator added.
-        NetClient.getNetClient().get(URLs.WORK_INFO+args[0],null,m);
+        NetClient.getNetClient().get(URLs.WORK_INFO+args[0],null,callback);
     }
 }

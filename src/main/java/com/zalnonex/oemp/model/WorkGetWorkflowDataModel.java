@@ -13,8 +13,8 @@ public class WorkGetWorkflowDataModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // Takes no arguments and fetches the workflow with a body-less GET.
-        NetClient.getNetClient().get(URLs.WORK_GET_WORKFLOW,null,m);
+        NetClient.getNetClient().get(URLs.WORK_GET_WORKFLOW,null,callback);
     }
 }

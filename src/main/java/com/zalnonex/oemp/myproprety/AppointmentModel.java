@@ -14,9 +14,9 @@ public class AppointmentModel extends BaseModel {
     }
 
     @Override
-    public void execute(DataCallback m) {
+    public void execute(DataCallback callback) {
         // Posts args[0] as JSON to the my-property endpoint. Any further arguments are ignored.
-        NetClient.getNetClient().post(URLs.POST_MY_PROPERTY, GsonUtils.GsonToString(args[0]), m);
+        NetClient.getNetClient().post(URLs.POST_MY_PROPERTY, GsonUtils.GsonToString(args[0]), callback);
     }
 
 }

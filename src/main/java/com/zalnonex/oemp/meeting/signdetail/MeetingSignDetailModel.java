@@ -7,8 +7,8 @@ import com.zalnonex.oemp.util.NetClient;
 
 public class MeetingSignDetailModel extends BaseModel {
     @Override
-    public BaseModel params(Object... paramArgs) {
-        return super.params(paramArgs);
+    public BaseModel params(Object... args) {
+        return super.params(args);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class TodoPresenter extends BasePresenter<TodoView> {
                     }
 
                     @Override
-                    public void onFailure(int code, String throwable) {
+                    public void onFailure(int code, String msg) {
                         if (!isViewAttached()) return;
                         // Only code 0 shows the no-network state; other failure codes are ignored.
                         if (code == 0) {
@@ -72,7 +72,7 @@ public class TodoPresenter extends BasePresenter<TodoView> {
                     }
 
                     @Override
-                    public void onFailure(int code, String throwable) {
+                    public void onFailure(int code, String msg) {
 
                     }
 
