@@ -158,7 +158,7 @@ public class PrinterListActivity extends BaseActivity implements PrinterListView
                 if (currentItem == null || TextUtils.isEmpty(currentItem.getId())) {
                     showToast("请选择打印机");
                 } else {
-                    listPresenter.isOnLine(currentItem.getId());
+                    listPresenter.checkOnline(currentItem.getId());
                 }
                 break;
             default:

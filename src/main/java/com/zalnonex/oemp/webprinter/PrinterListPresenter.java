@@ -42,7 +42,7 @@ public class PrinterListPresenter extends BasePresenter<PrinterListActivity> {
         });
     }
 
-    public void isOnLine(String id) {
+    public void checkOnline(String id) {
         DataModel.request(PrinterIsOnLineModel.class).params(id).execute(new DataCallback() {
             @Override
             public void onSuccess(String json) {

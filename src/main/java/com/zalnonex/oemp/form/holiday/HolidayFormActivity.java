@@ -480,7 +480,7 @@ public class HolidayFormActivity extends BaseActivity implements HolidayFormView
     }
 
     @Override
-    public void isApprover(boolean is) {
+    public void setApprover(boolean is) {
         isApprover = is;
         if (is) {
             // Marks the agent field as required; isFillAllForm then also needs agentId.

@@ -335,7 +335,7 @@ public class HolidayFormPresenter extends BasePresenter<HolidayFormView> {
                         }
                         if (200 == GsonUtils.GsonToBean(result, BaseBean.class).getCode()) {
                             VerifyIsApproverBean bean = GsonUtils.GsonToBean(result, VerifyIsApproverBean.class);
-                            getView().isApprover(bean.getData().isApprover());
+                            getView().setApprover(bean.getData().isApprover());
                         }
                     }
 

@@ -22,7 +22,7 @@ public interface HolidayFormView extends BaseView {
 
     void showData(HolidayApproveInfoBean.Data data);
 
-    void isApprover(boolean isApprover);
+    void setApprover(boolean isApprover);
 
     void showCarbonCopy(List<User> copyList);
 

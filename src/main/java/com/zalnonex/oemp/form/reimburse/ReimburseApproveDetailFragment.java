@@ -57,8 +57,9 @@ import java.util.Locale;
 /**
  * Detail tab of a reimbursement approval. The host fills it through showFormInfo, showAttachment,
  * showPhotos and showWorkflow. All of these touch bound views, so they work only between
- * onCreateView and onDestroyView. The pay-type choosers and isEnableSend/isEnableReceive cast
- * getContext() to ReimburseApproveActivity, so the fragment must be hosted there.
+ * onCreateView and onDestroyView. The pay-type choosers and
+ * enableSendIfFilled/enableReceiveIfFilled cast getContext() to ReimburseApproveActivity, so the
+ * fragment must be hosted there.
  */
 public class ReimburseApproveDetailFragment extends BaseApproveFragment {
 
@@ -701,7 +702,7 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                         tvTimeReimburseApproveReceiveMoneyChoose.setText(sdf.format(date));
                         // Picking a date enables receiving once a type has also been chosen.
-                        isEnableReceive();
+                        enableReceiveIfFilled();
                     }
                 }).showPopupWindow();
 
@@ -712,7 +713,7 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
                     public void onCommit(Date date) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                         tvTimeReimburseApproveSendMoneyChoose.setText(sdf.format(date));
-                        isEnableSend();
+                        enableSendIfFilled();
                     }
                 }).showPopupWindow();
                 break;
@@ -779,10 +780,10 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
 
     public void setSendType(String type) {
         tvTypeReimburseApproveSendMoneyChoose.setText(type);
-        isEnableSend();
+        enableSendIfFilled();
     }
 
-    private void isEnableSend() {
+    private void enableSendIfFilled() {
 
         // Calls showCanSend only once both type and date are non-empty. Nothing here ever disables
         // sending again.
@@ -793,10 +794,10 @@ public class ReimburseApproveDetailFragment extends BaseApproveFragment {
 
     public void setReceiveType(String type) {
         tvTypeReimburseApproveReceiveMoneyChoose.setText(type);
-        isEnableReceive();
+        enableReceiveIfFilled();
     }
 
-    private void isEnableReceive() {
+    private void enableReceiveIfFilled() {
 
         // Calls showCanReceive only once both type and date are non-empty.
         if (!TextUtils.isEmpty(tvTypeReimburseApproveReceiveMoneyChoose.getText().toString()) && !TextUtils.isEmpty(tvTimeReimburseApproveReceiveMoneyChoose.getText().toString())) {

@@ -283,7 +283,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
 
     /**
      * initData reads the launch extras. "id" is the meeting id that every request uses. "button"
-     * carries the read state, and only the value "未读" triggers hasRead. A missing extra leaves the
+     * carries the read state, and only the value "未读" triggers markRead. A missing extra leaves the
      * strings null and the booleans false.
      */
     @Override
@@ -350,7 +350,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
         // The isEmpty check keeps equals from running on a null "button" extra.
         if (!TextUtils.isEmpty(isRead)) {
             if (isRead.equals("未读")) {
-                presenter.hasRead();
+                presenter.markRead();
             }
         }
     }
@@ -1042,7 +1042,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
     public void showSupplyView() {
         // The button restarts this screen in supply mode with the same id and meeting state, then
         // finishes this instance so back does not return to the read view. "button" and "isCopy"
-        // are not passed, so the new instance skips hasRead and has isCopy false.
+        // are not passed, so the new instance skips markRead and has isCopy false.
         hideAllButton();
         llReplyMeetingDetail.setVisibility(View.VISIBLE);
         tvOnlyMeetingDetail.setVisibility(View.VISIBLE);

@@ -465,7 +465,7 @@ public class MeetingDetailPresenter extends BasePresenter<MeetingDetailActivity>
     /**
      * 标记已读
      */
-    public void hasRead() {
+    public void markRead() {
         // Sends no params, and the response is not used.
         DataModel.request(MeetingDetailHasReadModel.class)
                 .execute(new DataCallback() {

@@ -165,7 +165,7 @@ public class WebPrinterListActivity extends BaseActivity implements WebPrinterLi
                 if (currentItem == null || TextUtils.isEmpty(currentItem.getId())) {
                     showToast("请选择打印机");
                 } else {
-                    listPresenter.isOnLine(currentItem.getId());
+                    listPresenter.checkOnline(currentItem.getId());
                 }
                 break;
         }

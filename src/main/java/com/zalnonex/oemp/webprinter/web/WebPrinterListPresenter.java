@@ -52,7 +52,7 @@ public class WebPrinterListPresenter extends BasePresenter<WebPrinterListActivit
      * Only a 200 answer reaches showOnline. Other codes and errors leave the screen unchanged, and
      * errors show no message.
      */
-    public void isOnLine(String printerId) {
+    public void checkOnline(String printerId) {
         DataModel.request(PrinterIsOnLineModel.class).params(printerId).execute(new DataCallback() {
             @Override
             public void onSuccess(String data) {

@@ -70,7 +70,7 @@ public class PropertyCheckFinishFragment extends BaseTitleFragment implements Pr
 
         xrvTaskMine.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new PropertyCheckListFinishAdapter(getContext());
-        listAdapter.isNormal(normal);
+        listAdapter.setNormal(normal);
         xrvTaskMine.setAdapter(listAdapter);
         xrvTaskMine.setLoadingListener(new XRecyclerView.LoadingListener() {
 

@@ -70,7 +70,7 @@ public class PropertyCheckGoingFragment extends BaseTitleFragment implements Pro
 
         xrvTaskMine.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new PropertyCheckListAdapter(getContext());
-        listAdapter.isNormal(normal);
+        listAdapter.setNormal(normal);
         xrvTaskMine.setAdapter(listAdapter);
         xrvTaskMine.setLoadingListener(new XRecyclerView.LoadingListener() {
 

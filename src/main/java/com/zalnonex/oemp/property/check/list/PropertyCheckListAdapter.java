@@ -56,7 +56,7 @@ public class PropertyCheckListAdapter extends RecyclerView.Adapter<PropertyCheck
      */
     boolean normal=true;
 
-    public void isNormal(boolean normal){
+    public void setNormal(boolean normal){
         this.normal=normal;
     }
 

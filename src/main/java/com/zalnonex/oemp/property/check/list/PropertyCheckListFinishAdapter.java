@@ -55,7 +55,7 @@ public class PropertyCheckListFinishAdapter extends RecyclerView.Adapter<Propert
      */
     boolean normal=true;
 
-    public void isNormal(boolean normal){
+    public void setNormal(boolean normal){
         this.normal=normal;
     }
 
