@@ -165,7 +165,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     private void initNumView(final ViewHolder holder, final int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(shownData(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -214,7 +214,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             holder.etEditWrite.setTag(watcher);
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -225,7 +225,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     private void initChooseView(final ViewHolder holder, final int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llChooseWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionChooseWrite.setText(setOption(position));
+            holder.tvOptionChooseWrite.setText(optionLabel(position));
             String data = typeDetails.get(position).getData();
             holder.tvChooseChooseWrite.setText(typeDetails.get(position).getDataDetail() == null ? typeDetails.get(position).getData()
                     : typeDetails.get(position).getDataType().getContent().get(Integer.parseInt(typeDetails.get(position).getDataDetail().getVal())).getName());
@@ -245,7 +245,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         } else {
             String data = typeDetails.get(position).getData();
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -256,7 +256,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     private void initEditView(final ViewHolder holder, final int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(shownData(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -283,7 +283,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             holder.etEditWrite.setTag(watcher);
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -295,7 +295,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         if (typeDetails.get(position).isWrite()) {
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssWrite.setText(setOption(position));
+            holder.tvOptionPrograssWrite.setText(optionLabel(position));
             holder.etPercentPrograssWrite.setText(shownData(position));
             // The range 0..100 matches the cap applied in the text watcher below.
             holder.sbPrograssWrite.setMax(100);
@@ -357,7 +357,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         } else {
             holder.llPrograssRead.setVisibility(View.VISIBLE);
             holder.sbPrograssRead.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssRead.setText(setOption(position));
+            holder.tvOptionPrograssRead.setText(optionLabel(position));
             // The read-only bar is disabled so it only displays the value.
             holder.sbPrograssRead.setClickable(false);
             holder.sbPrograssRead.setEnabled(false);
@@ -375,7 +375,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     private void initSwitchView(final ViewHolder holder, final int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.rlSwitchWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionSwitchWrite.setText(setOption(position));
+            holder.tvOptionSwitchWrite.setText(optionLabel(position));
             // The state comes from the edited value when present, otherwise from getOther(). Only
             // "true", in any letter case, turns the switch on.
             holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getDataDetail() != null ? typeDetails.get(position).getDataDetail().getVal() : typeDetails.get(position).getOther()));
@@ -390,7 +390,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
             });
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -407,7 +407,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
         }
         OptionDialog optionDialog = new OptionDialog(context);
         String hintDetail = typeDetails.get(position).getHintDetail();
-        // The title uses hintDetail when present and falls back to name, the same rule setOption
+        // The title uses hintDetail when present and falls back to name, the same rule optionLabel
         // uses.
         optionDialog.setTitle(TextUtils.isEmpty(hintDetail) ? typeDetails.get(position).getName() : hintDetail);
         optionDialog.setData(data);
@@ -432,7 +432,7 @@ public class TaskTypeRvAdapter extends RecyclerView.Adapter<TaskTypeRvAdapter.Vi
     /**
      * 展示问题
      */
-    private String setOption(int position) {
+    private String optionLabel(int position) {
         // The label is hintDetail or, when that is empty, name. The unit is appended in
         // parentheses only when unitDetail is non-empty and the first content entry is marked as a
         // unit. For example, name "Length" with unit "m" gives "Length(m)".

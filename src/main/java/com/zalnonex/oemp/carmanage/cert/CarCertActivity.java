@@ -402,12 +402,12 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
         }
         long startM = startD != null && endD != null ? startD.getTime() : 0;
         long endM = startD != null && endD != null ? endD.getTime() : 0;
-        // Actual duration in milliseconds, turned into whole seconds for setTime. A 2 h 15 min
-        // trip gives 8100 s, shown as "2小时15分钟".
+        // Actual duration in milliseconds, turned into whole seconds for formatDuration. A 2 h 15
+        // min trip gives 8100 s, shown as "2小时15分钟".
         long act = endM - startM;
-        tvActTime.setText(setTime((int) (act / 1000)));
-        // The estimated duration is passed straight to setTime, so it is taken as seconds.
-        tvFakeTime.setText(setTime(bean.getData().getTravel().getEstimatedTimeDuration()));
+        tvActTime.setText(formatDuration((int) (act / 1000)));
+        // The estimated duration is passed straight to formatDuration, so it is taken as seconds.
+        tvFakeTime.setText(formatDuration(bean.getData().getTravel().getEstimatedTimeDuration()));
         tvTime.setText(bean.getData().getTravel().getStartTime() + "——" + bean.getData().getTravel().getActualEndTime());
         tvLocTop.setText(bean.getData().getTravel().getStartPlace().getAddressFullName());
         if (bean.getData().getTravel().getActualEndPlace() != null) {
@@ -430,7 +430,7 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
      * omitted when zero after whole hours: 3600 gives "1小时", 3720 gives "1小时2分钟", and anything
      * under 60, including negatives, gives "0分钟".
      */
-    private String setTime(int act) {
+    private String formatDuration(int act) {
         String res = "";
         int hour = act / 3600;
         if (hour >= 1) {

@@ -184,7 +184,7 @@ public class CarManageListInnerAdapter extends RecyclerView.Adapter<CarManageLis
                 long a = start.getTime();
                 long b = end.getTime();
                 // The difference is passed in seconds.
-                buffer.append("，时间" + setTime((b - a) / 1000));
+                buffer.append("，时间" + formatDuration((b - a) / 1000));
             }
         }
 
@@ -195,7 +195,7 @@ public class CarManageListInnerAdapter extends RecyclerView.Adapter<CarManageLis
      * Formats a span in seconds as hours and minutes and drops the seconds. For example, 5400
      * gives "1小时30分钟", 3600 gives "1小时" and 59 gives "0分钟".
      */
-    private String setTime(long time) {
+    private String formatDuration(long time) {
         String str = "";
         long hour = time / 3600;
         if (hour >= 1) {

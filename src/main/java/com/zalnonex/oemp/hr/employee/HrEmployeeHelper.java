@@ -80,10 +80,10 @@ public class HrEmployeeHelper {
 
     /**
      * Returns the "\n\n" separator only when at least one of the later fields is non-empty, so no
-     * blank lines trail the last shown piece. For example, setLast(null, "", "x") gives "\n\n",
-     * while setLast(null, "") gives "".
+     * blank lines trail the last shown piece. For example, separatorIfAny(null, "", "x") gives
+     * "\n\n", while separatorIfAny(null, "") gives "".
      */
-    private String setLast(String... args) {
+    private String separatorIfAny(String... args) {
         String append = "";
         for (int i = 0; i < args.length; i++) {
             append += TextUtils.isEmpty(args[i]) ? "" : args[i];
@@ -93,7 +93,7 @@ public class HrEmployeeHelper {
 
     /**
      * Group 0, item 0. Each field is followed by a separator only when a later field will be
-     * shown, which is why the argument lists passed to setLast shrink.
+     * shown, which is why the argument lists passed to separatorIfAny shrink.
      */
     public void packagePersonInfo(TextView textView, TextView textView2) {
         HrEmployeeBean.DataBean data = dataBean.getData().get(0).get(0);
@@ -108,15 +108,15 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(gender, "性别",
                     R.mipmap.hrm_icon_personal_gender,
                     0, 0, 99, create());
-            builder.addSection(setLast(birth, age, workTime));
+            builder.addSection(separatorIfAny(birth, age, workTime));
             SpanUtils.SpanBuilder builder2 = setSection(birth, "出生日期",
                     R.mipmap.hrm_icon_personal_birth,
                     0, 0, 99, builder);
-            builder2.addSection(setLast(age, workTime));
+            builder2.addSection(separatorIfAny(age, workTime));
             SpanUtils.SpanBuilder builder3 = setSection(age, "年龄",
                     R.mipmap.hrm_icon_personal_age,
                     0, 0, 99, builder2);
-            builder3.addSection(setLast(workTime));
+            builder3.addSection(separatorIfAny(workTime));
             setSection(workTime, "参加工作时间",
                     R.mipmap.hrm_icon_personal_worktime,
                     0, 0, 99, builder3).showIn(textView);
@@ -135,16 +135,16 @@ public class HrEmployeeHelper {
         } else {
             String name = msg.getName(), date = msg.getDate();
             // Trimmed so that a whitespace-only remark counts as empty and is skipped by both
-            // setSection and setLast. getMsgString() must not return null here.
+            // setSection and separatorIfAny. getMsgString() must not return null here.
             String remark = msg.getMsgString().trim();
             // colorRes receives literal ARGB colours such as 0xff333333, not resource ids.
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_education,
                     0xff333333, 16, 99, create());
-            builder.addSection(setLast(date, remark));
+            builder.addSection(separatorIfAny(date, remark));
             SpanUtils.SpanBuilder builder2 = setSection(date, "",
                     0, 0xff999999, 13, 99, builder);
-            builder2.addSection(setLast(remark));
+            builder2.addSection(separatorIfAny(remark));
             setSection(remark, "", 0, 0xff666666,
                     0, 99, builder2).showIn(textView);
         }
@@ -165,10 +165,10 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_work,
                     0, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(date, remark));
+            builder.addSection(separatorIfAny(date, remark));
             SpanUtils.SpanBuilder builder2 = setSection(date, "",
                     0, 0xffaaaaaa, 13, 99, builder);
-            builder2.addSection(setLast(remark));
+            builder2.addSection(separatorIfAny(remark));
             setSection(remark, "", 0, 0xff666666,
                     0, 99, builder2).showIn(textView);
         }
@@ -188,7 +188,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_language,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(date));
+            builder.addSection(separatorIfAny(date));
             setSection(date, "", 0, 0xff666666,
                     0, 99, builder).showIn(textView);
         }
@@ -208,7 +208,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_skill,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(date));
+            builder.addSection(separatorIfAny(date));
             setSection(date, "", 0, 0xff666666,
                     0, 99, builder).showIn(textView);
         }
@@ -228,7 +228,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_title,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(date));
+            builder.addSection(separatorIfAny(date));
             setSection(date, "", 0, 0xffaaaaaa,
                     13, 99, builder).showIn(textView);
         }
@@ -248,7 +248,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_certificate,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(date));
+            builder.addSection(separatorIfAny(date));
             setSection(date, "", 0, 0xffaaaaaa,
                     13, 99, builder).showIn(textView);
         }
@@ -268,7 +268,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_train,
                     0xff333333, 16, 99, create());
-            builder.addSection(setLast(date));
+            builder.addSection(separatorIfAny(date));
             setSection(date, "", 0, 0xffaaaaaa,
                     13, 99, builder).showIn(textView);
         }
@@ -353,7 +353,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_contact,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(contact));
+            builder.addSection(separatorIfAny(contact));
             setSection(contact, "", 0, 0xff666666,
                     0, 99, builder).showIn(textView);
         }
@@ -374,7 +374,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_contact,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(contact));
+            builder.addSection(separatorIfAny(contact));
             setSection(contact, "", 0,
                     0, 0, 99, builder).showIn(textView);
         }
@@ -395,7 +395,7 @@ public class HrEmployeeHelper {
             SpanUtils.SpanBuilder builder = setSection(name, "",
                     R.mipmap.hrm_icon_personal_card,
                     0xff333333, 16, Typeface.BOLD, create());
-            builder.addSection(setLast(contact));
+            builder.addSection(separatorIfAny(contact));
             setSection(contact, "", 0,
                     0, 0, 99, builder).showIn(textView);
         }

@@ -131,7 +131,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
     private void initNumView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//输入限制
@@ -175,7 +175,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
 
         } else {//只可查看
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             String data = typeDetails.get(position).getData();
             holder.tvUnitCommonRead.setText(TextUtils.isEmpty(data) ? "无" : data);
         }
@@ -184,7 +184,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
     private void initChooseView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.llChooseWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionChooseWrite.setText(setOption(position));
+            holder.tvOptionChooseWrite.setText(optionLabel(position));
             String data = typeDetails.get(position).getData();
             holder.tvChooseChooseWrite.setText(typeDetails.get(position).getData());
             holder.tvChooseChooseWrite.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
         } else {//只可查看
             String data = typeDetails.get(position).getData();
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(TextUtils.isEmpty(typeDetails.get(position).getData()) ? "无" : typeDetails.get(position).getData());
         }
     }
@@ -219,7 +219,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
     private void initEditView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -246,7 +246,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
 
         } else {//只可查看
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             String data = typeDetails.get(position).getData();
             holder.tvUnitCommonRead.setText(TextUtils.isEmpty(data) ? "无" : data);
         }
@@ -260,7 +260,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             // Removes the bar's default padding.
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssWrite.setText(setOption(position));
+            holder.tvOptionPrograssWrite.setText(optionLabel(position));
             holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
             holder.sbPrograssWrite.setMax(100);
             // getData() must hold an integer string here. setUpData's "0" default covers null, but
@@ -320,7 +320,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
         } else {
             holder.llPrograssRead.setVisibility(View.VISIBLE);
             holder.sbPrograssRead.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssRead.setText(setOption(position));
+            holder.tvOptionPrograssRead.setText(optionLabel(position));
             // The read-only bar is disabled so it only displays the value.
             holder.sbPrograssRead.setClickable(false);
             holder.sbPrograssRead.setEnabled(false);
@@ -336,7 +336,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
     private void initSwitchView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.rlSwitchWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionSwitchWrite.setText(setOption(position));
+            holder.tvOptionSwitchWrite.setText(optionLabel(position));
             // The start state comes from "other", not from data. parseBoolean gives true only for
             // "true", ignoring case; null or any other text gives false.
             holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getOther()));//设置原先的属性
@@ -352,7 +352,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
 
         } else {//只可查看
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             String data = typeDetails.get(position).getData();
             holder.tvUnitCommonRead.setText(TextUtils.isEmpty(data) ? "无" : data);
         }
@@ -392,7 +392,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
      * added only when unitDetail is set and the first content entry is marked as a unit. For
      * example, "Speed" and "km/h" give "Speed(km/h)".
      */
-    private String setOption(int position) {
+    private String optionLabel(int position) {
         String option = "";
         if (!TextUtils.isEmpty(typeDetails.get(position).getHintDetail())) {//有配置实例
             option = typeDetails.get(position).getHintDetail();

@@ -184,9 +184,9 @@ public class HrEmployeeDetailActivity extends BaseActivity implements HrEmployee
 
         if (fileCodes.contains(code)) {
             llEdu.setVisibility(View.VISIBLE);
-            // setEduList removes the file entry from dataBeans. It must run before the text
+            // takeFileList removes the file entry from dataBeans. It must run before the text
             // adapter below is built, or that entry would also reach the text list.
-            ArrayList<HrFileBean> hrFileBeans = setEduList(dataBeans, tvFile);
+            ArrayList<HrFileBean> hrFileBeans = takeFileList(dataBeans, tvFile);
             if (hrFileBeans != null) {
                 HrEmployeeDetailFileAdapter hrEmployeeDetailFileAdapter = new
                         HrEmployeeDetailFileAdapter(this, hrFileBeans, userId);
@@ -209,7 +209,7 @@ public class HrEmployeeDetailActivity extends BaseActivity implements HrEmployee
      * loop returns right after the removal, so the iterator never advances past the change. A null
      * valType throws.
      */
-    public ArrayList<HrFileBean> setEduList(List<HrEmployeeDetailBean.DataBean> dataBeans, TextView tvFile) {
+    public ArrayList<HrFileBean> takeFileList(List<HrEmployeeDetailBean.DataBean> dataBeans, TextView tvFile) {
         for (HrEmployeeDetailBean.DataBean dataBean : dataBeans) {
             if (dataBean.getValType().equals("file")) {
                 if (!TextUtils.isEmpty(dataBean.getVal())) {

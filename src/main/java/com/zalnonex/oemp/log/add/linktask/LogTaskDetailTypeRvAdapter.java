@@ -172,7 +172,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     private void initNumView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(shown(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -218,7 +218,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
             });
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -230,7 +230,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     private void initChooseView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llChooseWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionChooseWrite.setText(setOption(position));
+            holder.tvOptionChooseWrite.setText(optionLabel(position));
 
             typeDetails.get(position).getData();
             holder.tvChooseChooseWrite.setText(typeDetails.get(position).getData());
@@ -246,7 +246,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
         } else {
             typeDetails.get(position).getData();
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -257,7 +257,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     private void initEditView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(shown(position));
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -283,7 +283,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
             });
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -297,7 +297,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             // The SeekBar's default padding is cleared so the track spans the full view width.
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssWrite.setText(setOption(position));
+            holder.tvOptionPrograssWrite.setText(optionLabel(position));
 
             holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
             holder.sbPrograssWrite.setMax(100);
@@ -359,7 +359,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
             // Read mode disables the bar so it only displays the stored value.
             holder.llPrograssRead.setVisibility(View.VISIBLE);
             holder.sbPrograssRead.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssRead.setText(setOption(position));
+            holder.tvOptionPrograssRead.setText(optionLabel(position));
             holder.sbPrograssRead.setClickable(false);
             holder.sbPrograssRead.setEnabled(false);
             holder.sbPrograssRead.setSelected(false);
@@ -378,7 +378,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
     private void initSwitchView(ViewHolder holder, int position) {
         if (typeDetails.get(position).isWrite()) {
             holder.rlSwitchWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionSwitchWrite.setText(setOption(position));
+            holder.tvOptionSwitchWrite.setText(optionLabel(position));
             holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getOther()));
 
             holder.swSwitchWrite.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
 
         } else {
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -435,7 +435,7 @@ public class LogTaskDetailTypeRvAdapter extends RecyclerView.Adapter<LogTaskDeta
      * unitDetail is non-empty and the first content item is flagged as a unit. For example, name
      * "Length" with unit "m" gives "Length(m)".
      */
-    private String setOption(int position) {
+    private String optionLabel(int position) {
         String option = "";
         option = !TextUtils.isEmpty(typeDetails.get(position).getHintDetail()) ? typeDetails.get(position).getHintDetail() : typeDetails.get(position).getName();
         //判断没有单位的情况下显示默认名字

@@ -146,7 +146,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         if (typeDetails.get(position).isWrite()) {
             //可写 可编辑
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -196,7 +196,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         } else {
             //不可写
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
 
         }
@@ -207,7 +207,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         if (typeDetails.get(position).isWrite()) {
             //可写 可编辑
             holder.llChooseWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionChooseWrite.setText(setOption(position));
+            holder.tvOptionChooseWrite.setText(optionLabel(position));
             typeDetails.get(position).getData();
             holder.tvChooseChooseWrite.setText(typeDetails.get(position).getData());
             holder.tvChooseChooseWrite.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             //不可写
             typeDetails.get(position).getData();
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
 
         }
@@ -236,7 +236,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         if (typeDetails.get(position).isWrite()) {
             //可写 可编辑
             holder.llEditWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionEditWrite.setText(setOption(position));
+            holder.tvOptionEditWrite.setText(optionLabel(position));
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -263,7 +263,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         } else {
             //不可写
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
 
         }
@@ -275,7 +275,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             //可写 可编辑
             holder.llPrograssWrite.setVisibility(View.VISIBLE);
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssWrite.setText(setOption(position));
+            holder.tvOptionPrograssWrite.setText(optionLabel(position));
             holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
             holder.sbPrograssWrite.setMax(100);
             // data must be an integer string here. setUpData guarantees "0" only when data was
@@ -338,7 +338,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
             //不可写
             holder.llPrograssRead.setVisibility(View.VISIBLE);
             holder.sbPrograssRead.setPadding(0, 0, 0, 0);
-            holder.tvOptionPrograssRead.setText(setOption(position));
+            holder.tvOptionPrograssRead.setText(optionLabel(position));
             // The read-only seek bar is disabled so it shows the value but cannot be dragged.
             holder.sbPrograssRead.setClickable(false);
             holder.sbPrograssRead.setEnabled(false);
@@ -356,7 +356,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         if (typeDetails.get(position).isWrite()) {
             //可写 可编辑
             holder.rlSwitchWrite.setVisibility(View.VISIBLE);
-            holder.tvOptionSwitchWrite.setText(setOption(position));
+            holder.tvOptionSwitchWrite.setText(optionLabel(position));
             // The initial state comes from other. Boolean.parseBoolean gives true only for "true"
             // in any case, so null or any other text shows unchecked.
             holder.swSwitchWrite.setChecked(Boolean.parseBoolean(typeDetails.get(position).getOther()));
@@ -374,7 +374,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         } else {
             //不可写
             holder.rlCommonRead.setVisibility(View.VISIBLE);
-            holder.tvOptionCommonRead.setText(setOption(position));
+            holder.tvOptionCommonRead.setText(optionLabel(position));
             holder.tvUnitCommonRead.setText(typeDetails.get(position).getData());
         }
     }
@@ -387,7 +387,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
         }
         OptionDialog dialog = new OptionDialog(context);
         String hintDetail = typeDetails.get(positionByFunc).getHintDetail();
-        // The title prefers hintDetail and falls back to name, as setOption does.
+        // The title prefers hintDetail and falls back to name, as optionLabel does.
         dialog.setTitle(TextUtils.isEmpty(hintDetail) ? typeDetails.get(positionByFunc).getName() : hintDetail);
         dialog.setData(strings);
         if (defaultChoose != 99) {
@@ -409,7 +409,7 @@ public class LogTaskDetailTypeUpdateAdapter extends RecyclerView.Adapter<LogTask
     }
 
     //设置type的标题显示
-    private String setOption(int position) {
+    private String optionLabel(int position) {
         String name = "";
         name = !TextUtils.isEmpty(typeDetails.get(position).getHintDetail()) ? typeDetails.get(position).getHintDetail() : typeDetails.get(position).getName();
         if (TextUtils.isEmpty(typeDetails.get(position).getUnitDetail())) {
