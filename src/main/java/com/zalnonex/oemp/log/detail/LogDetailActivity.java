@@ -223,7 +223,7 @@ public class LogDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private void initToolbarMore() {
         moreOperatePopup = new LogMorePopup(this);
-        moreOperatePopup.deleteUpdataItem(new View.OnClickListener() {
+        moreOperatePopup.addRevokeEditItem(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //进行日志撤销操作

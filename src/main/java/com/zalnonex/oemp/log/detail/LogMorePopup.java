@@ -89,7 +89,7 @@ public class LogMorePopup extends BasePopupWindow implements View.OnClickListene
         ivClose.setOnClickListener(this);
 
         // The adapters receive these list objects. Entries are added to them afterwards through
-        // deleteUpdataItem.
+        // addRevokeEditItem.
         operateAdapter = new MoreOperateAdapter(context, operateItems);
         gvOperation.setAdapter(operateAdapter);
         enterAdapter = new MoreOperateAdapter(context, enterItems);
@@ -133,7 +133,7 @@ public class LogMorePopup extends BasePopupWindow implements View.OnClickListene
     /**
      * Adds the revoke-and-edit action to the operation grid. Each call adds another entry.
      */
-    public void deleteUpdataItem(View.OnClickListener onClickListener) {
+    public void addRevokeEditItem(View.OnClickListener onClickListener) {
         operateItems.add(new MoreOperateItem("撤销并编辑", "#4C88FF", R.mipmap.asset_icon_more_edit, getOnClickListener(onClickListener)));
     }
 }
