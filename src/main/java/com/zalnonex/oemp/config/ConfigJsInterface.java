@@ -1185,7 +1185,7 @@ public class ConfigJsInterface {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String jsonObject) {
+                            public void onFailure(int statusCode, String msg) {
 
                             }
 
