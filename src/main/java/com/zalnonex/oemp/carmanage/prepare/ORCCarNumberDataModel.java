@@ -9,7 +9,8 @@ import com.zalnonex.oemp.util.NetClient;
 
 /**
  * Reads the plate number from a photo already uploaded to OSS. args[0] is the object key, sent
- * as the JSON body {imageUrl} like the plate recognition of AddCarInFoActivity (GetCarCodeModel), whose URL is the same.
+ * as the JSON body {imageUrl} like the plate recognition of AddCarInFoActivity
+ * (GetCarCodeModel), whose URL is the same.
  */
 public class ORCCarNumberDataModel extends BaseModel {
 
