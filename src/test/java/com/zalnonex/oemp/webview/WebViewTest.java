@@ -97,6 +97,18 @@ public class WebViewTest {
         return shadow(screen).getLastEvaluatedJavascript();
     }
 
+    /** The user follows a link on the page to this address. */
+    private static android.webkit.WebResourceRequest link(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -284,5 +296,18 @@ public class WebViewTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_positive).performClick();
         assertEquals("javascript:window.app.agree()", js(terms));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheConfigPageForTheBrowser() {
+        ConfigWebViewActivity terms = page(ConfigWebViewActivity.class, new Intent().putExtra("url", "https://company.example/terms/"));
+        shadow(terms).getWebViewClient().shouldOverrideUrlLoading(web(terms), link("https://elsewhere.example/"));
+        assertEquals("https://company.example/terms/", shadow(terms).getLastLoadedUrl());
+        Intent browser = shadowOf(terms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/", browser.getDataString());
+        // a link on the same site still opens in place
+        shadow(terms).getWebViewClient().shouldOverrideUrlLoading(web(terms), link("https://company.example/privacy/"));
+        assertEquals("https://company.example/privacy/", shadow(terms).getLastLoadedUrl());
     }
 }
