@@ -1,8 +1,10 @@
 package com.zalnonex.oemp.vote;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -86,12 +88,40 @@ public class VoteAddActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Pages on another host than URLs.DOMAIN_HTML go to the system browser, without
+                // the token or the bridge.
+                if (!isAppPage(request.getUrl())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }
         });
         webView.clearCache(true);
         webView.loadUrl(URLs.DOMAIN_HTML + "/h5/dist/view/voteAdd/");
+    }
+
+    /**
+     * Same scheme, host and port as URLs.DOMAIN_HTML. The WebView drops a scheme's default port
+     * from the URLs it reports, so it counts as given.
+     */
+    private static boolean isAppPage(Uri page) {
+        Uri base = Uri.parse(URLs.DOMAIN_HTML);
+        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme())
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
+                && port(base) == port(page);
+    }
+
+    private static int port(Uri uri) {
+        if (uri.getPort() != -1) {
+            return uri.getPort();
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
     }
 
     private void initWebView(WebView webView) {

@@ -177,4 +177,21 @@ public class VoteTest {
         loaded(person, R.id.wb_vote_person);
         assertTrue(page.getLastEvaluatedJavascript().contains("\"id\":\"7\""));
     }
+
+    @Test
+    public void aLinkToAnotherSiteOnTheNewVotePageOpensInTheBrowser() {
+        VoteAddActivity add = Robolectric.buildActivity(VoteAddActivity.class, new Intent()).setup().get();
+        ShadowWebView page = page(add, R.id.wb_vote_add);
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) add.findViewById(R.id.wb_vote_add)).getView();
+        page.getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("https://elsewhere.example/"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        assertEquals(url("voteAdd"), page.getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/", shadowOf(add).getNextStartedActivity().getDataString());
+    }
 }
