@@ -310,4 +310,14 @@ public class WebViewTest {
         shadow(terms).getWebViewClient().shouldOverrideUrlLoading(web(terms), link("https://company.example/privacy/"));
         assertEquals("https://company.example/privacy/", shadow(terms).getLastLoadedUrl());
     }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheFormForTheBrowser() {
+        WebViewActivity form = page("表单", URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/");
+        shadow(form).getWebViewClient().shouldOverrideUrlLoading(web(form), link("https://elsewhere.example/"));
+        assertEquals(URLs.DOMAIN_HTML + "/h5/dist/view/approvalEntrance/", shadow(form).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/", shadowOf(form).getNextStartedActivity().getDataString());
+        shadow(form).getWebViewClient().shouldOverrideUrlLoading(web(form), link(URLs.DOMAIN_HTML + "/h5/dist/view/payment/"));
+        assertEquals(URLs.DOMAIN_HTML + "/h5/dist/view/payment/", shadow(form).getLastLoadedUrl());
+    }
 }
