@@ -29,6 +29,8 @@ import com.zalnonex.oemp.form.FormWorkflowAdapter;
 import com.zalnonex.oemp.view.FormPickDatePopup;
 import com.zalnonex.oemp.view.FormToolbarMorePopup;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -309,7 +311,8 @@ public class FieldFormActivity extends BaseActivity implements FieldFormView, Vi
                             info.setEndTime(String.format(Locale.CHINA, "%02d", endHour)
                                     + ":" + String.format(Locale.CHINA, "%02d", endMinute));
                             tvPeriod.setText(info.getStartTime() + " - " + info.getEndTime());
-                            info.setHour(String.valueOf(calculateDuration(startHour, startMinute, endHour, endMinute)));
+                            info.setHour(new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.CHINA))
+                                    .format(calculateDuration(startHour, startMinute, endHour, endMinute)));
                             etDuration.setText(info.getHour());
                             enableCommit();
                         } else {
@@ -327,12 +330,10 @@ public class FieldFormActivity extends BaseActivity implements FieldFormView, Vi
         endTimePopup.showPopupWindow();
     }
 
-    private int calculateDuration(int startHour, int startMinute, int endHour, int endMinute) {
-        // Minutes 0–59 divided by 60 give 0, so only whole hours count: 08:30 to 17:30 gives 9,
-        // cut to 8; 08:50 to 09:10 gives 1.
-        startHour += startMinute / 60;
-        endHour += endMinute / 60;
-        int duration = endHour - startHour;
+    private float calculateDuration(int startHour, int startMinute, int endHour, int endMinute) {
+        // Minutes count as parts of an hour: 08:30 to 17:30 gives 9, cut to 8; 08:50 to 09:10
+        // gives a third, shown as 0.33.
+        float duration = (endHour * 60 + endMinute - startHour * 60 - startMinute) / 60f;
         // Spans over 8 hours lose one hour; exactly 8 stays 8.
         if (duration > 8) {
             duration -= 1;

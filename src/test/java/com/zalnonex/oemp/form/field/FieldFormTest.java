@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -74,6 +76,26 @@ public class FieldFormTest {
         JsonObject app = server.find("applications", "id", detail.getStringExtra("formId"));
         assertEquals("审批中 2024-07-10 8", app.get("state").getAsString() + " "
                 + app.getAsJsonObject("form").get("day").getAsString() + " " + app.getAsJsonObject("form").get("hour").getAsString());
+    }
+
+    /** Steps the wheel a row a tap: down for positive rows, up for negative ones. */
+    private static void turn(View wheel, int rows) {
+        for (int i = 0; i < Math.abs(rows); i++) {
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, rows * 10000, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, rows * 10000, 0));
+        }
+    }
+
+    @Test
+    public void aPeriodOffTheHourCountsItsMinutes() {
+        View start = popupOf(form.findViewById(R.id.tv_form_field_period));
+        View end = popupOf(start.findViewById(R.id.btn_popup_field_time_picker_commit));
+        turn(end.findViewById(R.id.wp_popup_field_picker_time_hour), -9);
+        turn(end.findViewById(R.id.wp_popup_field_picker_time_minute), 20);
+        end.findViewById(R.id.btn_popup_field_time_picker_commit).performClick();
+        assertEquals("08:30 - 08:50", ((TextView) form.findViewById(R.id.tv_form_field_period)).getText().toString());
+        assertEquals("0.33", ((TextView) form.findViewById(R.id.et_form_field_duration)).getText().toString());
     }
 
     @Test
