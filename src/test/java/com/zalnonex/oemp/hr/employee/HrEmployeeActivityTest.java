@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.zalnonex.oemp.hr.regular.HrRegularActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** The employee profile and a section's detail with its files. */
 @RunWith(RobolectricTestRunner.class)
 public class HrEmployeeActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
     }
 
@@ -99,6 +105,26 @@ public class HrEmployeeActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("fileUrl").endsWith("/oemp/hrm/1002/diploma.pdf"));
+    }
+
+    @Test
+    public void aDownloadThatFailsIsNotShownAsSaved() {
+        // The storage no longer holds the file: it answers 404.
+        server.find("hrStaff", "userId", "1002").getAsJsonObject("profile").getAsJsonArray("g2").get(0).getAsJsonArray()
+                .get(3).getAsJsonObject().getAsJsonArray("val").get(0).getAsJsonObject().addProperty("key", "oemp/hrm/1002/lost.pdf");
+        HrEmployeeDetailActivity activity = Robolectric.buildActivity(HrEmployeeDetailActivity.class, new Intent()
+                .putExtra("userId", "1002").putExtra("groupId", "g2").putExtra("code", "1577345728926")
+                .putExtra("title", "教育经历")).setup().get();
+        LinearLayout cards = activity.findViewById(R.id.ll_hr_employee_detail);
+        StandIn.waitFor(() -> cards.getChildCount() == 1);
+        ListView files = cards.getChildAt(0).findViewById(R.id.lv_hr_emplovee_detail_edu);
+        View down = files.getAdapter().getView(0, null, files).findViewById(R.id.iv_item_empoloyee_detail_down);
+        down.performClick();
+        // the three turns of the download animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StandIn.waitFor(() -> !ShadowToast.getTextOfLatestToast().startsWith("开始下载"));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(down.isEnabled());
     }
 
     @Test

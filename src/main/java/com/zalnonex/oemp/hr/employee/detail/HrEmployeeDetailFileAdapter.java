@@ -14,7 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTask;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.form.GalleryPreviewActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
@@ -23,7 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists an employee's files with a download button. Downloads are saved to <external
@@ -37,12 +41,18 @@ public class HrEmployeeDetailFileAdapter extends BaseAdapter {
     private List<HrFileBean> dataBeans;
     private String userId;
     private ArrayList<String> urlList;
+    /**
+     * The button of each download this adapter started, by file path, until Aria ends the task.
+     */
+    private Map<String, ImageView> downloading = new HashMap<>();
 
     public HrEmployeeDetailFileAdapter(Context context, List<HrFileBean> dataBeans, String userId) {
         this.context = context;
         this.dataBeans = dataBeans;
         this.userId = userId;
         addUrl();
+        // Aria tells every registered object of each task's end; unRegister undoes this.
+        Aria.download(this).register();
     }
 
     /**
@@ -174,16 +184,16 @@ public class HrEmployeeDetailFileAdapter extends BaseAdapter {
         final String filePath = android.os.Environment
                 .getExternalStorageDirectory() + "/ssy/hrm/" + userId + "/"+name;
         Toast.makeText(context, "开始下载 " + name, Toast.LENGTH_SHORT).show();
+        downloading.put(filePath, iv);
         Aria.download(context)
                 .load(hrFileBean.getOssUrl())     //读取下载地址
                 .setFilePath(filePath)
                 .start();
-        //这里少了监听，下载完成或者下载失败的监听
         //开始下载动画
         objectAnimator = ObjectAnimator.ofFloat(iv, "rotation", 360f);
         objectAnimator.setDuration(1000);
         // A repeat count of 2 gives three turns of 1000 ms, about 3 s in all. The finished icon
-        // and toast below follow the end of the animation, not the end of the download.
+        // and toast wait for the end of the download, in taskComplete.
         objectAnimator.setRepeatCount(2);
         objectAnimator.start();
         objectAnimator.addListener(new Animator.AnimatorListener() {
@@ -194,9 +204,7 @@ public class HrEmployeeDetailFileAdapter extends BaseAdapter {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                //动画结束，显示成功下载的
-                iv.setImageResource(R.mipmap.msg_icon_doc_download_finished);
-                Toast.makeText(context, "文件已保存至：" + filePath, Toast.LENGTH_SHORT).show();
+
             }
 
             @Override
@@ -237,6 +245,33 @@ public class HrEmployeeDetailFileAdapter extends BaseAdapter {
         return true;
     }
 
+    /**
+     * Reached through the download listener proxy for every Aria task; only this adapter's own
+     * downloads change a button.
+     */
+    @Download.onTaskComplete
+    void taskComplete(DownloadTask task) {
+        ImageView iv = downloading.remove(task.getDownloadPath());
+        if (iv != null) {
+            iv.setImageResource(R.mipmap.msg_icon_doc_download_finished);
+            Toast.makeText(context, "文件已保存至：" + task.getDownloadPath(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * A failed download gives its button back, to be tapped again.
+     */
+    @Download.onTaskFail
+    void taskFail(DownloadTask task) {
+        ImageView iv = downloading.remove(task.getDownloadPath());
+        if (iv != null) {
+            iv.setEnabled(true);
+            iv.setImageResource(R.mipmap.msg_icon_doc_download);
+            Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public void unRegister() {
+        Aria.download(this).unRegister();
     }
 }
