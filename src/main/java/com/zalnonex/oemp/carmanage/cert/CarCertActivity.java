@@ -485,9 +485,9 @@ public class CarCertActivity extends BaseActivity implements CarCertView {
                 // After page 2, 200 remain and page 3 is requested. After page 3 the count is
                 // -700, so all points are drawn.
                 if (lastCounts >= 900) {
-                    CarManageEyeFactory.getInstance(getApplicationContext()).queryTrack(97198, 232881705, trackId, startTime, endTime, curPage);
+                    CarManageEyeFactory.getInstance(getApplicationContext()).queryTrack(serviceId, terminalId, trackId, startTime, endTime, curPage);
                 } else if (lastCounts > 0 && lastCounts < 900) {
-                    CarManageEyeFactory.getInstance(getApplicationContext()).queryTrack(97198, 232881705, trackId, startTime, endTime, curPage);
+                    CarManageEyeFactory.getInstance(getApplicationContext()).queryTrack(serviceId, terminalId, trackId, startTime, endTime, curPage);
                 } else {
                     drawTrackOnMap(points);
                 }
