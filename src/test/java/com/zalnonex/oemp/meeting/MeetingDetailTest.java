@@ -352,4 +352,27 @@ public class MeetingDetailTest {
         assertEquals("[1001, 1002, 1003]", MeetingAppointTest.people(server.find("meetings", "id", "1")));
         assertEquals("notyet", person(server, "1", "1003").get("goMeetState").getAsString());
     }
+
+    @Test
+    public void deletingTheOnlyAddedPersonLeavesNothingToSend() {
+        server.find("meetings", "id", "1").getAsJsonArray("people").remove(2);
+        MeetingDetailActivity detail = open(meeting("1"));
+        GridView members = detail.findViewById(R.id.gv_member_meeting_detail);
+        StandIn.waitFor(() -> members.getChildCount() == 3);
+        members.getChildAt(2).findViewById(R.id.iv_item_approval_detail_copy_photo).performClick();
+        MeetingJoinMembersActivity join = Robolectric.buildActivity(MeetingJoinMembersActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = join.findViewById(R.id.urv_meeting_join_member);
+        StandIn.waitFor(() -> list.getChildCount() == 3);
+        User wang = new User();
+        wang.setUserId("1003");
+        wang.setName("王强");
+        list.getChildAt(2).findViewById(R.id.root_meeting_join_members_add).performClick();
+        shadowOf(join).receiveResult(shadowOf(join).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("people", new ArrayList<>(singletonList(wang))));
+        StandIn.waitFor(() -> list.getChildCount() == 4);
+        list.getChildAt(2).findViewById(R.id.tv_delete_meeting_join_members).performClick();
+        assertEquals("2", text(join, R.id.tv_number_meeting_join_members));
+        assertFalse(shown(join, R.id.tv_commit_meeting_join_members));
+    }
 }

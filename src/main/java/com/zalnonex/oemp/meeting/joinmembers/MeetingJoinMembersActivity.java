@@ -84,6 +84,15 @@ public class MeetingJoinMembersActivity extends BaseActivity implements MeetingJ
         membersAdapter = new MeetingJoinMembersAdapter(this);
         boolean enableAdd = getIntent().getBooleanExtra("enableAdd", false);
         membersAdapter.setEnableAdd(enableAdd);
+        // A row's delete button changes the added people too, so the count and the commit button
+        // follow every change of the list.
+        membersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                tvNumber.setText(String.valueOf(membersAdapter.getItemCount() - 1));
+                checkCommit();
+            }
+        });
         urv.setAdapter(membersAdapter);
         // The caller must pass "list"; it is iterated without a null check.
         ArrayList<MeetingDetailJoinMemberBean> list = getIntent().getParcelableArrayListExtra("list");
