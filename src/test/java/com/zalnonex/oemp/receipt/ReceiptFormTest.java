@@ -305,6 +305,26 @@ public class ReceiptFormTest {
     }
 
     @Test
+    public void backFromASubDepartmentReturnsToTheCompany() {
+        JsonObject team = new JsonObject();
+        team.addProperty("id", "111");
+        team.addProperty("label", "前端组");
+        team.addProperty("parentId", "11");
+        server.list("departments").add(team);
+        Activity picker = Robolectric.buildActivity(ChooseReceiptDepartmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseReceiptDepartmentActivity.class).putExtra("chooseDepartment", new ArrayList<ReceiptDepartmentItem>())).setup().get();
+        RecyclerView departments = departments(picker);
+        row(departments, R.id.tv_item_multiple_choose_people_department_title, "研发部")
+                .findViewById(R.id.layout_item_multiple_choose_people_department_info).performClick();
+        StandIn.waitFor(() -> departments.getChildCount() == 1);
+        row(departments, R.id.tv_item_multiple_choose_people_department_title, "前端组");
+        picker.onBackPressed();
+        assertFalse(picker.isFinishing());
+        StandIn.waitFor(() -> departments.getChildCount() == 3);
+        box(departments, "研发部");
+    }
+
+    @Test
     public void editsAHeaderWhoseScopeListsNoOne() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), UpdateReceiptActivity.class).putExtra("id", "2")
                 .putExtra("name", "示例物流有限公司").putExtra("verifyType", "companies").putExtra("verifyMsg", new ArrayList<VerifyMsgBean>());

@@ -120,8 +120,9 @@ public class ChooseReceiptDepartmentActivity extends BaseActivity implements Cho
             @Override
             public void onItemClick(String id) {
                 // Picking a company swaps the company list for the department list and loads that
-                // company's departments and route.
+                // company's departments and route; the company becomes the current level.
                 companyId = id;
+                organizationId = id;
                 presenter.getExpenseDepartment(companyId);
                 presenter.getExpenseRoute(companyId);
                 sc_company.setVisibility(View.GONE);
@@ -145,8 +146,12 @@ public class ChooseReceiptDepartmentActivity extends BaseActivity implements Cho
         adapter.setOnItemClickListener(new ChooseReceiptDepartmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ReceiptDepartmentItem item, int position) {
-                // Opening a department makes it the current level. showDepartment checks the
-                // all-box again once the new rows arrive.
+                // Opening a department makes it the current level, and the level left is pushed so
+                // that back returns to it. showDepartment checks the all-box again once the new
+                // rows arrive.
+                Company parent = new Company();
+                parent.setId(organizationId);
+                route.push(parent);
                 organizationId = item.getId();
                 presenter.getExpenseDepartment(organizationId);
                 presenter.getExpenseRoute(organizationId);
