@@ -981,9 +981,9 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView {
                 dialog.show();
                 isCanEdit = !isCanEdit;
             } else {
-                // Entries whose dataDetail is null are removed before saving, so only filled
-                // groups are sent.
-                updateDetailBean.setTypeDetail(typeRvAdapter.returnDetail());
+                // Entries whose dataDetail is null are removed from a copy before saving, so only
+                // filled groups are sent and the shown list keeps them all.
+                updateDetailBean.setTypeDetail(new ArrayList<>(typeRvAdapter.returnDetail()));
                 List<Integer> list = new ArrayList<>();
                 List<TaskDetailGetBean.DataBean.TypeDetailBean> updateCache = updateDetailBean.getTypeDetail();
                 for (TaskDetailGetBean.DataBean.TypeDetailBean detail : updateCache) {

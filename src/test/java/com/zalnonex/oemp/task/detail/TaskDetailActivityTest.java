@@ -281,6 +281,22 @@ public class TaskDetailActivityTest {
     }
 
     @Test
+    public void aRefusedSaveKeepsTheValuesShown() {
+        open("13900000002", "t4");
+        // Meanwhile the requester stopped it; the notice is closed with back.
+        task("t4").addProperty("state", "stop");
+        click(R.id.btn_type_edit_taskdetail);
+        click(R.id.btn_type_edit_taskdetail);
+        StandIn.waitFor(() -> in(ShadowDialog.getLatestDialog(), R.id.tv_dialog_alert_content) != null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        click(R.id.btn_type_edit_taskdetail);
+        layout(activity);
+        assertTrue(activity.findViewById(R.id.btn_type_edit_taskdetail).isShown());
+        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        assertEquals("50", ((EditText) values.getChildAt(0).findViewById(R.id.et_percent_prograss_write)).getText().toString());
+    }
+
+    @Test
     public void anAnswerGivenElsewhereIsReported() {
         open("13900000001", "t6");
         Dialog ask = ShadowDialog.getLatestDialog();
