@@ -132,6 +132,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(optionLabel(position));
+            holder.etEditWrite.removeTextChangedListener(holder.editWatcher);
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//输入限制
@@ -154,7 +155,7 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
                 }
             }});
 
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,11 +221,12 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
         if (typeDetails.get(position).isWrite()) {//可更改
             holder.llEditWrite.setVisibility(View.VISIBLE);
             holder.tvOptionEditWrite.setText(optionLabel(position));
+            holder.etEditWrite.removeTextChangedListener(holder.editWatcher);
             holder.etEditWrite.setText(typeDetails.get(position).getData());
             holder.etEditWrite.setSelection(holder.etEditWrite.getText().length());
             holder.etEditWrite.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-            holder.etEditWrite.addTextChangedListener(new TextWatcher() {
+            holder.etEditWrite.addTextChangedListener(holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -261,12 +263,13 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
             // Removes the bar's default padding.
             holder.sbPrograssWrite.setPadding(0, 0, 0, 0);
             holder.tvOptionPrograssWrite.setText(optionLabel(position));
+            holder.etPercentPrograssWrite.removeTextChangedListener(holder.percentWatcher);
             holder.etPercentPrograssWrite.setText(typeDetails.get(position).getData());
             holder.sbPrograssWrite.setMax(100);
             // getData() must hold an integer string here. setUpData's "0" default covers null, but
             // other text throws.
             holder.sbPrograssWrite.setProgress(Integer.parseInt(typeDetails.get(position).getData()));
-            holder.etPercentPrograssWrite.addTextChangedListener(new TextWatcher() {
+            holder.etPercentPrograssWrite.addTextChangedListener(holder.percentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -507,6 +510,11 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
         EditText etEditWrite;
         @BindView(R.id.ll_edit_write)
         LinearLayout llEditWrite;
+        /**
+         * The watchers that the last write bind added, taken off before a bind adds its own, so a
+         * recycled row writes into its new item only.
+         */
+        TextWatcher editWatcher, percentWatcher;
 
         public ViewHolder(View view) {
             super(view);

@@ -10,19 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.task.share.TaskShareMemberActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -294,6 +298,44 @@ public class TaskDetailActivityTest {
         assertTrue(activity.findViewById(R.id.btn_type_edit_taskdetail).isShown());
         RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
         assertEquals("50", ((EditText) values.getChildAt(0).findViewById(R.id.et_percent_prograss_write)).getText().toString());
+    }
+
+    @Test
+    public void fieldsOpenedAgainAfterRefusedSavesKeepTheirOwnValues() {
+        // Six more writable whole-number fields, holding 1 to 6.
+        JsonArray fields = task("t4").getAsJsonArray("typeDetail");
+        for (int i = 1; i <= 6; i++) {
+            JsonObject field = StubServer.copy(fields.get(0).getAsJsonObject());
+            field.addProperty("targetConfigId", "c1" + i);
+            field.addProperty("adjustScope", "");
+            field.addProperty("data", String.valueOf(i));
+            field.getAsJsonObject("dataType").addProperty("code", "Int");
+            fields.add(field);
+        }
+        open("13900000002", "t4");
+        // Opened three times on one list: saving is refused twice (the requester stopped it
+        // meanwhile), each notice closed with back.
+        task("t4").addProperty("state", "stop");
+        for (int i = 0; i < 3; i++) {
+            click(R.id.btn_type_edit_taskdetail);
+            layout(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (i < 2) {
+                click(R.id.btn_type_edit_taskdetail);
+                StandIn.waitFor(() -> in(ShadowDialog.getLatestDialog(), R.id.tv_dialog_alert_content) != null);
+                ShadowDialog.getLatestDialog().onBackPressed();
+            }
+        }
+        task("t4").addProperty("state", "already");
+        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        ((EditText) values.getChildAt(1).findViewById(R.id.et_edit_write)).setText("9");
+        click(R.id.btn_type_edit_taskdetail);
+        StandIn.waitFor(() -> "编辑".equals(text(activity, R.id.btn_type_edit_taskdetail)));
+        List<String> saved = new ArrayList<>();
+        for (JsonElement field : fields) {
+            saved.add(field.getAsJsonObject().get("data").getAsString());
+        }
+        assertEquals("[50, 9, 2, 3, 4, 5, 6]", saved.toString());
     }
 
     @Test
