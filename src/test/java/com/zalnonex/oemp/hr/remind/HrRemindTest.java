@@ -6,6 +6,7 @@ import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.row;
 import static com.zalnonex.oemp.hr.detail.HrManageDetailActivityTest.rows;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Attendance reminder lists, person reminders and their search. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,13 @@ public class HrRemindTest {
         RecyclerView late = rows(page(came.findViewById(R.id.vp_hr_attdance_remind), 1), R.id.rv_frag_hrm_detail, 1);
         assertEquals("李娜", text(row(late, 0), R.id.tv_item_frag_hrm_attendance_remind_name));
         assertEquals("09:12 上班打卡", text(row(late, 0), R.id.tv_item_frag_hrm_attendance_remind_note));
+    }
+
+    @Test
+    public void saysSoWhenTheKindsCannotBeHad() throws Exception {
+        reach(0);
+        Robolectric.buildActivity(HrAttendanceRemindActivity.class, new Intent().putExtra("date", "2024-11-12")).setup();
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

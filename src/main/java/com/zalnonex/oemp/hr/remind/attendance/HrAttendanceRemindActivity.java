@@ -168,7 +168,7 @@ public class HrAttendanceRemindActivity extends BaseActivity implements HrAttend
 
     @Override
     public void onTitleGetFailed(String errorMsg) {
-        //无需实现
+        showToast(errorMsg);
     }
 
 }

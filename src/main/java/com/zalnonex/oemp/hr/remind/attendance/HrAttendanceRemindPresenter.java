@@ -7,8 +7,8 @@ import com.zalnonex.oemp.util.GsonUtils;
 
 public class HrAttendanceRemindPresenter extends BasePresenter<HrAttendanceRemindView> {
     /**
-     * spacial selects the special title endpoint; false selects the normal one. Only a successful
-     * reply reaches the view.
+     * spacial selects the special title endpoint; false selects the normal one. A failed request
+     * reaches the view through onTitleGetFailed.
      */
     public void getTitle(boolean spacial) {
         DataModel.request(spacial ? HrAttendanceRemindSpcialTitleModel.class : HrAttendanceRemindTitleModel.class).execute(new DataCallback() {
@@ -29,7 +29,10 @@ public class HrAttendanceRemindPresenter extends BasePresenter<HrAttendanceRemin
 
             @Override
             public void onFailure(int code, String errorMsg) {
-
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().onTitleGetFailed(errorMsg);
             }
 
             @Override
