@@ -118,6 +118,7 @@ public class HrManageDetailActivity extends BaseActivity implements HrManageDeta
 
     @Override
     public void getTitleFailed(String msg) {
+        showToast(msg);
     }
 
     private void initTbl() {

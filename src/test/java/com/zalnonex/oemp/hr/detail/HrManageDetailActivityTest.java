@@ -5,6 +5,7 @@ import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.alert;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.cell;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.click;
 import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.pick;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -77,6 +79,15 @@ public class HrManageDetailActivityTest {
         View interns = page(pager, 3);
         StandIn.waitFor(() -> interns.findViewById(R.id.ll_frag_hrm_nodata).getVisibility() == View.VISIBLE);
         assertEquals("暂无实习数据", text(interns, R.id.tv_frag_hrm_nodata));
+    }
+
+    @Test
+    public void saysSoWhenTheCategoriesCannotBeHad() throws Exception {
+        StandIn.start();
+        StandIn.signIn("13900000001");
+        reach(0);
+        Robolectric.buildActivity(HrManageDetailActivity.class).setup();
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
