@@ -65,7 +65,7 @@ public class TaskMessage extends BaseTitleFragment implements TaskView {
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.getData(true, ++page);
+                presenter.getData(true, page + 1);
             }
         });
 
@@ -85,11 +85,18 @@ public class TaskMessage extends BaseTitleFragment implements TaskView {
     @Override
     public void showList(boolean loadMore, List<Message> list) {
         if (loadMore) {
+            page++;
             adapter.addData(list);
         } else {
             adapter.setData(list);
         }
         adapter.notifyDataSetChanged();
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
+    }
+
+    @Override
+    public void finishLoad() {
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
     }

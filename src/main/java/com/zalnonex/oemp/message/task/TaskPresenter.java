@@ -41,12 +41,15 @@ public class TaskPresenter extends BasePresenter<TaskView> {
 
                     @Override
                     public void onFailure(int code, String result) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(result);
                     }
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }
