@@ -97,7 +97,7 @@ public class NotificationMessage extends BaseTitleFragment implements Notificati
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.getData(true, ++page);
+                presenter.getData(true, page + 1);
             }
         });
 
@@ -106,12 +106,22 @@ public class NotificationMessage extends BaseTitleFragment implements Notificati
 
     @Override
     public void showList(boolean loadMore, List<Message> list) {
-        if (loadMore) adapter.addData(list);
-        else adapter.setData(list);
+        if (loadMore) {
+            page++;
+            adapter.addData(list);
+        } else {
+            adapter.setData(list);
+        }
         adapter.notifyDataSetChanged();
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
         postUnRead();
+    }
+
+    @Override
+    public void finishLoad() {
+        layoutRefresh.finishRefresh();
+        layoutRefresh.finishLoadMore();
     }
 
     /** Whether the list holds an unread notice lights the notification tab's dot. */

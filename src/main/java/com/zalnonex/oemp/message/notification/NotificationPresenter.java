@@ -34,12 +34,15 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (!isViewAttached()) return;
+                        getView().showToast(msg);
                     }
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }

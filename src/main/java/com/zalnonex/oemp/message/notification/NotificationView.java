@@ -11,4 +11,9 @@ public interface NotificationView extends BaseView {
      * loadMore true appends the messages; false replaces the list.
      */
     void showList(boolean loadMore, List<Message> messages);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -21,6 +23,7 @@ import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.main.MainActivity;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
+import com.zalnonex.oemp.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -70,6 +74,28 @@ public class NotificationTest {
         assertEquals("本周六 22:00 至 24:00 系统维护，期间暂停使用。",
                 text(detail.getWindow().getDecorView(), R.id.tv_message_notification_system_content_content));
         assertEquals("2024-05-06 09:20", text(detail.getWindow().getDecorView(), R.id.tv_message_notification_system_time));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheNoticesSaysSoAndCanBeTriedAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_message_pager)).setCurrentItem(1);
+        StandIn.waitFor(() -> main.findViewById(R.id.rv_message_notification) != null);
+        RecyclerView list = main.findViewById(R.id.rv_message_notification);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SPUtils.getInstance("serviceConfig").put("serverPort", String.valueOf(closed.getLocalPort()));
+        }
+        URLs.refresh();
+        View refresh = main.findViewById(R.id.layout_message_notification_refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        // The refresh has ended, so a second pull tries again.
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() == 2);
     }
 
     @Test
