@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.property.check;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +166,25 @@ public class PropertyCheckTest {
         check = server.find("inventoryPlans", "name", "财务部年终盘点");
         assertEquals("", check.get("agentUser").getAsString());
         assertEquals("6", check.getAsJsonArray("items").get(0).getAsJsonObject().get("property").getAsString());
+    }
+
+    @Test
+    public void aPageOfChecksThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("inventoryPlans", "id", "2").deepCopy();
+            copy.addProperty("id", String.valueOf(10 + i));
+            server.list("inventoryPlans").add(copy);
+        }
+        View going = page(checks("2", "wareHouse"), PropertyCheckGoingFragment.class);
+        RecyclerView rows = rows(going, R.id.xrv_task_wait, 10);
+        rows.scrollToPosition(9);
+        StandIn.waitFor(() -> true);
+        reach(0);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        rows(going, R.id.xrv_task_wait, 11);
     }
 
     @Test
