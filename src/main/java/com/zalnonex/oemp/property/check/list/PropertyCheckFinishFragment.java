@@ -28,8 +28,7 @@ public class PropertyCheckFinishFragment extends BaseTitleFragment implements Pr
 
     PropertyCheckListFinishAdapter listAdapter;
     /**
-     * The page number starts at 1. It is raised before a load-more and lowered again if that page
-     * comes back empty.
+     * The page number starts at 1. It is raised only when a load-more page comes back with rows.
      */
     int page = 1;
     private PropertyCheckListInfo checkListInfo;
@@ -83,10 +82,9 @@ public class PropertyCheckFinishFragment extends BaseTitleFragment implements Pr
 
             @Override
             public void onLoadMore() {
-                // If this page is empty, showCheckList lowers page again. So if page 3 is empty,
-                // page returns to 2 and the next load-more asks for 3 again.
-                page++;
-                checkListInfo.setPage(page);
+                // Asks for the next page; showCheckList raises page once it comes back with rows. So
+                // if page 3 is empty or fails, the next load-more asks for 3 again.
+                checkListInfo.setPage(page + 1);
                 minePresenter.getFinishList(checkListInfo, true);
             }
         });
@@ -150,9 +148,9 @@ public class PropertyCheckFinishFragment extends BaseTitleFragment implements Pr
             xrvTaskMine.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.GONE);
             if (list == null || list.size() == 0) {
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();
             }
