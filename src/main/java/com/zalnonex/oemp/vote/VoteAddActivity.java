@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -20,6 +19,7 @@ import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.form.choose.people.MultipleChoosePeopleActivity;
 import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.util.SPUtils;
+import com.zalnonex.oemp.util.UrlUtils;
 import com.zalnonex.oemp.view.ConfirmDialog;
 import com.zalnonex.oemp.view.FormPickDateTimePopup;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -90,7 +90,7 @@ public class VoteAddActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Pages on another host than URLs.DOMAIN_HTML go to the system browser, without
                 // the token or the bridge.
-                if (!isAppPage(request.getUrl())) {
+                if (!UrlUtils.isSameSite(URLs.DOMAIN_HTML, request.getUrl().toString())) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -104,24 +104,6 @@ public class VoteAddActivity extends BaseActivity {
         });
         webView.clearCache(true);
         webView.loadUrl(URLs.DOMAIN_HTML + "/h5/dist/view/voteAdd/");
-    }
-
-    /**
-     * Same scheme, host and port as URLs.DOMAIN_HTML. The WebView drops a scheme's default port
-     * from the URLs it reports, so it counts as given.
-     */
-    private static boolean isAppPage(Uri page) {
-        Uri base = Uri.parse(URLs.DOMAIN_HTML);
-        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme())
-                && base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
-                && port(base) == port(page);
-    }
-
-    private static int port(Uri uri) {
-        if (uri.getPort() != -1) {
-            return uri.getPort();
-        }
-        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
     }
 
     private void initWebView(WebView webView) {

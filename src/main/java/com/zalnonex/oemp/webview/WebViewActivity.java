@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,6 +28,7 @@ import com.zalnonex.oemp.bean.Relevance;
 import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.util.SPUtils;
 import com.zalnonex.oemp.util.SoftKeyboardUtil;
+import com.zalnonex.oemp.util.UrlUtils;
 import com.zalnonex.oemp.view.AlertDialog;
 import com.zalnonex.oemp.view.FormToolbarMorePopup;
 import com.zalnonex.oemp.view.filepicker.filter.entity.NormalFile;
@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 SoftKeyboardUtil.hideSoftKeyboard(WebViewActivity.this);
                 // 别的站点不在本页打开（不给桥和令牌），交给系统浏览器
-                if (!isSameSite(url, webResourceRequest.getUrl())) {
+                if (!UrlUtils.isSameSite(url, webResourceRequest.getUrl().toString())) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -249,24 +249,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 jsInterface.callJs("window.app.handleKeyBoard()", null);
             }
         });
-    }
-
-    /**
-     * Same scheme, host and port as the page the screen was opened with. The WebView drops a
-     * scheme's default port from the URLs it reports, so it counts as given.
-     */
-    private static boolean isSameSite(String url, Uri target) {
-        Uri base = Uri.parse(url);
-        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
-                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
-                && port(base) == port(target);
-    }
-
-    private static int port(Uri uri) {
-        if (uri.getPort() != -1) {
-            return uri.getPort();
-        }
-        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
     }
 
     private boolean enableCache(String url) {

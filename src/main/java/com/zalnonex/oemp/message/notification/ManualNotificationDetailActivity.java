@@ -22,6 +22,7 @@ import com.zalnonex.oemp.constant.URLs;
 import com.zalnonex.oemp.preview.PdfPreviewActivity;
 import com.zalnonex.oemp.util.GsonUtils;
 import com.zalnonex.oemp.util.SPUtils;
+import com.zalnonex.oemp.util.UrlUtils;
 import com.zalnonex.oemp.webview.JsMessage;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebSettings;
@@ -90,7 +91,7 @@ public class ManualNotificationDetailActivity extends BaseActivity implements Ma
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                if (!isTrustedUrl(s)) {
+                if (!UrlUtils.isSameSite(URLs.DOMAIN_HTML, s)) {
                     return;
                 }
                 ManualNotificationDetailActivity.this.webView.evaluateJavascript("javascript:window.app.getToken('" + GsonUtils.GsonToString(paramJson) + "');", null);
@@ -99,7 +100,7 @@ public class ManualNotificationDetailActivity extends BaseActivity implements Ma
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
-                if (isTrustedUrl(url)) {
+                if (UrlUtils.isSameSite(URLs.DOMAIN_HTML, url)) {
                     webView.loadUrl(url);
                 } else {
                     try {
@@ -154,27 +155,6 @@ public class ManualNotificationDetailActivity extends BaseActivity implements Ma
         // 支持自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
 
-    }
-
-    private boolean isTrustedUrl(String url) {
-        if (url == null) {
-            return false;
-        }
-        Uri base = Uri.parse(URLs.DOMAIN_HTML);
-        Uri target = Uri.parse(url);
-        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
-                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
-                && port(base) == port(target);
-    }
-
-    /**
-     * The WebView drops a scheme's default port from the URLs it reports, so it counts as given.
-     */
-    private static int port(Uri uri) {
-        if (uri.getPort() != -1) {
-            return uri.getPort();
-        }
-        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
     }
 
     @Override
