@@ -84,11 +84,13 @@ public class MeetingJoinMembersActivity extends BaseActivity implements MeetingJ
         membersAdapter = new MeetingJoinMembersAdapter(this);
         boolean enableAdd = getIntent().getBooleanExtra("enableAdd", false);
         membersAdapter.setEnableAdd(enableAdd);
-        // A row's delete button changes the added people too, so the count and the commit button
-        // follow every change of the list.
+        // Picked people and a row's delete button both change the list, so the count and the
+        // commit button follow every change of it.
         membersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                // Subtracts the add row. For example, 5 existing + 2 added + add row = 8 items,
+                // showing 7.
                 tvNumber.setText(String.valueOf(membersAdapter.getItemCount() - 1));
                 checkCommit();
             }
@@ -132,11 +134,6 @@ public class MeetingJoinMembersActivity extends BaseActivity implements MeetingJ
             }
             membersAdapter.setAddData(people);
             membersAdapter.notifyDataSetChanged();
-            // Subtracts the add row. For example, 5 existing + 2 added + add row = 8 items,
-            // showing 7.
-            int size = membersAdapter.getItemCount() - 1;
-            tvNumber.setText(String.valueOf(size));
-            checkCommit();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
