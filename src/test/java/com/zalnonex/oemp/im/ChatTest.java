@@ -182,6 +182,27 @@ public class ChatTest {
     }
 
     @Test
+    public void aDocumentThatCannotBeUploadedIsToldOf() throws Exception {
+        StandIn.waitFor(() -> BaseApplication.getInstance().oss != null);
+        ImActivity chat = open(PRIVATE, "13900000002@oemp", "李娜");
+        view(chat, "文件").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File file = new File(Files.createTempDirectory("docs").toFile(), "报告.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8));
+        ArrayList<NormalFile> files = new ArrayList<>(Collections.singletonList(new NormalFile(file.getPath(), file.getName(), 0)));
+        // The storage can't be reached while the document goes up.
+        int port = server.port();
+        server.stop();
+        try {
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickFILE", files));
+            StandIn.waitFor(() -> "报告.pdf 上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.listen(port);
+        }
+        assertTrue(history(PRIVATE, "13900000002@oemp").isEmpty());
+    }
+
+    @Test
     public void opensAFormCardReceivedInChat() {
         FormDetailMessage detail = new FormDetailMessage();
         detail.setTitle("请假申请");

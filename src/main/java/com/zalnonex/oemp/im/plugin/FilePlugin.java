@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -130,6 +131,7 @@ public class FilePlugin implements IPluginModule, IPluginRequestPermissionResult
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        Toast.makeText(BaseApplication.getInstance(), uf.getName() + " 上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
