@@ -299,6 +299,34 @@ public class WebViewTest {
     }
 
     @Test
+    public void aBrokenPictureKeepsTheConfigPage() {
+        ConfigWebViewActivity terms = page(ConfigWebViewActivity.class, new Intent().putExtra("url", "https://company.example/terms/"));
+        shadow(terms).getWebViewClient().onReceivedError(web(terms), new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("https://company.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(terms.isFinishing());
+    }
+
+    @Test
+    public void theConfigPagesBackArrowAsksThePage() {
+        ConfigWebViewActivity terms = page(ConfigWebViewActivity.class, new Intent().putExtra("url", "https://company.example/terms/")
+                .putExtra("destroy", true).putExtra("destroyCb", "window.app.leave()"));
+        terms.findViewById(R.id.iv_toolbar_back).performClick();
+        assertEquals("javascript:window.app.leave()", js(terms));
+        assertFalse(terms.isFinishing());
+    }
+
+    @Test
     public void aLinkToAnotherSiteLeavesTheConfigPageForTheBrowser() {
         ConfigWebViewActivity terms = page(ConfigWebViewActivity.class, new Intent().putExtra("url", "https://company.example/terms/"));
         shadow(terms).getWebViewClient().shouldOverrideUrlLoading(web(terms), link("https://elsewhere.example/"));
