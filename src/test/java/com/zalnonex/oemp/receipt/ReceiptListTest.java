@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.receipt;
 
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +123,30 @@ public class ReceiptListTest {
         // Back from a header the list starts again at page 1, and the next page is page 2.
         screen.pause().resume();
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
+        loadMore(mine);
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
+    }
+
+    /** Eleven more copies of a header, older than the seeded ones. */
+    private void copies(String id) {
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = server.find("invoiceMsgs", "id", id).deepCopy();
+            copy.addProperty("id", String.valueOf(10 + i));
+            copy.addProperty("updatedAt", "2024-04-" + (10 + i) + " 09:00");
+            server.list("invoiceMsgs").add(copy);
+        }
+    }
+
+    @Test
+    public void aPageOfMyHeadersThatFailedIsAskedForAgain() throws Exception {
+        copies("2");
+        RecyclerView mine = open().findViewById(R.id.urv_receipt_create);
+        ReceiptCreatedListAdapter rows = (ReceiptCreatedListAdapter) mine.getAdapter();
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
+        reach(0);
+        loadMore(mine);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
         loadMore(mine);
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
     }

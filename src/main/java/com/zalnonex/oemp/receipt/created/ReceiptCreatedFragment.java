@@ -86,9 +86,9 @@ public class ReceiptCreatedFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request returns, and the response is appended.
-                page++;
-                resenter.showMeetingList(page, true);
+                // Asks for the next page; showList raises page once it arrives, and the response is
+                // appended. So a page that fails is asked for again.
+                resenter.showMeetingList(page + 1, true);
 
             }
         });
@@ -117,6 +117,9 @@ public class ReceiptCreatedFragment extends BaseTitleFragment {
     }
 
     public void showList(List<CreatedReceiptBean.DataBean> data, boolean loadMore) {
+        if (loadMore) {
+            page++;
+        }
         // && binds before ||. The list stays visible if the response has items or the adapter
         // already holds rows, so an empty load-more page keeps the earlier rows. The empty view
         // shows only when both are empty.
