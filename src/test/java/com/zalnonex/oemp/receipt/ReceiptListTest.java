@@ -19,6 +19,7 @@ import com.zalnonex.oemp.receipt.created.ReceiptCreatedListAdapter;
 import com.zalnonex.oemp.receipt.deatils.ReceiptDetailsActivity;
 import com.zalnonex.oemp.receipt.deatils.ReceiptShareDetailsActivity;
 import com.zalnonex.oemp.receipt.search.ReceiptSearchActivity;
+import com.zalnonex.oemp.receipt.shared.ReceiptSharedListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +150,20 @@ public class ReceiptListTest {
         reach(server.port());
         loadMore(mine);
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
+    }
+
+    @Test
+    public void aPageOfSharedHeadersThatFailedIsAskedForAgain() throws Exception {
+        copies("3");
+        RecyclerView shared = open().findViewById(R.id.urv_receipt_shared);
+        ReceiptSharedListAdapter rows = (ReceiptSharedListAdapter) shared.getAdapter();
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
+        reach(0);
+        loadMore(shared);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(shared);
+        StandIn.waitFor(() -> rows.getAdapterItemCount() == 12);
     }
 
     @Test

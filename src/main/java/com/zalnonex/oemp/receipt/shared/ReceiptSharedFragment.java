@@ -86,10 +86,9 @@ public class ReceiptSharedFragment extends BaseTitleFragment{
 
             @Override
             public void onLoadMore() {
-                // The counter moves forward before the request, and the result is appended to the
-                // existing items.
-                page++;
-                presenter.showMeetingList(page,true);
+                // Asks for the next page; showList moves the counter forward once it arrives, and
+                // the result is appended to the existing items. So a page that fails is asked for again.
+                presenter.showMeetingList(page + 1,true);
             }
         });
 
@@ -119,6 +118,9 @@ public class ReceiptSharedFragment extends BaseTitleFragment{
     }
 
     public void showList(List<SharedReceiptBean.DataBean> data, boolean isLoadMore) {
+        if (isLoadMore) {
+            page++;
+        }
 
         // An empty or null page shows the empty-state view only when the adapter holds nothing
         // yet. Otherwise the list stays visible and the result is still passed on to setData.
