@@ -94,7 +94,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             holder.layoutSignInfo.setVisibility(View.GONE);
         }
 
-        //缺卡且有补卡信息时不改动补卡按钮
+        //缺卡且有补卡信息时显示补卡按钮
         if (!hasMissCard || card.getLost() == null) {
             // A missed punch with no lost record shows fixed text and cannot be clicked; every
             // other case that reaches this point hides the button.
@@ -110,6 +110,10 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
                 holder.tvReplenish.setOnClickListener(null);
                 holder.tvReplenish.setVisibility(View.GONE);
             }
+        } else {
+            // A recycled holder may hold the previous card's hidden button or fixed text.
+            holder.tvReplenish.setText("补卡");
+            holder.tvReplenish.setVisibility(View.VISIBLE);
         }
     }
 

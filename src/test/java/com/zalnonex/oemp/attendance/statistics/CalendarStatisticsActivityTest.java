@@ -96,6 +96,23 @@ public class CalendarStatisticsActivityTest {
     }
 
     @Test
+    public void aMissedPunchShowsTheReplenishOnACardThatHidItBefore() {
+        activity = Robolectric.buildActivity(CalendarStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalendarStatisticsActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_statistics_one_day_attendance);
+        StandIn.waitFor(() -> list.getChildCount() == 2);
+        // Both of today's punches are in: no card offers a replenish.
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_item_statistics_one_day_click_replenish).getVisibility());
+
+        activity.findViewById(R.id.iv_statistics_previous_month).performClick();
+        StandIn.waitFor(() -> "当日有缺卡".equals(text(R.id.tv_statistics_one_day_additional)));
+        assertEquals("[缺卡]", labels(1).toString());
+        TextView replenish = list.getChildAt(1).findViewById(R.id.tv_item_statistics_one_day_click_replenish);
+        assertEquals(View.VISIBLE, replenish.getVisibility());
+        assertEquals("补卡", replenish.getText().toString());
+    }
+
+    @Test
     public void showsTheMonthAndTheDaysPunchesMonthByMonth() {
         activity = Robolectric.buildActivity(CalendarStatisticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CalendarStatisticsActivity.class)).setup().get();
