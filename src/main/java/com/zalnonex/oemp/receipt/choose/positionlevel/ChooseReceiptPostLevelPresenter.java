@@ -16,8 +16,8 @@ import java.util.List;
 public class ChooseReceiptPostLevelPresenter extends BasePresenter<ChooseReceiptPostLevelActivity> {
 
     /**
-     * Requests one page filtered by text with all set to true. The view always receives true for
-     * its initData argument.
+     * Requests one page filtered by text with all set to true. The view receives the caller's
+     * initData.
      */
     public void getExpenseCompany(final String page, final String text, final boolean initData) {
         PostLevelText datas = new PostLevelText();
@@ -36,7 +36,7 @@ public class ChooseReceiptPostLevelPresenter extends BasePresenter<ChooseReceipt
                 if (200 == baseBean.getCode()) {
 
                     List<PostLevel> payFormExpenseCompanies = GsonUtils.GsonToBean(result, PostLevelBean.class).getData().getData();
-                    getView().showExpenseCompanyPop(payFormExpenseCompanies, page, text, true);
+                    getView().showExpenseCompanyPop(payFormExpenseCompanies, page, text, initData);
                 }
             }
 
