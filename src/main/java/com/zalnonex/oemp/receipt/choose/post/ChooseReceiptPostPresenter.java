@@ -34,8 +34,8 @@ public class ChooseReceiptPostPresenter extends BasePresenter<ChooseReceiptPostA
                 if (200 == errCode) {
                     PostBean expenseCompanyBeanList = GsonUtils.GsonToBean(result, PostBean.class);
                     List<Post> data = expenseCompanyBeanList.getData().getData();
-                    // The search text and page are passed back with the rows.
-                    getView().showExpenseCompanyPop(data, pageSize, text, true);
+                    // The search text, page and the caller's isAll are passed back with the rows.
+                    getView().showExpenseCompanyPop(data, pageSize, text, isAll);
                 }
             }
 
