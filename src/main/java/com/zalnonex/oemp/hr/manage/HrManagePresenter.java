@@ -16,6 +16,11 @@ public class HrManagePresenter extends BasePresenter<HrManageView> {
                 // Drops the result when no view is attached, so getView() is not used without one.
                 if (!isViewAttached()) return;
                 HrManageBean hrManageBean =  GsonUtils.GsonToBean(json,HrManageBean.class);
+                // A refused summary (code other than 200) carries no data; it is a failure.
+                if (hrManageBean.getCode() != 200) {
+                    getView().getAllFailed(hrManageBean.getMsg());
+                    return;
+                }
                 getView().getAllSuccess(hrManageBean);
             }
 
@@ -50,6 +55,12 @@ public class HrManagePresenter extends BasePresenter<HrManageView> {
                     @Override
                     public void onSuccess(String json) {
                         HrManageBottomBean hrManageBottomBean= GsonUtils.GsonToBean(json,HrManageBottomBean.class);
+                        // A refused day (code other than 200) carries no data; it is a failure.
+                        if (hrManageBottomBean.getCode() != 200) {
+                            if (!isViewAttached()) return;
+                            getView().getSomeDayFailed();
+                            return;
+                        }
                         // Overwrites the four totals and both part lists. hmb.getData() must be
                         // non-null.
                         hmb.getData().setTotalNumUsers(hrManageBottomBean.getData().getTotalNumUsers());

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.google.gson.JsonPrimitive;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.constant.URLs;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** The HR dashboard; its static helpers serve the other HR tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +142,19 @@ public class HrManageActivityTest {
         pick(2024, 11, 12);
         StandIn.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aDayTheServerRefusesIsAFailure() throws Exception {
+        StubServer server = StandIn.start();
+        StandIn.signIn("13900000001");
+        HrManageActivity activity = Robolectric.buildActivity(HrManageActivity.class).setup().get();
+        StandIn.waitFor(() -> text(activity, R.id.tv_hrm_talents_num).length() > 0);
+        // With its attendance records unreadable, the server answers the day with code 500 and no data.
+        server.state.add("hrAttendance", new JsonPrimitive(""));
+        click(activity, R.id.ll_hrm_atten_date);
+        pick(2024, 11, 12);
+        StandIn.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0/6", text(activity, R.id.tv_hrm_atten_top_num));
     }
 }
