@@ -43,8 +43,8 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListVi
     TextView tvEmptyScheduleList;
     private ScheduleListAdapter adapter;
     /**
-     * Page numbers start at 1. This is copied into queryInfo before each refresh or load-more
-     * request.
+     * Page numbers start at 1: the last page shown. A refresh copies 1 into queryInfo; a load-more
+     * asks for the next page, and the counter is raised only when that page arrives with rows.
      */
     private int pageNumber = 1;
     private ScheduleScreenQueryInfo queryInfo;
@@ -101,8 +101,7 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListVi
 
             @Override
             public void onLoadMore() {
-                pageNumber++;
-                queryInfo.setPageNumber(pageNumber);
+                queryInfo.setPageNumber(pageNumber + 1);
                 presenter.getScheduleList(queryInfo);
             }
         });
@@ -138,12 +137,13 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListVi
         if (data == null) {
             data = new ArrayList<>();
         }
-        // an empty further page means there is nothing more to load, so step back
+        // an empty further page means there is nothing more to load; the counter stays, so the
+        // next load-more asks for the same page again, as it does after a failed one
         if (data.size() == 0 && isLoadMore) {
-            // For example, an empty page 3 sets pageNumber back to 2, so the next load-more asks
-            // for page 3 again.
-            pageNumber--;
             return;
+        }
+        if (isLoadMore) {
+            pageNumber++;
         }
         if (data.size() > 0) {
             ivEmptyScheduleList.setVisibility(View.GONE);

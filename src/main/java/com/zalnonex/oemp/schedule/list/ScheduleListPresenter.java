@@ -43,8 +43,8 @@ public class ScheduleListPresenter extends BasePresenter<ScheduleListActivity> {
                                     getView().showScheduleList(data, false);
                                 }
                             }else {
-                                // Later pages are appended. The activity handles an empty one by
-                                // stepping its page counter back.
+                                // Later pages are appended. The activity raises its page counter
+                                // only for one with rows.
                                 getView().showScheduleList(data, true);
                             }
                         }

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.schedule.list;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.schedule.ScheduleActivity;
@@ -72,6 +74,23 @@ public class ScheduleListActivityTest {
         return list;
     }
 
+    /** Five more schedules of the user, so that the list takes two pages: ten rows, then one. */
+    private void eleven() {
+        for (int i = 0; i < 5; i++) {
+            JsonObject copy = server.find("schedules", "id", "1").deepCopy();
+            copy.addProperty("id", String.valueOf(100 + i));
+            copy.addProperty("groupId", String.valueOf(100 + i));
+            server.list("schedules").add(copy);
+        }
+    }
+
+    /** Brings the last row into view and lets the list come to rest there, which asks for more. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void listsAllSchedulesOfTheUser() {
         ScheduleActivity home = Robolectric.buildActivity(ScheduleActivity.class,
@@ -104,6 +123,20 @@ public class ScheduleListActivityTest {
         screen.pause().resume();
         rows(screen.get(), R.id.xrv_schedule_list, 6);
         assertEquals(View.GONE, note.getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        eleven();
+        ScheduleListActivity activity = Robolectric.buildActivity(ScheduleListActivity.class,
+                new Intent(app, ScheduleListActivity.class)).setup().get();
+        RecyclerView list = rows(activity, R.id.xrv_schedule_list, 10);
+        reach(0);
+        loadMore(list);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(list);
+        rows(activity, R.id.xrv_schedule_list, 11);
     }
 
     @Test
