@@ -46,8 +46,8 @@ public class ScheduleScreenResultActivity extends BaseActivity implements Schedu
 	ScheduleScreenQueryInfo info;
 
 	/**
-	 * 1-based page of the last request. It is lowered again when a later page comes back empty, so
-	 * the next load-more asks for the same page.
+	 * 1-based page last shown. It is raised only when a later page comes back with rows, so after an
+	 * empty or failed page the next load-more asks for the same page.
 	 */
 	private int pageNumber = 1;
 	private ScheduleScreenQueryInfo.ConditionBean condition;
@@ -111,8 +111,7 @@ public class ScheduleScreenResultActivity extends BaseActivity implements Schedu
 
 			@Override
 			public void onLoadMore() {
-				pageNumber++;
-				info.setPageNumber(pageNumber);
+				info.setPageNumber(pageNumber + 1);
 				presenter.getScreenList(info);
 			}
 		});
@@ -166,11 +165,13 @@ public class ScheduleScreenResultActivity extends BaseActivity implements Schedu
 
 	@Override
 	public void showScheduleList(List<ScheduleListBean.DataBean> data, boolean more) {
-		// An empty later page means no more rows. Step back so the next load-more does not skip a
-		// page.
+		// An empty later page means no more rows. The counter stays, so the next load-more does not
+		// skip a page.
 		if (data.size() == 0 && more) {
-			pageNumber--;
 			return;
+		}
+		if (more) {
+			pageNumber++;
 		}
 		xrvScheduleScreenResult.setVisibility(View.VISIBLE);
 		tvEmptyScheduleScreenResult.setVisibility(View.GONE);

@@ -140,6 +140,21 @@ public class ScheduleListActivityTest {
     }
 
     @Test
+    public void aPageOfFoundSchedulesThatFailedIsAskedForAgain() throws Exception {
+        eleven();
+        // A search with no key and no dates finds every schedule of the user.
+        ScheduleScreenResultActivity result = Robolectric.buildActivity(ScheduleScreenResultActivity.class,
+                new Intent(app, ScheduleScreenResultActivity.class).putExtra("key", "")).setup().get();
+        RecyclerView found = rows(result, R.id.xrv_schedule_screen_result, 10);
+        reach(0);
+        loadMore(found);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(found);
+        rows(result, R.id.xrv_schedule_screen_result, 11);
+    }
+
+    @Test
     public void searchesByKeywordAndDates() {
         ScheduleListActivity list = Robolectric.buildActivity(ScheduleListActivity.class,
                 new Intent(app, ScheduleListActivity.class)).setup().get();
