@@ -35,11 +35,17 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().onScheduleGetFailde();
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().onScheduleGetFailde();
                     }
 
@@ -74,11 +80,17 @@ public class ScheduleDetailPresenter extends BasePresenter<ScheduleDetailView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().onScheduleDeleteFiled();
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().onScheduleDeleteFiled();
                     }
 

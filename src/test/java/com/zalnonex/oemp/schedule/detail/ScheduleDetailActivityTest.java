@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.schedule.detail;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 
 import org.junit.Before;
@@ -110,5 +112,18 @@ public class ScheduleDetailActivityTest {
             assertNull(server.find("schedules", "id", id));
         }
         assertTrue(server.find("schedules", "id", "1") != null);
+    }
+
+    @Test
+    public void aDetailThatFailsOnceTheScreenIsLeftIsLetGo() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            // The server takes the request and does not answer it before the screen is left.
+            reach(silent.getLocalPort());
+            Robolectric.buildActivity(ScheduleDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
+                            .putExtra("scheduleId", "1")).setup().pause().stop().destroy();
+        }
+        StandIn.waitFor(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
