@@ -111,8 +111,10 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListVi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads each time the screen resumes, with whatever page number queryInfo holds at that
-        // moment.
+        // Reloads from page 1 each time the screen resumes, so the rows are replaced, not added to
+        // again.
+        pageNumber = 1;
+        queryInfo.setPageNumber(pageNumber);
         presenter.getScheduleList(queryInfo);
     }
 

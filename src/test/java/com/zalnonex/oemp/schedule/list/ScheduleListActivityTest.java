@@ -140,6 +140,18 @@ public class ScheduleListActivityTest {
     }
 
     @Test
+    public void comingBackToTheListShowsEachScheduleOnce() {
+        eleven();
+        ActivityController<ScheduleListActivity> screen = Robolectric.buildActivity(ScheduleListActivity.class,
+                new Intent(app, ScheduleListActivity.class)).setup();
+        loadMore(rows(screen.get(), R.id.xrv_schedule_list, 10));
+        rows(screen.get(), R.id.xrv_schedule_list, 11);
+        // as after a detail was opened and closed
+        screen.pause().resume();
+        rows(screen.get(), R.id.xrv_schedule_list, 10);
+    }
+
+    @Test
     public void aPageOfFoundSchedulesThatFailedIsAskedForAgain() throws Exception {
         eleven();
         // A search with no key and no dates finds every schedule of the user.
