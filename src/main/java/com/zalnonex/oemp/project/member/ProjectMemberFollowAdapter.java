@@ -41,6 +41,11 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
     private OnTransmitListener transmitListener;
     private String projectId;
     List<MemberBean> leader = new ArrayList<>();
+    /**
+     * The project's leader from the follower reply. It is no row of this tab; it names the second
+     * info of a transfer or removal.
+     */
+    private MemberBean head;
 
     public ProjectMemberFollowAdapter(Context context) {
         this.context = context;
@@ -60,6 +65,15 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
+    }
+
+    /**
+     * Keeps the first leader of the reply; a null or empty list keeps the previous one.
+     */
+    public void setHead(List<MemberBean> leader) {
+        if (leader != null && !leader.isEmpty()) {
+            head = leader.get(0);
+        }
     }
 
     public List<MemberBean> getData() {
@@ -183,7 +197,7 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
         });
 
         // A transfer sends two infos. The first is this follower with type "attention"; the second
-        // is the first leader entry with type "member". The listener performs the request.
+        // is the project's leader (head) with type "member". The listener performs the request.
         holder.tvTransmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,9 +219,9 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                                 commonInfo.setMemberId(finalMemberBean.getId());
                                 commonInfo.setType("attention");
                                 CommonInfo commonInfo1 = new CommonInfo();
-                                if (!leader.isEmpty() && leader.get(0) != null) {
+                                if (head != null) {
                                     commonInfo1.setProjectId(projectId);
-                                    commonInfo1.setMemberId(leader.get(0).getId());
+                                    commonInfo1.setMemberId(head.getId());
                                     commonInfo1.setType("member");
                                 }
                                 transmitListener.onTransmitListener(commonInfo, commonInfo1);
@@ -244,9 +258,9 @@ public class ProjectMemberFollowAdapter extends RecyclerView.Adapter<ProjectMemb
                                 commonInfo.setMemberId(finalMemberBean.getId());
                                 commonInfo.setType("attention");
                                 CommonInfo commonInfo1 = new CommonInfo();
-                                if (!leader.isEmpty() && leader.get(0) != null) {
+                                if (head != null) {
                                     commonInfo1.setProjectId(projectId);
-                                    commonInfo1.setMemberId(leader.get(0).getId());
+                                    commonInfo1.setMemberId(head.getId());
                                     commonInfo1.setType("member");
                                 }
                                 removeListener.onRemoveListener(commonInfo, commonInfo1);

@@ -132,7 +132,8 @@ public class ProjectMemberFollowFragment extends BaseTitleFragment implements Pr
 
 
     @Override
-    public void showMember(List<MemberBean> list) {
+    public void showMember(List<MemberBean> leader, List<MemberBean> list) {
+        followerAdapter.setHead(leader);
         followerAdapter.setData(list);
         followerAdapter.notifyDataSetChanged();
         if (list.size() > 0) {

@@ -27,7 +27,7 @@ public class ProjectMemberFollowPresenter extends BasePresenter<ProjectMemberFol
                         // empty view stay as they were.
                         if (200 == bean.getCode()) {
                             //展示列表
-                            getView().showMember(bean.getData().getMembers());
+                            getView().showMember(bean.getData().getLeader(), bean.getData().getMembers());
                         }
                     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Results the follower presenter reports back to its fragment after each request.
  */
 public interface ProjectMemberFollowView extends BaseView {
-    void showMember(List<MemberBean> members);
+    void showMember(List<MemberBean> leader, List<MemberBean> members);
 
     void showRemove();
 

@@ -154,6 +154,21 @@ public class ProjectMemberActivityTest {
     }
 
     @Test
+    public void handsTheProjectOverToAFollower() {
+        JsonArray followers = new JsonArray();
+        followers.add("1003");
+        server.find("projects", "id", "p101").add("attention", followers);
+        activity = Robolectric.buildActivity(ProjectMemberActivity.class,
+                new Intent().putExtra("projectId", "p101").putExtra("openHandle", true)).setup().get();
+        RecyclerView list = list(1);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        act(list, 0, R.id.tv_transmit_project_member_list);
+        StandIn.waitFor(activity::isFinishing);
+        assertEquals("\"1003\"", people("principal"));
+        assertEquals("[]", people("attention"));
+    }
+
+    @Test
     public void searchesThePeopleOfTheProject() {
         activity.findViewById(R.id.iv_search_project_members).performClick();
         ProjectMemberSearchActivity search = Robolectric.buildActivity(ProjectMemberSearchActivity.class,
