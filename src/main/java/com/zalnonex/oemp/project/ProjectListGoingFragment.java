@@ -64,9 +64,9 @@ public class ProjectListGoingFragment extends BaseTitleFragment implements Proje
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. When the next page comes back empty,
-                // showList steps it back, so the next pull-up asks for the same page again.
-                goingPresenter.getProjectList(++page, true);
+                // Asks for the next page; showList raises page once it comes back with rows. So if
+                // that page is empty or fails, the next pull-up asks for it again.
+                goingPresenter.getProjectList(page + 1, true);
             }
         });
         // 设置回弹结束监听
@@ -127,11 +127,9 @@ public class ProjectListGoingFragment extends BaseTitleFragment implements Proje
             xrvGoing.setVisibility(View.VISIBLE);
             rsvGoing.setVisibility(View.GONE);
             if (this.list == null || this.list.size() == 0) {
-                // This undoes the ++page from onLoadMore. Without it, each empty pull-up would
-                // skip one more page number.
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 // 更新数据
                 listAdapter.setData(this.list, true);
                 listAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.event.ProjectStateUpdateEvent;
@@ -176,5 +178,34 @@ public class ProjectListActivityTest {
         assertEquals("安防子系统 办公楼改造", text(row(going, 0), R.id.tv_title_project_list) + " " + text(row(going, 1), R.id.tv_title_project_list));
         assertEquals("客户管理系统", text(row(paused, 0), R.id.tv_title_project_list));
         assertEquals(2, done.getAdapter().getItemCount());
+    }
+
+    /**
+     * The tab of the state holds a second page; its first load-more fails, as the server is out of
+     * reach, and the next one brings that page.
+     */
+    private static void aFailedPageIsAskedForAgain(int tab, String state) throws Exception {
+        StubServer server = StandIn.start();
+        StandIn.signIn("13900000001");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("projects", "id", "p101").deepCopy();
+            copy.addProperty("id", "p2" + i);
+            copy.addProperty("state", state);
+            server.list("projects").add(copy);
+        }
+        ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
+        RecyclerView list = page(activity.findViewById(R.id.vp_project_list), tab).findViewById(R.id.xrv_project_list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(list);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void aPageOfGoingProjectsThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(0, "already");
     }
 }
