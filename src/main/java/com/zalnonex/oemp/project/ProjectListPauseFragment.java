@@ -74,9 +74,8 @@ public class ProjectListPauseFragment extends BaseTitleFragment implements Proje
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and showList steps it back when the
-                // page comes back empty.
-                pausePresenter.getProjectList(++page, true);
+                // Asks for the next page; showList raises page once it comes back with rows.
+                pausePresenter.getProjectList(page + 1, true);
             }
         });
         // 设置回弹结束监听
@@ -147,11 +146,9 @@ public class ProjectListPauseFragment extends BaseTitleFragment implements Proje
             xrvPause.setVisibility(View.VISIBLE);
             rsvPause.setVisibility(View.GONE);
             if (list == null || list.size() == 0) {
-                // This undoes the ++page from onLoadMore, so the same page is asked for on the
-                // next pull-up.
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 // 更新数据
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();

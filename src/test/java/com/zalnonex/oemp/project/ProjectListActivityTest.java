@@ -208,4 +208,9 @@ public class ProjectListActivityTest {
     public void aPageOfGoingProjectsThatFailedIsAskedForAgain() throws Exception {
         aFailedPageIsAskedForAgain(0, "already");
     }
+
+    @Test
+    public void aPageOfPausedProjectsThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(1, "pause");
+    }
 }
