@@ -61,11 +61,9 @@ public class ProjectListDoneFragment extends BaseTitleFragment implements Projec
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. If the page comes back empty, showList
-                // rolls it back so the next scroll asks for it again. For example, an empty page 3
-                // resets page to 2.
-                page++;
-                donePresenter.getProjectList(page, true);
+                // Asks for the next page; showList raises page once it comes back with rows. So if
+                // page 3 is empty or fails, the next scroll asks for 3 again.
+                donePresenter.getProjectList(page + 1, true);
             }
         });
 
@@ -140,9 +138,9 @@ public class ProjectListDoneFragment extends BaseTitleFragment implements Projec
             // An empty page when loading more keeps the current rows and only shows a toast. An
             // empty first page switches to the empty-state view.
             if (null == list || list.size() == 0) {
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();
             }

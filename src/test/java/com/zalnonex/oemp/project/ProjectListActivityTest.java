@@ -213,4 +213,9 @@ public class ProjectListActivityTest {
     public void aPageOfPausedProjectsThatFailedIsAskedForAgain() throws Exception {
         aFailedPageIsAskedForAgain(1, "pause");
     }
+
+    @Test
+    public void aPageOfFinishedProjectsThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(2, "finish");
+    }
 }
