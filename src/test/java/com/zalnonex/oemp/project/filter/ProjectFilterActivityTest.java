@@ -1,6 +1,8 @@
 package com.zalnonex.oemp.project.filter;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
@@ -26,15 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFilterActivityTest {
 
+    private StubServer server;
     private ProjectFilterActivity filter;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
         filter = Robolectric.buildActivity(ProjectFilterActivity.class, new Intent().putExtra("searchType", "list")).setup().get();
         ViewGroup conditions = filter.findViewById(R.id.ll_container_project_filter);
@@ -83,5 +90,23 @@ public class ProjectFilterActivityTest {
         shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("department", finance));
         ProjectFilterResultActivity result = commit();
         StandIn.waitFor(() -> result.findViewById(R.id.ll_empty_project_search_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPageOfFoundProjectsThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("projects", "id", "p101").deepCopy();
+            copy.addProperty("id", "p2" + i);
+            server.list("projects").add(copy);
+        }
+        ProjectFilterResultActivity result = commit();
+        RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(rows);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(rows);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 10);
     }
 }

@@ -143,10 +143,9 @@ public class ProjectFilterResultActivity extends BaseActivity implements Project
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request is sent. For example, if page 3 comes back
-                // empty, showList steps back to 2, so the next load-more asks for 3 again.
-                page++;
-                info.setPageNumber(page);
+                // Asks for the next page; showList raises page once it comes back with rows. So if
+                // page 3 is empty or fails, the next load-more asks for 3 again.
+                info.setPageNumber(page + 1);
                 resultPresenter.getProjectList(info, true);
             }
         });
@@ -174,11 +173,9 @@ public class ProjectFilterResultActivity extends BaseActivity implements Project
             xrvProjectSearchResult.setVisibility(View.VISIBLE);
             llEmptyProjectSearchResult.setVisibility(View.GONE);
             if (data == null || data.size() == 0) {
-                // nothing more to load: step the page back
-                page--;
-                info.setPageNumber(page);
                 showToast("无更多数据");
             } else {
+                page++;
                 listAdapter.setData(data, true);
                 listAdapter.notifyDataSetChanged();
             }
@@ -219,6 +216,7 @@ public class ProjectFilterResultActivity extends BaseActivity implements Project
             if (data.getData().size() == 0) {
 
             } else {
+                page++;
                 // Appending needs getBean from an earlier page-1 response.
                 getBean.getData().addAll(data.getData());
                 overAdapter.notifiSetDate(this.getBean);
