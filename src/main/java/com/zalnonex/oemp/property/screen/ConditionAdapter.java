@@ -42,9 +42,11 @@ public class ConditionAdapter extends BaseAdapter {
     }
 
     public List<String> getCondition() {
-        // Mutates condition: "all" stays in the list after this call.
+        // An empty selection reads as "all" without changing the live list.
         if (condition.size() == 0) {
-            condition.add("all");
+            List<String> all = new ArrayList<>();
+            all.add("all");
+            return all;
         }
         return condition;
     }

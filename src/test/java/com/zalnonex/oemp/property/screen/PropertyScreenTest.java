@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.property.screen;
 
 import static com.zalnonex.oemp.StandIn.layout;
+import static com.zalnonex.oemp.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +118,20 @@ public class PropertyScreenTest {
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 6);
         ViewGroup tags = result.findViewById(R.id.gv_property_screen_result);
         assertEquals("入库时间", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aCheckedNatureIsTheWholeNatureConditionAfterAnEmptyOneWasRead() {
+        assertEquals("[all]", screen.adapterType.getCondition().toString());
+        ViewGroup sections = screen.findViewById(R.id.ll_container_project_filter);
+        ViewGroup natures = sections.getChildAt(0).findViewById(R.id.gv_item_form_filter_layout);
+        if (!"资产性质".equals(text(sections.getChildAt(0), R.id.tv_item_form_filter_title))) {
+            natures = sections.getChildAt(1).findViewById(R.id.gv_item_form_filter_layout);
+        }
+        CheckBox fixed = natures.getChildAt(1).findViewById(R.id.cb_filter_item);
+        assertEquals("固定资产", fixed.getText().toString());
+        fixed.performClick();
+        assertEquals("[固定资产]", screen.adapterType.getCondition().toString());
     }
 
     @Test
