@@ -2,6 +2,8 @@ package com.zalnonex.oemp.property.screen;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
@@ -33,14 +36,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PropertyScreenTest {
 
+    private StubServer server;
     private PropertyScreenActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
         screen = Robolectric.buildActivity(PropertyScreenActivity.class).setup().get();
         ViewGroup sections = screen.findViewById(R.id.ll_container_project_filter);
@@ -132,6 +138,24 @@ public class PropertyScreenTest {
         assertEquals("固定资产", fixed.getText().toString());
         fixed.performClick();
         assertEquals("[固定资产]", screen.adapterType.getCondition().toString());
+    }
+
+    @Test
+    public void aPageOfFoundAssetsThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("properties", "id", "1").deepCopy();
+            copy.addProperty("id", String.valueOf(20 + i));
+            server.list("properties").add(copy);
+        }
+        PropertyScreenResultActivity result = Robolectric.buildActivity(PropertyScreenResultActivity.class, commit()).setup().get();
+        RecyclerView rows = result.findViewById(R.id.xrv_property_screen_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(rows);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(rows);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 16);
     }
 
     @Test

@@ -236,8 +236,9 @@ public class PropertyScreenResultActivity extends BaseActivity implements Proper
 
             @Override
             public void onLoadMore() {
-                page = page + 1;
-                info.setPage(page);
+                // showResultList raises page once the next page comes back with rows, so a page
+                // that is empty or fails is asked for again.
+                info.setPage(page + 1);
                 resultPresenter.getResultList(info, true);
             }
         });
@@ -282,12 +283,12 @@ public class PropertyScreenResultActivity extends BaseActivity implements Proper
         if (flag) {
             xrvPropertyScreenResult.setVisibility(View.VISIBLE);
             rsvPropertyScreenResult.setVisibility(View.GONE);
-            // An empty extra page undoes the increment, so the next load more asks for the same
+            // Only an extra page with rows raises page, so the next load more asks for an empty
             // page again.
             if (propertyListCommonBeans.size() == 0) {
-                page = page - 1;
                 Toast.makeText(PropertyScreenResultActivity.this, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page = page + 1;
                 listAdapter.setCommonData(propertyListCommonBeans, true);
                 listAdapter.notifyDataSetChanged();
             }
