@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.overview.task;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.tasks.ProjectTaskGroupActivity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -101,5 +104,32 @@ public class ProjectTaskOverviewActivityTest {
         StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 10);
         loadMore(inTime);
         StandIn.waitFor(() -> inTime.getAdapter().getItemCount() == 11);
+    }
+
+    /**
+     * The group's tab holds a second page of tasks like the given one; its first load-more fails,
+     * as the server is out of reach, and the next one brings that page.
+     */
+    private void aFailedPageIsAskedForAgain(int tab, String taskId) throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = server.find("tasks", "id", taskId).deepCopy();
+            copy.addProperty("projectTaskGroupId", "pg102");
+            server.list("tasks").add(copy);
+        }
+        ProjectTaskGroupActivity group = Robolectric.buildActivity(ProjectTaskGroupActivity.class,
+                new Intent().putExtra("id", "pg102")).setup().get();
+        RecyclerView list = page(group.findViewById(R.id.vp_project_task_group), tab).findViewById(R.id.xrv_task_list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(list);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void aPageOfTasksDoneInTimeThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(0, "t101");
     }
 }
