@@ -132,4 +132,9 @@ public class ProjectTaskOverviewActivityTest {
     public void aPageOfTasksDoneInTimeThatFailedIsAskedForAgain() throws Exception {
         aFailedPageIsAskedForAgain(0, "t101");
     }
+
+    @Test
+    public void aPageOfOpenTasksInTimeThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(1, "t102");
+    }
 }
