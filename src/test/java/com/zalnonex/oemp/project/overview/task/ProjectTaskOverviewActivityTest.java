@@ -137,4 +137,9 @@ public class ProjectTaskOverviewActivityTest {
     public void aPageOfOpenTasksInTimeThatFailedIsAskedForAgain() throws Exception {
         aFailedPageIsAskedForAgain(1, "t102");
     }
+
+    @Test
+    public void aPageOfTasksDoneLateThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(2, "t104");
+    }
 }
