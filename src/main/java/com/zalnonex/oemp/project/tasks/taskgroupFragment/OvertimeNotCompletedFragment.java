@@ -89,12 +89,12 @@ public class OvertimeNotCompletedFragment extends BaseTitleFragment implements T
                 presenter.showTaskGroupList(projectId, type, page, false);
             }
 
-            // page is raised before the request, so from page 2 this asks for page 3. showList
-            // lowers it again if that page is empty.
+            // Asks for the page after page; showList raises page once it comes back with rows, so
+            // a page that is empty or fails is asked for again.
             @Override
             public void onLoadMore() {
-                //增加页数，继续加载
-                presenter.showTaskGroupList(projectId, type, ++page, true);
+                //继续加载下一页
+                presenter.showTaskGroupList(projectId, type, page + 1, true);
             }
         });
 
@@ -166,20 +166,19 @@ public class OvertimeNotCompletedFragment extends BaseTitleFragment implements T
 
     @Override
     public void showList(List<TaskGroupTaskBean.DataBean> data, boolean isLoadMore) {
-        // Load-more never shows the empty view, so items already listed stay visible. An empty
-        // page undoes the increment: if page 3 is empty, page goes back to 2 and the next pull
-        // asks for 3 again.
+        // Load-more never shows the empty view, so items already listed stay visible. Only a page
+        // with rows raises page: if page 3 is empty, page stays 2 and the next pull asks for 3
+        // again.
         if (isLoadMore) {
             //显示recyclerview
             xrvCome.setVisibility(View.VISIBLE);
             rsvCome.setVisibility(View.GONE);
             //需要加载更多的情况，判断是否有新数据
             if (data == null || data.size() == 0) {
-                //没有新数据，还原页数
-                page -= 1;
                 //提示用户
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page += 1;
                 //有新的数据，刷新recyclerview列表
                 listAdapter.setData(data, true);
                 listAdapter.notifyDataSetChanged();

@@ -142,4 +142,9 @@ public class ProjectTaskOverviewActivityTest {
     public void aPageOfTasksDoneLateThatFailedIsAskedForAgain() throws Exception {
         aFailedPageIsAskedForAgain(2, "t104");
     }
+
+    @Test
+    public void aPageOfLateOpenTasksThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain(3, "t103");
+    }
 }
