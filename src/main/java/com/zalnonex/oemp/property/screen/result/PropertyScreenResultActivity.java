@@ -99,8 +99,8 @@ public class PropertyScreenResultActivity extends BaseActivity implements Proper
     List<String> condition = new ArrayList<>();
     PropertyScreenResultAdapter listAdapter;
     /**
-     * The last page requested. onLoadMore raises it, and showResultList lowers it again when that
-     * page comes back empty.
+     * The last page shown. onLoadMore asks for the one after it, and showResultList raises it once
+     * that page comes back with rows.
      */
     int page = 1;
     PropertyScreenInfo info;
