@@ -1,6 +1,8 @@
 package com.zalnonex.oemp.project.detail.sub;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.add.AddProjectActivity;
@@ -22,13 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubProjectActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
     }
 
@@ -60,5 +68,27 @@ public class SubProjectActivityTest {
         RecyclerView rows = result.findViewById(R.id.rv_project_sub_project_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("安防子系统", text(row(rows, 0), R.id.tv_item_sub_project_title));
+    }
+
+    @Test
+    public void aPageOfFoundSubProjectsThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("projects", "id", "p102").deepCopy();
+            copy.addProperty("id", "p2" + i);
+            server.list("projects").add(copy);
+        }
+        SubProjectActivity sub = open("p101");
+        sub.findViewById(R.id.iv_toolbar_search).performClick();
+        ProjectFilterActivity filter = Robolectric.buildActivity(ProjectFilterActivity.class, started(sub, ProjectFilterActivity.class)).setup().get();
+        filter.findViewById(R.id.btn_commit_project_filter).performClick();
+        SubProjectResultActivity result = Robolectric.buildActivity(SubProjectResultActivity.class, started(filter, SubProjectResultActivity.class)).setup().get();
+        RecyclerView rows = result.findViewById(R.id.rv_project_sub_project_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(rows);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(rows);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 }

@@ -111,11 +111,12 @@ public class SubProjectResultActivity extends BaseActivity implements SubProject
 
             @Override
             public void onLoadMore() {
-                // The page number advances before the request. showList moves it back if that page
-                // comes back empty: if page 3 is empty, it returns to 2 and the next load-more
-                // asks for 3 again.
+                // Asks for the page after the one shown; the body is written as the request is
+                // sent, and searchInfo keeps the page shown until showList raises it. So if page 3
+                // is empty or fails, the next load-more asks for 3 again.
                 searchInfo.setPageNumber(searchInfo.getPageNumber() + 1);
                 presenter.getProjectList(searchInfo, true);
+                searchInfo.setPageNumber(searchInfo.getPageNumber() - 1);
             }
         });
         presenter.getProjectList(searchInfo, false);
@@ -181,7 +182,7 @@ public class SubProjectResultActivity extends BaseActivity implements SubProject
     }
 
     /**
-     * loadMore true appends the page or, when it is empty, rolls back the page number and toasts.
+     * loadMore true appends the page and raises the page number or, when it is empty, toasts.
      * false replaces the list, or shows the empty layout when there are no items.
      */
     @Override
@@ -190,9 +191,9 @@ public class SubProjectResultActivity extends BaseActivity implements SubProject
             rvSubProject.setVisibility(View.VISIBLE);
             layoutEmpty.setVisibility(View.GONE);
             if (items == null || items.size() == 0) {
-                searchInfo.setPageNumber(searchInfo.getPageNumber() - 1);
                 showToast("无更多数据");
             } else {
+                searchInfo.setPageNumber(searchInfo.getPageNumber() + 1);
                 adapter.addData(items);
                 adapter.notifyDataSetChanged();
             }
@@ -211,6 +212,12 @@ public class SubProjectResultActivity extends BaseActivity implements SubProject
             // This runs on both branches so the refresh state always ends.
             rvSubProject.refreshComplete();
         }
+    }
+
+    @Override
+    public void finishLoad() {
+        rvSubProject.refreshComplete();
+        rvSubProject.loadMoreComplete();
     }
 
     @Override

@@ -52,7 +52,9 @@ public class SubProjectResultPresenter extends BasePresenter<SubProjectResultVie
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }

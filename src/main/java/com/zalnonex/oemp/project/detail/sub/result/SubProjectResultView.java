@@ -13,4 +13,9 @@ public interface SubProjectResultView extends BaseView {
      * loadMore true appends the next page; false replaces the list.
      */
     void showList(List<SubProjectItem> items, boolean loadMore);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }
