@@ -1,6 +1,7 @@
 package com.zalnonex.oemp.project.taskfilter;
 
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -27,14 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTaskFilterActivityTest {
 
+    private StubServer server;
     private ProjectTaskFilterActivity filter;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         StandIn.signIn("13900000001");
         filter = Robolectric.buildActivity(ProjectTaskFilterActivity.class, new Intent().putExtra("projectId", "p101")).setup().get();
         ViewGroup conditions = filter.findViewById(R.id.ll_container_project_task_filter);
@@ -92,5 +96,21 @@ public class ProjectTaskFilterActivityTest {
             StandIn.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
         }
         assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageOfFoundTasksThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.list("tasks").add(server.find("tasks", "id", "t103").deepCopy());
+        }
+        ProjectTaskFilterResultActivity result = commit();
+        RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        reach(0);
+        loadMore(rows);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore(rows);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 10);
     }
 }

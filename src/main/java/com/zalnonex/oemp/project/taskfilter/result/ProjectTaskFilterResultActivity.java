@@ -120,10 +120,12 @@ public class ProjectTaskFilterResultActivity extends BaseActivity implements Pro
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request. showList lowers it again when that
-                // page comes back empty, e.g. an empty page 3 sets it back to 2.
+                // Asks for the page after the one shown; the body is written as the request is
+                // sent, and info keeps the page shown until showList raises it. So if page 3 is
+                // empty or fails, the next load-more asks for 3 again.
                 info.setPageNumber(info.getPageNumber() + 1);
                 resultPresenter.getProjectList(info, true);
+                info.setPageNumber(info.getPageNumber() - 1);
             }
         });
 
@@ -160,9 +162,9 @@ public class ProjectTaskFilterResultActivity extends BaseActivity implements Pro
             xrvProjectSearchResult.setVisibility(View.VISIBLE);
             llEmptyProjectSearchResult.setVisibility(View.GONE);
             if (list == null || list.size() == 0) {
-                info.setPageNumber(info.getPageNumber() - 1);
                 showToast("无更多数据");
             } else {
+                info.setPageNumber(info.getPageNumber() + 1);
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();
             }
@@ -180,6 +182,14 @@ public class ProjectTaskFilterResultActivity extends BaseActivity implements Pro
                 listAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    public void finishLoad() {
+        xrvProjectSearchResult.refreshComplete();
+        xrvProjectSearchResult.loadMoreComplete();
     }
 
     @Override

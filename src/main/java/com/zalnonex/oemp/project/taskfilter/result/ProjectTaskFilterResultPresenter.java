@@ -54,7 +54,9 @@ public class ProjectTaskFilterResultPresenter extends BasePresenter<ProjectTaskF
 
                     @Override
                     public void onFinish() {
-
+                        if (isViewAttached()) {
+                            getView().finishLoad();
+                        }
                     }
                 });
     }
