@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -992,14 +993,12 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView {
                     }
                 }
                 //按下标从大到小移除，避免下标错位
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    list.sort(new Comparator<Integer>() {
-                        @Override
-                        public int compare(Integer o1, Integer o2) {
-                            return o2 - o1;
-                        }
-                    });
-                }
+                Collections.sort(list, new Comparator<Integer>() {
+                    @Override
+                    public int compare(Integer o1, Integer o2) {
+                        return o2 - o1;
+                    }
+                });
                 // The loop variable is an int, so remove(int) removes by index and not by value.
                 // This is why the order of the indexes matters.
                 for (int i : list) {

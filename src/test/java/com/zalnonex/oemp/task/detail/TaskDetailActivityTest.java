@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -336,6 +338,39 @@ public class TaskDetailActivityTest {
             saved.add(field.getAsJsonObject().get("data").getAsString());
         }
         assertEquals("[50, 9, 2, 3, 4, 5, 6]", saved.toString());
+    }
+
+    @Test
+    public void savingOnAndroidSixSendsTheEditedFieldAndNoUntouchedOne() {
+        // Two more writable whole-number fields, holding 1 and 2.
+        JsonArray fields = task("t4").getAsJsonArray("typeDetail");
+        for (int i = 1; i <= 2; i++) {
+            JsonObject field = StubServer.copy(fields.get(0).getAsJsonObject());
+            field.addProperty("targetConfigId", "c1" + i);
+            field.addProperty("adjustScope", "");
+            field.addProperty("data", String.valueOf(i));
+            field.getAsJsonObject("dataType").addProperty("code", "Int");
+            fields.add(field);
+        }
+        open("13900000002", "t4");
+        click(R.id.btn_type_edit_taskdetail);
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        ((EditText) values.getChildAt(2).findViewById(R.id.et_edit_write)).setText("9");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            click(R.id.btn_type_edit_taskdetail);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        StandIn.waitFor(() -> "编辑".equals(text(activity, R.id.btn_type_edit_taskdetail)));
+        List<String> saved = new ArrayList<>();
+        for (JsonElement field : fields) {
+            saved.add(field.getAsJsonObject().get("data").getAsString());
+        }
+        assertEquals("[50, 1, 9]", saved.toString());
     }
 
     @Test
