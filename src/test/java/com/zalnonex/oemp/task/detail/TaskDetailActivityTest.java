@@ -374,6 +374,14 @@ public class TaskDetailActivityTest {
     }
 
     @Test
+    public void aTouchOnTheTaskBeforeAnyFieldHoldsFocusLeavesTheScreenOpen() {
+        open("13900000001", "t4");
+        layout(activity);
+        StandIn.tap(activity.findViewById(R.id.tv_title_taskdetail));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anAnswerGivenElsewhereIsReported() {
         open("13900000001", "t6");
         Dialog ask = ShadowDialog.getLatestDialog();
