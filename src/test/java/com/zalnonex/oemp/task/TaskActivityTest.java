@@ -2,6 +2,7 @@ package com.zalnonex.oemp.task;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.task.add.AddTaskActivity;
@@ -128,6 +130,25 @@ public class TaskActivityTest {
         Activity other = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(activity, TaskDetailActivity.class).putExtra("taskId", "t6")).setup().get();
         StandIn.waitFor(() -> "服务器迁移".equals(text(other, R.id.tv_title_taskdetail)));
         assertEquals("客户资料整理", text(row(activity, mine, 1), R.id.tv_title_task_list));
+    }
+
+    @Test
+    public void aPageOfOwnTasksThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = StubServer.copy(server.find("tasks", "id", "t4"));
+            copy.addProperty("id", "t2" + i);
+            server.list("tasks").add(copy);
+        }
+        TaskActivity activity = open("13900000001");
+        RecyclerView mine = tab(activity, 1);
+        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 10);
+        layout(activity);
+        reach(0);
+        mine.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        mine.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 16);
     }
 
     @Test
