@@ -117,9 +117,9 @@ public class TaskWaitFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // page is raised before the request. showList lowers it again when a load-more
-                // returns nothing, so the next load-more asks for the same page.
-                waitPresenter.showTaskList(++page, true);
+                // Asks for the next page; showList raises page once it comes back with rows, so
+                // after an empty or failed load-more the next one asks for the same page.
+                waitPresenter.showTaskList(page + 1, true);
             }
         });
         rsvRefresh.setOnReboundEndListener(new ResilienceScrollView.OnReboundEndListener() {
@@ -222,17 +222,17 @@ public class TaskWaitFragment extends BaseTitleFragment {
      * 显示列表
      */
     public void showList(List<TaskItemBean> datas, boolean isMore) {
-        // isMore appends to the list. An empty or null result shows a toast and undoes the page
-        // increment instead.
+        // isMore appends to the list and raises the page. An empty or null result shows a toast
+        // instead.
         if (isMore) {
             xrvTaskWait.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.GONE);
             if (datas == null || datas.size() == 0) {
                 //没有数据
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
                 //有数据
+                page++;
                 listAdapter.setData(datas, true);
                 listAdapter.notifyDataSetChanged();
             }

@@ -132,23 +132,36 @@ public class TaskActivityTest {
         assertEquals("客户资料整理", text(row(activity, mine, 1), R.id.tv_title_task_list));
     }
 
-    @Test
-    public void aPageOfOwnTasksThatFailedIsAskedForAgain() throws Exception {
+    /**
+     * Ten more copies of the task, then the tab's second page is asked for while the server can't
+     * be reached, and again once it can: the second page must come.
+     */
+    private void aFailedPageIsAskedForAgain(String phone, int page, String taskId, int rows) throws Exception {
         for (int i = 0; i < 10; i++) {
-            JsonObject copy = StubServer.copy(server.find("tasks", "id", "t4"));
+            JsonObject copy = StubServer.copy(server.find("tasks", "id", taskId));
             copy.addProperty("id", "t2" + i);
             server.list("tasks").add(copy);
         }
-        TaskActivity activity = open("13900000001");
-        RecyclerView mine = tab(activity, 1);
-        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 10);
+        TaskActivity activity = open(phone);
+        RecyclerView list = tab(activity, page);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
         layout(activity);
         reach(0);
-        mine.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         reach(server.port());
-        mine.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 16);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void aPageOfOwnTasksThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain("13900000001", 1, "t4", 16);
+    }
+
+    @Test
+    public void aPageOfWaitingTasksThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain("13900000001", 0, "t1", 12);
     }
 
     @Test
