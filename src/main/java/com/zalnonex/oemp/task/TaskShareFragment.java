@@ -35,8 +35,7 @@ public class TaskShareFragment extends BaseTitleFragment {
     TaskSharePresenter sharePresenter;
     private TaskListAdapter listAdapter;
     /**
-     * One-based page number. It is raised before a load-more request and lowered again if that
-     * page comes back empty.
+     * One-based page number. It is raised only when a load-more page comes back with rows.
      */
     int page = 1;
     boolean isPrepare = false;
@@ -98,8 +97,9 @@ public class TaskShareFragment extends BaseTitleFragment {
 
             @Override
             public void onLoadMore() {
-                // Pre-increment: after page 1 this requests page 2.
-                sharePresenter.showTaskList(++page, true);
+                // Asks for the next page; showList raises page once it comes back with rows. So if
+                // page 3 is empty or fails, the next load-more asks for 3 again.
+                sharePresenter.showTaskList(page + 1, true);
             }
         });
 
@@ -177,12 +177,10 @@ public class TaskShareFragment extends BaseTitleFragment {
             xrvTaskShare.setVisibility(View.VISIBLE);
             rsvRefresh.setVisibility(View.GONE);
 
-            // An empty extra page rolls the counter back. For example, if page 3 is empty, page
-            // returns to 2 and the next scroll asks for 3 again.
             if (list == null || list.size() == 0) {
-                page--;
                 Toast.makeText(mContext, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {
+                page++;
                 listAdapter.setData(list, true);
                 listAdapter.notifyDataSetChanged();
             }

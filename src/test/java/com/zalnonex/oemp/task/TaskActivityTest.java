@@ -165,6 +165,11 @@ public class TaskActivityTest {
     }
 
     @Test
+    public void aPageOfSharedTasksThatFailedIsAskedForAgain() throws Exception {
+        aFailedPageIsAskedForAgain("13900000003", 2, "t4", 11);
+    }
+
+    @Test
     public void theAddButtonFollowsTheTabInView() {
         // 张伟 has tasks waiting and none shared: the empty share tab, loaded beside, must not hide it.
         TaskActivity activity = open("13900000001");
