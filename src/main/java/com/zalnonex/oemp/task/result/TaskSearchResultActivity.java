@@ -247,6 +247,7 @@ public class TaskSearchResultActivity extends BaseActivity implements TaskSearch
 
             @Override
             public void onLoadMore() {
+                // showSearchFailed also rolls the counter back when that page fails.
                 info.setPage(info.getPage() + 1);
                 presenter.getSearchList(info);
 
@@ -292,6 +293,21 @@ public class TaskSearchResultActivity extends BaseActivity implements TaskSearch
     public void showNothing() {
         urv.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showSearchFailed(String msg) {
+        showToast(msg);
+        // Undoes the increment from onLoadMore, as for an empty page.
+        if (info.getPage() > 1) {
+            info.setPage(info.getPage() - 1);
+        }
+    }
+
+    @Override
+    public void finishLoad() {
+        urv.refreshComplete();
+        urv.loadMoreComplete();
     }
 
 

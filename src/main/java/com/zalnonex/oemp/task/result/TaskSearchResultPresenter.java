@@ -32,7 +32,8 @@ public class TaskSearchResultPresenter extends BasePresenter<TaskSearchResultAct
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().showToast(msg);
+                if (!isViewAttached()) return;
+                getView().showSearchFailed(msg);
             }
 
             @Override
@@ -42,7 +43,9 @@ public class TaskSearchResultPresenter extends BasePresenter<TaskSearchResultAct
 
             @Override
             public void onFinish() {
-
+                if (isViewAttached()) {
+                    getView().finishLoad();
+                }
             }
         });
     }

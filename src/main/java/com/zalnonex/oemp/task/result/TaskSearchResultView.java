@@ -16,4 +16,14 @@ public interface TaskSearchResultView extends BaseView {
     void showSearchList(List<TaskItemBean> beans);
 
     void showNothing();
+
+    /**
+     * Shows why a request failed; a failed later page is asked for again by the next load more.
+     */
+    void showSearchFailed(String msg);
+
+    /**
+     * Stops the refresh and load-more indicators once a request has ended, whatever its outcome.
+     */
+    void finishLoad();
 }

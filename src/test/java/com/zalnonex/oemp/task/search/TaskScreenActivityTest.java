@@ -2,6 +2,7 @@ package com.zalnonex.oemp.task.search;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
@@ -112,5 +114,24 @@ public class TaskScreenActivityTest {
         // The row is struck through and goes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageOfResultsThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = StubServer.copy(server.find("tasks", "id", "t4"));
+            copy.addProperty("id", "t2" + i);
+            server.list("tasks").add(copy);
+        }
+        TaskSearchResultActivity result = search("");
+        RecyclerView list = result.findViewById(R.id.xrv_task_search);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        layout(result);
+        reach(0);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 16);
     }
 }
