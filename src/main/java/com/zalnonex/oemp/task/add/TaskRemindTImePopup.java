@@ -69,8 +69,7 @@ public class TaskRemindTImePopup extends BasePopupWindow {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Re-reports the current wheel item even if it was already sent by onItemSelected,
-                // so the listener may get the same text twice.
+                // Reports the wheel's current item; only this button commits a choice.
                 onPickListener.onCommit(remindList.get(remindPicker.getCurrentItemPosition()));
                 dismiss();
             }
@@ -94,9 +93,8 @@ public class TaskRemindTImePopup extends BasePopupWindow {
         remindPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                // Fires each time the wheel settles, before any commit, so onPickListener must not
-                // be null and may receive several values.
-                onPickListener.onCommit(remindList.get(position));
+                // Fires each time the wheel settles. The choice waits for the commit button, so
+                // closing the popup keeps the earlier one.
             }
         });
     }

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.zalnonex.oemp.R;
@@ -170,6 +173,22 @@ public class AddTaskActivityTest {
         JsonObject pages = task.getAsJsonArray("typeDetail").get(1).getAsJsonObject();
         assertEquals("d2", pages.get("targetConfigId").getAsString());
         assertEquals("12", pages.get("data").getAsString());
+    }
+
+    @Test
+    public void aReminderScrolledToAndClosedIsNotTaken() {
+        fill(LocalDate.of(2030, 6, 28));
+        click(R.id.tv_add_task_remind);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = popup.findViewById(R.id.wp_single_picker_province);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        assertEquals(1, ((WheelPicker) wheel).getCurrentItemPosition());
+        popup.findViewById(R.id.iv_single_picker_close).performClick();
+        assertEquals("不提醒", text(activity, R.id.tv_add_task_remind));
+        JsonObject task = commit();
+        assertTrue(task.get("expireWarnTime") == null || task.get("expireWarnTime").isJsonNull());
     }
 
     @Test
