@@ -99,9 +99,8 @@ public class FormPickSingleColumePopup extends BasePopupWindow {
         remindPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                // Each wheel selection is passed on immediately through onCommit. The listener
-                // therefore also receives picks that are never confirmed with the button.
-                onPickListener.onCommit(remindList.get(position));
+                // Fires each time the wheel settles. The choice waits for the commit button, so
+                // closing the popup keeps the earlier one.
             }
         });
     }
@@ -132,9 +131,8 @@ public class FormPickSingleColumePopup extends BasePopupWindow {
         remindPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                // Fires on every wheel selection, not only on commit, and carries the index into
-                // the caller's list.
-                onPickListenerWithPosition.onCommit(remindList.get(position), position);
+                // Fires each time the wheel settles. The choice waits for the commit button, so
+                // closing the popup keeps the earlier one.
             }
         });
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
@@ -283,5 +284,18 @@ public class MeetingAppointTest {
         server.find("meetings", "name", "产品评审会").getAsJsonArray("file")
                 .forEach(f -> stored.add(server.object("oss", f.getAsJsonObject().get("file").getAsString()).length));
         assertEquals("[100, 200, 300, 400]", stored.toString());
+    }
+
+    @Test
+    public void aReminderScrolledToAndClosedIsNotTaken() {
+        activity.findViewById(R.id.fstv_remind_meetingappoint).performClick();
+        View popup = popup();
+        View wheel = popup.findViewById(R.id.wp_single_picker_province);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        assertEquals(1, ((WheelPicker) wheel).getCurrentItemPosition());
+        popup.findViewById(R.id.iv_single_picker_close).performClick();
+        assertEquals("", ((TextView) activity.findViewById(R.id.fstv_remind_meetingappoint)).getText().toString());
     }
 }
