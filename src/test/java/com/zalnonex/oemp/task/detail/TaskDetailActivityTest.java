@@ -302,11 +302,10 @@ public class TaskDetailActivityTest {
         assertEquals("50", ((EditText) values.getChildAt(0).findViewById(R.id.et_percent_prograss_write)).getText().toString());
     }
 
-    @Test
-    public void fieldsOpenedAgainAfterRefusedSavesKeepTheirOwnValues() {
-        // Six more writable whole-number fields, holding 1 to 6.
+    /** Adds n writable whole-number fields to t4, holding 1 to n, and returns t4's field list. */
+    private JsonArray addWholeNumberFields(int n) {
         JsonArray fields = task("t4").getAsJsonArray("typeDetail");
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= n; i++) {
             JsonObject field = StubServer.copy(fields.get(0).getAsJsonObject());
             field.addProperty("targetConfigId", "c1" + i);
             field.addProperty("adjustScope", "");
@@ -314,6 +313,12 @@ public class TaskDetailActivityTest {
             field.getAsJsonObject("dataType").addProperty("code", "Int");
             fields.add(field);
         }
+        return fields;
+    }
+
+    @Test
+    public void fieldsOpenedAgainAfterRefusedSavesKeepTheirOwnValues() {
+        JsonArray fields = addWholeNumberFields(6);
         open("13900000002", "t4");
         // Opened three times on one list: saving is refused twice (the requester stopped it
         // meanwhile), each notice closed with back.
@@ -342,16 +347,7 @@ public class TaskDetailActivityTest {
 
     @Test
     public void savingOnAndroidSixSendsTheEditedFieldAndNoUntouchedOne() {
-        // Two more writable whole-number fields, holding 1 and 2.
-        JsonArray fields = task("t4").getAsJsonArray("typeDetail");
-        for (int i = 1; i <= 2; i++) {
-            JsonObject field = StubServer.copy(fields.get(0).getAsJsonObject());
-            field.addProperty("targetConfigId", "c1" + i);
-            field.addProperty("adjustScope", "");
-            field.addProperty("data", String.valueOf(i));
-            field.getAsJsonObject("dataType").addProperty("code", "Int");
-            fields.add(field);
-        }
+        JsonArray fields = addWholeNumberFields(2);
         open("13900000002", "t4");
         click(R.id.btn_type_edit_taskdetail);
         layout(activity);
