@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,11 +196,7 @@ public class ProjectListActivityTest {
         ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
         RecyclerView list = page(activity.findViewById(R.id.vp_project_list), tab).findViewById(R.id.xrv_project_list);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(list);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(list);
+        failOnceThenLoadAgain(server, () -> loadMore(list));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 10);
     }
 

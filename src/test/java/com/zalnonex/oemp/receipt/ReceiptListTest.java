@@ -1,6 +1,6 @@
 package com.zalnonex.oemp.receipt;
 
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,11 +143,7 @@ public class ReceiptListTest {
         RecyclerView mine = open().findViewById(R.id.urv_receipt_create);
         ReceiptCreatedListAdapter rows = (ReceiptCreatedListAdapter) mine.getAdapter();
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
-        reach(0);
-        loadMore(mine);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(mine);
+        failOnceThenLoadAgain(server, () -> loadMore(mine));
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 13);
     }
 
@@ -158,11 +153,7 @@ public class ReceiptListTest {
         RecyclerView shared = open().findViewById(R.id.urv_receipt_shared);
         ReceiptSharedListAdapter rows = (ReceiptSharedListAdapter) shared.getAdapter();
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 10);
-        reach(0);
-        loadMore(shared);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(shared);
+        failOnceThenLoadAgain(server, () -> loadMore(shared));
         StandIn.waitFor(() -> rows.getAdapterItemCount() == 12);
     }
 

@@ -2,7 +2,7 @@ package com.zalnonex.oemp.task;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,11 +146,7 @@ public class TaskActivityTest {
         RecyclerView list = tab(activity, page);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
         layout(activity);
-        reach(0);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        failOnceThenLoadAgain(server, () -> list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
 

@@ -80,6 +80,18 @@ public class HrManageActivityTest {
         URLs.refresh();
     }
 
+    /**
+     * Runs a load-more with the server out of reach, which fails with "网络错误", then runs it again
+     * with the server back.
+     */
+    public static void failOnceThenLoadAgain(StubServer server, Runnable loadMore) throws IOException {
+        reach(0);
+        loadMore.run();
+        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        reach(server.port());
+        loadMore.run();
+    }
+
     @Test
     public void showsHeadcountRemindersAndAnotherDaysAttendance() throws Exception {
         StandIn.start();

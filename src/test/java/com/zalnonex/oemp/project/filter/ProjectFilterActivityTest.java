@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project.filter;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -102,11 +101,7 @@ public class ProjectFilterActivityTest {
         ProjectFilterResultActivity result = commit();
         RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(rows);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(rows);
+        failOnceThenLoadAgain(server, () -> loadMore(rows));
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 10);
     }
 }

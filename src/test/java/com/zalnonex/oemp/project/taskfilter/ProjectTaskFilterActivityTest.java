@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project.taskfilter;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -106,11 +106,7 @@ public class ProjectTaskFilterActivityTest {
         ProjectTaskFilterResultActivity result = commit();
         RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(rows);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(rows);
+        failOnceThenLoadAgain(server, () -> loadMore(rows));
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 10);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.property.check;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -179,11 +179,7 @@ public class PropertyCheckTest {
         RecyclerView rows = rows(going, R.id.xrv_task_wait, 10);
         rows.scrollToPosition(9);
         StandIn.waitFor(() -> true);
-        reach(0);
-        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        failOnceThenLoadAgain(server, () -> rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         rows(going, R.id.xrv_task_wait, 11);
     }
 

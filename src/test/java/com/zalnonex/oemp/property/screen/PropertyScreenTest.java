@@ -2,7 +2,7 @@ package com.zalnonex.oemp.property.screen;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,11 +150,7 @@ public class PropertyScreenTest {
         PropertyScreenResultActivity result = Robolectric.buildActivity(PropertyScreenResultActivity.class, commit()).setup().get();
         RecyclerView rows = result.findViewById(R.id.xrv_property_screen_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(rows);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(rows);
+        failOnceThenLoadAgain(server, () -> loadMore(rows));
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 16);
     }
 

@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.schedule.list;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,11 +131,7 @@ public class ScheduleListActivityTest {
         ScheduleListActivity activity = Robolectric.buildActivity(ScheduleListActivity.class,
                 new Intent(app, ScheduleListActivity.class)).setup().get();
         RecyclerView list = rows(activity, R.id.xrv_schedule_list, 10);
-        reach(0);
-        loadMore(list);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(list);
+        failOnceThenLoadAgain(server, () -> loadMore(list));
         rows(activity, R.id.xrv_schedule_list, 11);
     }
 
@@ -158,11 +154,7 @@ public class ScheduleListActivityTest {
         ScheduleScreenResultActivity result = Robolectric.buildActivity(ScheduleScreenResultActivity.class,
                 new Intent(app, ScheduleScreenResultActivity.class).putExtra("key", "")).setup().get();
         RecyclerView found = rows(result, R.id.xrv_schedule_screen_result, 10);
-        reach(0);
-        loadMore(found);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(found);
+        failOnceThenLoadAgain(server, () -> loadMore(found));
         rows(result, R.id.xrv_schedule_screen_result, 11);
     }
 

@@ -2,7 +2,7 @@ package com.zalnonex.oemp.task.search;
 
 import static com.zalnonex.oemp.StandIn.layout;
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,11 +127,7 @@ public class TaskScreenActivityTest {
         RecyclerView list = result.findViewById(R.id.xrv_task_search);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
         layout(result);
-        reach(0);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        failOnceThenLoadAgain(server, () -> list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 16);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project.detail.sub;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.started;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -84,11 +83,7 @@ public class SubProjectActivityTest {
         SubProjectResultActivity result = Robolectric.buildActivity(SubProjectResultActivity.class, started(filter, SubProjectResultActivity.class)).setup().get();
         RecyclerView rows = result.findViewById(R.id.rv_project_sub_project_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(rows);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(rows);
+        failOnceThenLoadAgain(server, () -> loadMore(rows));
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalnonex.oemp.project.overview.task;
 
 import static com.zalnonex.oemp.StandIn.text;
-import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.reach;
+import static com.zalnonex.oemp.hr.manage.HrManageActivityTest.failOnceThenLoadAgain;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.loadMore;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.page;
 import static com.zalnonex.oemp.project.ProjectListActivityTest.row;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -120,11 +119,7 @@ public class ProjectTaskOverviewActivityTest {
                 new Intent().putExtra("id", "pg102")).setup().get();
         RecyclerView list = page(group.findViewById(R.id.vp_project_task_group), tab).findViewById(R.id.xrv_task_list);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        reach(0);
-        loadMore(list);
-        StandIn.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        reach(server.port());
-        loadMore(list);
+        failOnceThenLoadAgain(server, () -> loadMore(list));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 10);
     }
 
