@@ -829,14 +829,16 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView {
             llShare.setVisibility(View.GONE);
         }
 
-        // The finish row appears only for a non-empty finishTime. Its title turns red unless the
-        // finish is strictly before the end time.
+        // The finish row appears only for a non-empty finishTime, so a reopened task hides it again.
+        // Its title turns red unless the finish is strictly before the end time.
         if (!taskDetailGetBean.getData().getFinishTime().equals("")) {
             rlFinishTime.setVisibility(View.VISIBLE);
             tvFinishTime.setText(taskDetailGetBean.getData().getFinishTime());
             if (!compareTime(taskDetailGetBean)) {
                 tvFinishTimeTitle.setTextColor(0xFFFF5A66);
             }
+        } else {
+            rlFinishTime.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(taskDetailGetBean.getData().getProjectName())) {
