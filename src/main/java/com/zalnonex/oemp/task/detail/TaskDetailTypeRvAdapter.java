@@ -416,15 +416,15 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
 
     @Override
     public int getItemCount() {
-        return typeDetails.size();
+        return typeDetails == null ? 0 : typeDetails.size();
     }
 
     /**
-     * Replaces the list and redraws rows 0 to the new size.
+     * Replaces the list and redraws every row; null shows none.
      */
     public void onNotifyDataSetChanged(List<TaskDetailGetBean.DataBean.TypeDetailBean> typeDetails) {
         this.typeDetails = typeDetails;
-        notifyItemRangeChanged(0, typeDetails == null ? 0 : typeDetails.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -437,12 +437,12 @@ public class TaskDetailTypeRvAdapter extends RecyclerView.Adapter<TaskDetailType
     /**
      * Returns "" when every item passes. Otherwise it returns the message for the first failing
      * item. Only items with a scope other than empty or "unlimited", and with a DataDetail, are
-     * checked. Empty values count as 0.
+     * checked. Empty values, and the "无" that setUpData puts in place of a missing one, count as 0.
      */
     public String judgeCanSubmit() {
         for (TaskDetailGetBean.DataBean.TypeDetailBean detailBean:typeDetails){
             if(!TextUtils.isEmpty(detailBean.getAdjustScope())&&!detailBean.getAdjustScope().equals("unlimited")&&detailBean.getDataDetail()!=null){
-                float data= TextUtils.isEmpty(detailBean.getData())?0:Float.parseFloat(detailBean.getData());
+                float data= TextUtils.isEmpty(detailBean.getData())||"无".equals(detailBean.getData())?0:Float.parseFloat(detailBean.getData());
                 float val= TextUtils.isEmpty(detailBean.getDataDetail().getVal())?0:Float.parseFloat(detailBean.getDataDetail().getVal());
                 // "up" means the new value may not be below the old one. For example, data "5" and
                 // val "3" fail.

@@ -370,6 +370,39 @@ public class TaskDetailActivityTest {
     }
 
     @Test
+    public void aWholeNumberWithNoEarlierValueCanBeRaisedAndTheFieldsEmptiedAndShownAgain() {
+        addWholeNumberFields(1).get(1).getAsJsonObject().remove("data");
+        task("t4").getAsJsonArray("typeDetail").get(1).getAsJsonObject().addProperty("adjustScope", "up");
+        open("13900000002", "t4");
+        click(R.id.btn_type_edit_taskdetail);
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        ((EditText) values.getChildAt(1).findViewById(R.id.et_edit_write)).setText("9");
+        click(R.id.btn_type_edit_taskdetail);
+        StandIn.waitFor(() -> "9".equals(task("t4").getAsJsonArray("typeDetail").get(1).getAsJsonObject().get("data").getAsString()));
+
+        // As a share user's or a stopped task's reload empties the section, then fills it again.
+        activity.typeRvAdapter.onNotifyDataSetChanged(null);
+        layout(activity);
+        assertEquals(0, values.getChildCount());
+        activity.typeRvAdapter.onNotifyDataSetChanged(activity.detailGetBean.getData().getTypeDetail());
+        layout(activity);
+        assertEquals(2, values.getChildCount());
+    }
+
+    @Test
+    public void aReopenedTaskNoLongerShowsItsFinish() {
+        task("t3").getAsJsonObject("executeUser").addProperty("userId", "1002");
+        open("13900000001", "t3");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_finish_time_taskdetail).getVisibility());
+        click(R.id.btn_reopen_taskdetail);
+        click(in(ShadowDialog.getLatestDialog(), R.id.btn_dialog_confirm_positive));
+        StandIn.waitFor(() -> "already".equals(activity.detailGetBean.getData().getState()));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_finish_time_taskdetail).getVisibility());
+    }
+
+    @Test
     public void aTouchOnTheTaskBeforeAnyFieldHoldsFocusLeavesTheScreenOpen() {
         open("13900000001", "t4");
         layout(activity);
