@@ -7,6 +7,7 @@ import com.zalnonex.oemp.base.DataModel;
 import com.zalnonex.oemp.bean.MessageListBean;
 import com.zalnonex.oemp.model.GetMessageListDataModel;
 import com.zalnonex.oemp.model.ReadMessageDataModel;
+import com.zalnonex.oemp.util.ErrorInfo;
 import com.zalnonex.oemp.util.GsonUtils;
 
 /**
@@ -21,9 +22,12 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                     @Override
                     public void onSuccess(String response) {
                         if (!isViewAttached()) return;
-                        if (200 == GsonUtils.GsonToBean(response, BaseBean.class).getCode()) {
+                        BaseBean baseBean = GsonUtils.GsonToBean(response, BaseBean.class);
+                        if (200 == baseBean.getCode()) {
                             MessageListBean bean = GsonUtils.GsonToBean(response, MessageListBean.class);
                             getView().showList(loadMore, bean.getData());
+                        } else {
+                            getView().showToast(ErrorInfo.getError(baseBean.getCode()));
                         }
                     }
 
