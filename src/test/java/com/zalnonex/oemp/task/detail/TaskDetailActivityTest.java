@@ -316,6 +316,23 @@ public class TaskDetailActivityTest {
         return fields;
     }
 
+    /** Taps 编辑, lays the screen out and lets the rows' animation end; returns the field rows. */
+    private RecyclerView editFields() {
+        click(R.id.btn_type_edit_taskdetail);
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity.findViewById(R.id.rv_type_detail_taskdetail);
+    }
+
+    /** The values that the server holds for these fields, in order. */
+    private static String saved(JsonArray fields) {
+        List<String> saved = new ArrayList<>();
+        for (JsonElement field : fields) {
+            saved.add(field.getAsJsonObject().get("data").getAsString());
+        }
+        return saved.toString();
+    }
+
     @Test
     public void fieldsOpenedAgainAfterRefusedSavesKeepTheirOwnValues() {
         JsonArray fields = addWholeNumberFields(6);
@@ -323,10 +340,9 @@ public class TaskDetailActivityTest {
         // Opened three times on one list: saving is refused twice (the requester stopped it
         // meanwhile), each notice closed with back.
         task("t4").addProperty("state", "stop");
+        RecyclerView values = null;
         for (int i = 0; i < 3; i++) {
-            click(R.id.btn_type_edit_taskdetail);
-            layout(activity);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            values = editFields();
             if (i < 2) {
                 click(R.id.btn_type_edit_taskdetail);
                 StandIn.waitFor(() -> in(ShadowDialog.getLatestDialog(), R.id.tv_dialog_alert_content) != null);
@@ -334,25 +350,17 @@ public class TaskDetailActivityTest {
             }
         }
         task("t4").addProperty("state", "already");
-        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
         ((EditText) values.getChildAt(1).findViewById(R.id.et_edit_write)).setText("9");
         click(R.id.btn_type_edit_taskdetail);
         StandIn.waitFor(() -> "编辑".equals(text(activity, R.id.btn_type_edit_taskdetail)));
-        List<String> saved = new ArrayList<>();
-        for (JsonElement field : fields) {
-            saved.add(field.getAsJsonObject().get("data").getAsString());
-        }
-        assertEquals("[50, 9, 2, 3, 4, 5, 6]", saved.toString());
+        assertEquals("[50, 9, 2, 3, 4, 5, 6]", saved(fields));
     }
 
     @Test
     public void savingOnAndroidSixSendsTheEditedFieldAndNoUntouchedOne() {
         JsonArray fields = addWholeNumberFields(2);
         open("13900000002", "t4");
-        click(R.id.btn_type_edit_taskdetail);
-        layout(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        RecyclerView values = editFields();
         ((EditText) values.getChildAt(2).findViewById(R.id.et_edit_write)).setText("9");
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
@@ -362,25 +370,19 @@ public class TaskDetailActivityTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         StandIn.waitFor(() -> "编辑".equals(text(activity, R.id.btn_type_edit_taskdetail)));
-        List<String> saved = new ArrayList<>();
-        for (JsonElement field : fields) {
-            saved.add(field.getAsJsonObject().get("data").getAsString());
-        }
-        assertEquals("[50, 1, 9]", saved.toString());
+        assertEquals("[50, 1, 9]", saved(fields));
     }
 
     @Test
     public void aWholeNumberWithNoEarlierValueCanBeRaisedAndTheFieldsEmptiedAndShownAgain() {
-        addWholeNumberFields(1).get(1).getAsJsonObject().remove("data");
-        task("t4").getAsJsonArray("typeDetail").get(1).getAsJsonObject().addProperty("adjustScope", "up");
+        JsonArray fields = addWholeNumberFields(1);
+        fields.get(1).getAsJsonObject().remove("data");
+        fields.get(1).getAsJsonObject().addProperty("adjustScope", "up");
         open("13900000002", "t4");
-        click(R.id.btn_type_edit_taskdetail);
-        layout(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView values = activity.findViewById(R.id.rv_type_detail_taskdetail);
+        RecyclerView values = editFields();
         ((EditText) values.getChildAt(1).findViewById(R.id.et_edit_write)).setText("9");
         click(R.id.btn_type_edit_taskdetail);
-        StandIn.waitFor(() -> "9".equals(task("t4").getAsJsonArray("typeDetail").get(1).getAsJsonObject().get("data").getAsString()));
+        StandIn.waitFor(() -> "[50, 9]".equals(saved(fields)));
 
         // As a share user's or a stopped task's reload empties the section, then fills it again.
         activity.typeRvAdapter.onNotifyDataSetChanged(null);
