@@ -1,5 +1,6 @@
 package com.zalnonex.oemp.vote;
 
+import static com.zalnonex.oemp.webview.WebViewTest.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -183,14 +184,7 @@ public class VoteTest {
         VoteAddActivity add = Robolectric.buildActivity(VoteAddActivity.class, new Intent()).setup().get();
         ShadowWebView page = page(add, R.id.wb_vote_add);
         android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) add.findViewById(R.id.wb_vote_add)).getView();
-        page.getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse("https://elsewhere.example/"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        });
+        page.getWebViewClient().shouldOverrideUrlLoading(view, link("https://elsewhere.example/"));
         assertEquals(url("voteAdd"), page.getLastLoadedUrl());
         assertEquals("https://elsewhere.example/", shadowOf(add).getNextStartedActivity().getDataString());
     }

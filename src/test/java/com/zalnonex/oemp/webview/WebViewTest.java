@@ -98,15 +98,28 @@ public class WebViewTest {
     }
 
     /** The user follows a link on the page to this address. */
-    private static android.webkit.WebResourceRequest link(String url) {
+    public static android.webkit.WebResourceRequest link(String url) {
+        return request(url, true);
+    }
+
+    /** A GET of this address: a page the user asked for, or else a part that the page loads itself. */
+    private static android.webkit.WebResourceRequest request(String url, boolean byUser) {
         return new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return byUser; }
             public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
+            public boolean hasGesture() { return byUser; }
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
+    }
+
+    /** A picture on the screen's page, at this address, can't be fetched: its host is not found. */
+    private static void pictureFails(Activity screen, String url) {
+        shadow(screen).getWebViewClient().onReceivedError(web(screen), request(url, false), new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
     }
 
     private static View popup() {
@@ -180,17 +193,7 @@ public class WebViewTest {
     public void aBrokenPictureKeepsThePageAndTheBackArrowAsksThePage() {
         WebViewActivity page = page(WebViewActivity.class, new Intent().putExtra("title", "请款单").putExtra("destroy", true)
                 .putExtra("destroyCb", "window.app.leave()").putExtra("url", URLs.DOMAIN_HTML + "/h5/dist/view/payment/"));
-        shadow(page).getWebViewClient().onReceivedError(web(page), new android.webkit.WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse(URLs.DOMAIN_HTML + "/favicon.ico"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        }, new android.webkit.WebResourceError() {
-            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
-            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        });
+        pictureFails(page, URLs.DOMAIN_HTML + "/favicon.ico");
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         page.findViewById(R.id.iv_toolbar_back).performClick();
@@ -301,17 +304,7 @@ public class WebViewTest {
     @Test
     public void aBrokenPictureKeepsTheConfigPage() {
         ConfigWebViewActivity terms = page(ConfigWebViewActivity.class, new Intent().putExtra("url", "https://company.example/terms/"));
-        shadow(terms).getWebViewClient().onReceivedError(web(terms), new android.webkit.WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse("https://company.example/logo.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        }, new android.webkit.WebResourceError() {
-            public int getErrorCode() { return -2; }
-            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        });
+        pictureFails(terms, "https://company.example/logo.png");
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(terms.isFinishing());
