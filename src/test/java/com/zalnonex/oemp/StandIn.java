@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,10 +111,27 @@ public class StandIn {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(view.getRootView(), x, y);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
+    /** Gives the view a touch down and, 50 ms later, up at this point of its own. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Adds a page of rows to the stand-in: ten copies of the row with this id in the list, their ids prefix0 to prefix9. */
+    public static List<JsonObject> addPage(String list, String id, String prefix) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = StubServer.copy(server.find(list, "id", id));
+            copy.addProperty("id", prefix + i);
+            server.list(list).add(copy);
+            copies.add(copy);
+        }
+        return copies;
     }
 
     /** Stores a signed-in session for the user with this phone, as LoginPresenter stores it. */

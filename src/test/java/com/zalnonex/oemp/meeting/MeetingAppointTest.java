@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -211,9 +209,7 @@ public class MeetingAppointTest {
         View time = popup();
         View wheel = time.findViewById(R.id.wp_popup_field_picker_time_hour);
         for (int i = 0; i < hour; i++) {
-            long t = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10000, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10000, 0));
+            StandIn.tap(wheel, 10, 10000);
         }
         time.findViewById(R.id.btn_popup_field_time_picker_commit).performClick();
     }
@@ -291,9 +287,7 @@ public class MeetingAppointTest {
         activity.findViewById(R.id.fstv_remind_meetingappoint).performClick();
         View popup = popup();
         View wheel = popup.findViewById(R.id.wp_single_picker_province);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.tap(wheel, 10, 400);
         assertEquals(1, ((WheelPicker) wheel).getCurrentItemPosition());
         popup.findViewById(R.id.iv_single_picker_close).performClick();
         assertEquals("", ((TextView) activity.findViewById(R.id.fstv_remind_meetingappoint)).getText().toString());

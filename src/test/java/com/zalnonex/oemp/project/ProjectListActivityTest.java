@@ -187,11 +187,8 @@ public class ProjectListActivityTest {
     private static void aFailedPageIsAskedForAgain(int tab, String state) throws Exception {
         StubServer server = StandIn.start();
         StandIn.signIn("13900000001");
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = server.find("projects", "id", "p101").deepCopy();
-            copy.addProperty("id", "p2" + i);
+        for (JsonObject copy : StandIn.addPage("projects", "p101", "p2")) {
             copy.addProperty("state", state);
-            server.list("projects").add(copy);
         }
         ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
         RecyclerView list = page(activity.findViewById(R.id.vp_project_list), tab).findViewById(R.id.xrv_project_list);

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.task.add.AddTaskActivity;
@@ -137,11 +136,7 @@ public class TaskActivityTest {
      * be reached, and again once it can: the second page must come.
      */
     private void aFailedPageIsAskedForAgain(String phone, int page, String taskId, int rows) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = StubServer.copy(server.find("tasks", "id", taskId));
-            copy.addProperty("id", "t2" + i);
-            server.list("tasks").add(copy);
-        }
+        StandIn.addPage("tasks", taskId, "t2");
         TaskActivity activity = open(phone);
         RecyclerView list = tab(activity, page);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -81,9 +79,7 @@ public class FieldFormTest {
     /** Steps the wheel a row a tap: down for positive rows, up for negative ones. */
     private static void turn(View wheel, int rows) {
         for (int i = 0; i < Math.abs(rows); i++) {
-            long t = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, rows * 10000, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, rows * 10000, 0));
+            StandIn.tap(wheel, 10, rows * 10000);
         }
     }
 

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.form.choose.department.DepartmentItem;
@@ -93,11 +92,7 @@ public class ProjectFilterActivityTest {
 
     @Test
     public void aPageOfFoundProjectsThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = server.find("projects", "id", "p101").deepCopy();
-            copy.addProperty("id", "p2" + i);
-            server.list("projects").add(copy);
-        }
+        StandIn.addPage("projects", "p101", "p2");
         ProjectFilterResultActivity result = commit();
         RecyclerView rows = result.findViewById(R.id.xrv_project_search_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);

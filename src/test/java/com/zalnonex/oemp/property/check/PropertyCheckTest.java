@@ -170,11 +170,7 @@ public class PropertyCheckTest {
 
     @Test
     public void aPageOfChecksThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = server.find("inventoryPlans", "id", "2").deepCopy();
-            copy.addProperty("id", String.valueOf(10 + i));
-            server.list("inventoryPlans").add(copy);
-        }
+        StandIn.addPage("inventoryPlans", "2", "1");
         View going = page(checks("2", "wareHouse"), PropertyCheckGoingFragment.class);
         RecyclerView rows = rows(going, R.id.xrv_task_wait, 10);
         rows.scrollToPosition(9);

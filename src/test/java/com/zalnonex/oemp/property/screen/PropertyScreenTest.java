@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
@@ -142,11 +141,7 @@ public class PropertyScreenTest {
 
     @Test
     public void aPageOfFoundAssetsThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = server.find("properties", "id", "1").deepCopy();
-            copy.addProperty("id", String.valueOf(20 + i));
-            server.list("properties").add(copy);
-        }
+        StandIn.addPage("properties", "1", "2");
         PropertyScreenResultActivity result = Robolectric.buildActivity(PropertyScreenResultActivity.class, commit()).setup().get();
         RecyclerView rows = result.findViewById(R.id.xrv_property_screen_result);
         StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 10);

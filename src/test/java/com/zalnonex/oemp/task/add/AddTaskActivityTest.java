@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -181,9 +179,7 @@ public class AddTaskActivityTest {
         click(R.id.tv_add_task_remind);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View wheel = popup.findViewById(R.id.wp_single_picker_province);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        StandIn.tap(wheel, 10, 400);
         assertEquals(1, ((WheelPicker) wheel).getCurrentItemPosition());
         popup.findViewById(R.id.iv_single_picker_close).performClick();
         assertEquals("不提醒", text(activity, R.id.tv_add_task_remind));

@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.bean.User;
@@ -118,11 +117,7 @@ public class TaskScreenActivityTest {
 
     @Test
     public void aPageOfResultsThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = StubServer.copy(server.find("tasks", "id", "t4"));
-            copy.addProperty("id", "t2" + i);
-            server.list("tasks").add(copy);
-        }
+        StandIn.addPage("tasks", "t4", "t2");
         TaskSearchResultActivity result = search("");
         RecyclerView list = result.findViewById(R.id.xrv_task_search);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);

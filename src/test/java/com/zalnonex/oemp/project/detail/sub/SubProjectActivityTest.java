@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.zalnonex.oemp.R;
 import com.zalnonex.oemp.StandIn;
 import com.zalnonex.oemp.project.add.AddProjectActivity;
@@ -71,11 +70,7 @@ public class SubProjectActivityTest {
 
     @Test
     public void aPageOfFoundSubProjectsThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = server.find("projects", "id", "p102").deepCopy();
-            copy.addProperty("id", "p2" + i);
-            server.list("projects").add(copy);
-        }
+        StandIn.addPage("projects", "p102", "p2");
         SubProjectActivity sub = open("p101");
         sub.findViewById(R.id.iv_toolbar_search).performClick();
         ProjectFilterActivity filter = Robolectric.buildActivity(ProjectFilterActivity.class, started(sub, ProjectFilterActivity.class)).setup().get();
